@@ -1,0 +1,95 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.e_2;
+
+import adapters.TextBindingAdapter;
+import app.ui.bindings.ViewExtensionsKt;
+import zendaza.no.melretix.modern.viewcomponents.TextComponent;
+
+public class AmountTextBinding extends TextViewBinding {
+  private static final i_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = null;
+
+
+  /**
+   * Bits: 0x1 view model replaced, 0x2 full rebind. Starting at -1 makes the first pass run both
+   * branches.
+   */
+  private long dirtyFlags = -1;
+
+  public AmountTextBinding(e_2 bindingComponent, View root) {
+    this(bindingComponent, root, G(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  }
+  private AmountTextBinding(e_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (TextView) bindings[0]);
+
+    this.textView.setTag(null);
+    this.Q(root);
+    // rebind dependencies
+    this.D();
+  }
+  @Override
+  public boolean B() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+  @Override
+  public void D() {
+    synchronized(this) {
+      dirtyFlags = 0x2L;
+    }
+    this.L();
+  }
+  @Override
+  protected boolean H(
+      int localFieldId, Object object, int fieldId) {
+    // There are no observed fields, so a field change never marks this binding dirty.
+    return false ;
+  }
+  @Override
+  public boolean R(int variableId, Object variable) {
+      boolean variableSet = true;
+      // 11 is the only accepted variable id.
+      if(11 == variableId) {
+          setViewModel(((TextComponent) variable));
+      } else {
+          variableSet = false;
+      }
+    return variableSet;
+  }
+  public void setViewModel(TextComponent viewModel) {
+      this.viewModel = viewModel;
+      synchronized(this) {
+          dirtyFlags |= 0x1L;
+      }
+      f(11);
+      super.L();
+  }
+
+  @Override
+  protected void o() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    final TextComponent viewModel = this.viewModel;
+    // 0x3 covers both bits, so the text is reset on a new view model or a full rebind. A null view
+    // model passes null text.
+    if ((dirtyFlags & 0x3L) != 0) {
+        TextBindingAdapter.setText(this.textView, ((viewModel) != null ? viewModel.getText() : null));
+    }
+    // Runs only on a full rebind because it never depends on the view model.
+    if ((dirtyFlags & 0x2L) != 0) {
+        ViewExtensionsKt.setNestedScrolling(this.textView, true);
+    }
+  }
+}

@@ -1,0 +1,139 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+
+import adapters.TextBindingAdapter;
+import app.ui.bindings.ViewExtensionsKt;
+import callback.ClickHandler2;
+import functions.ValueCallback2;
+import zendaza.no.melretix.modern.viewcomponents.ListItemSystemMessage;
+import types.UnitValue;
+
+/**
+ * Card showing a system message. It implements the click interface so the image's click routes
+ * back to onCallbackClick.
+ */
+public class ClickableCardBinding extends ImageCardBinding implements ClickHandler2.ClickListener {
+  private static final i_2 sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = null;
+
+
+  private final ConstraintLayout mboundView0;
+  private final TextView mboundView2;
+    private final View.OnClickListener mCallback3;
+
+  /**
+   * Bits: 0x1 view model replaced, 0x2 full rebind. Starting at -1 runs every branch on the first
+   * pass.
+   */
+  private long dirtyFlags = -1;
+  public ClickableCardBinding(e_2 bindingComponent, View root) {
+    this(bindingComponent, root, G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  }
+  private ClickableCardBinding(e_2 bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+      , (ImageView) bindings[1]);
+    this.imageView.setTag(null);
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView2 = (TextView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.Q(root);
+
+    // Must be assigned before the first rebind, since the full rebind branch attaches it to the
+    // image.
+    this.mCallback3 = new ClickHandler2(this, 1);
+    // rebind dependencies
+    this.D();
+  }
+  @Override
+  public boolean B() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+  @Override
+  public void D() {
+    synchronized(this) {
+      dirtyFlags = 0x2L;
+    }
+    this.L();
+  }
+  @Override
+  protected boolean H(
+      int localFieldId, Object object, int fieldId) {
+    return false ;
+  }
+  @Override
+  public boolean R(int variableId, Object variable) {
+      boolean variableSet = true;
+      // 11 is the only accepted variable id.
+      if(11 == variableId) {
+          setViewModel(((ListItemSystemMessage) variable));
+      } else {
+          variableSet = false;
+      }
+    return variableSet;
+  }
+  public void setViewModel(ListItemSystemMessage viewModel) {
+      this.mViewModel = viewModel;
+      synchronized(this) {
+          dirtyFlags |= 0x1L;
+      }
+      f(11);
+      super.L();
+  }
+
+  @Override
+  protected void o() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    final ListItemSystemMessage viewModel = this.mViewModel;
+    java.lang.CharSequence viewModelMessage = null;
+    // Attached only on a full rebind. The handler reads mViewModel at click time, so swapping the
+    // view model needs no reattach.
+    if ((dirtyFlags & 0x2L) != 0) {
+        this.imageView.setOnClickListener(mCallback3);
+    }
+    ValueCallback2<java.lang.String, UnitValue> viewModelOnLinkClicked = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+
+        boolean viewModelNotNull = (viewModel) != (null);
+
+
+        if(viewModelNotNull) {
+
+                viewModelOnLinkClicked = viewModel.getOnLinkClicked();
+                viewModelMessage = viewModel.getMessage();
+
+        }
+    }
+    // With a null view model, both the link callback and the message are passed as null.
+    if ((dirtyFlags & 0x3L) != 0) {
+        ViewExtensionsKt.setOnLinkClickListener(this.mboundView2, viewModelOnLinkClicked);
+        TextBindingAdapter.setText(this.mboundView2, viewModelMessage);
+    }
+  }
+  @Override
+  public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+
+      ListItemSystemMessage viewModel = this.mViewModel;
+      boolean viewModelNotNull = (viewModel) != (null);
+      if(viewModelNotNull) {
+
+
+          viewModel.close();
+      }
+  }
+}

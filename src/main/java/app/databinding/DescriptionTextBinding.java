@@ -1,0 +1,115 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.TextBindingAdapter;
+
+import app.ui.bindings.ViewExtensionsKt;
+
+import zendaza.no.melretix.modern.viewcomponents.TitleItem2;
+
+/**
+ * Binds a TitleItem2's text to one TextView that is also the root (slot 0). Bit 1 means a
+ * description was set; bit 2 means full invalidation.
+ */
+public class DescriptionTextBinding extends TextViewModelBinding {
+
+    private static final ViewDataBinding.IncludedLayouts INCLUDES;
+    private static final SparseIntArray VIEW_IDS;
+    private long mDirtyFlags;
+
+    public DescriptionTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root,
+                     ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEW_IDS)
+        );
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int n, Object object, int object2) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int n, Object object) {
+        boolean bl = true;
+        if (11 == n) {
+            setDescription((TitleItem2)object);
+        } else {
+            bl = false;
+        }
+        return bl;
+    }
+
+    public void setDescription(TitleItem2 titleItem) {
+        this.viewModel = titleItem;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(11);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long l;
+        synchronized (this) {
+            l = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        TitleItem2 titleItem = this.viewModel;
+        String string2 = null;
+        // Mask 3 matches either bit. A null item sets null text and a null content description.
+        if ((l & 3L) != 0 && titleItem != null) {
+            string2 = titleItem.getText();
+        }
+        if ((l & 3L) != 0) {
+            // The content description is set only from API 4 on, while the text is set on every
+            // build.
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
+                this.label.setContentDescription(string2);
+            }
+            TextBindingAdapter.setText(this.label, string2);
+        }
+        // Nested scrolling is enabled once per full invalidation, not on each item change.
+        if ((l & 2L) != 0) {
+            ViewExtensionsKt.setNestedScrolling(this.label, true);
+        }
+    }
+
+    static {
+        INCLUDES = null;
+        VIEW_IDS = null;
+    }
+
+    private DescriptionTextBinding(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0, (TextView)bindings[0]);
+        this.mDirtyFlags = -1L;
+        this.label.setTag(null);
+        this.setRootTag(root);
+        this.invalidateAll();
+    }
+}

@@ -1,0 +1,225 @@
+package app.databinding;
+
+import android.transition.TransitionInflater;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingKtx;
+import androidx.databinding.e_2;
+import androidx.databinding.g_2;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.button.MaterialButton;
+
+import app.ui.bindings.ViewExtensionsKt;
+import zendaza.no.melretix.modern.authentication.AuthViewModel;
+import kotlinx.coroutines.flow.k_2;
+import kotlinx.coroutines.flow.u_2;
+import no.skandiabanken.R;
+import se.ingenuity.databinding.adapter.ViewPager2BindingAdapter;
+import transitions.TransitionBindings;
+
+public class MainActivityBinding2 extends MainActivityBinding {
+  private static final i_2 sIncludes = null;
+
+  /**
+   * Views that have ids but no bindings, mapped to their slot in the bindings array. Slots 0 to 4
+   * hold the bound views and the include, and every slot must stay below the 12 passed to G.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.coordinator_layout, 5);
+    sViewsWithIds.put(R.id.toolbar, 6);
+    sViewsWithIds.put(R.id.nav_container, 7);
+    sViewsWithIds.put(R.id.app_code_button, 8);
+    sViewsWithIds.put(R.id.slide_container, 9);
+    sViewsWithIds.put(R.id.post_auth_web_view, 10);
+    sViewsWithIds.put(R.id.drawer, 11);
+  }
+
+
+  // writes the pager's current page back into the view model
+  private g_2 pageCallback  = new g_2(){
+        @Override
+        public void a(){
+            int index = MainActivityBinding2.this.viewPager.getCurrentItem();
+            AuthViewModel vm = MainActivityBinding2.this.authViewModel;
+            // Nothing is written when the view model or its tab holder is missing, so that page
+            // change is dropped.
+            if(vm != null){
+                k_2<Integer> selectedTab = vm.getSelectedTab();
+                if(selectedTab != null){
+                    selectedTab.setValue(index);
+                }
+            }
+        }
+    };
+  /**
+   * Bits: 0x1 selected tab, 0x2 app bar visibility, 0x4 progress state, 0x8 view model replaced,
+   * 0x10 full rebind. Starting at -1 sets every bit, so the first pass runs all branches.
+   */
+  private long dirtyFlags = -1;
+  private final ToolbarBinding toolbarBinding;
+
+  public MainActivityBinding2(e_2 bindingComponent, View root) {
+    this(bindingComponent, root, G(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  }
+  private MainActivityBinding2(e_2 bindingComponent, View root,
+      Object[] bindings) {
+    // Slot indexes must agree with sViewsWithIds and the layout. The 3 equals the three observed
+    // fields handled in H.
+    super(bindingComponent, root, 3
+      , (MaterialButton) bindings[8], (AppBarLayout) bindings[1], (CoordinatorLayout) bindings[5]
+      , (FrameLayout) bindings[11], (DrawerLayout) bindings[0], (MaterialButton) bindings[2]
+      , (ViewPager2) bindings[3], (LinearLayoutCompat) bindings[7], (WebView) bindings[10]
+      , (LinearLayout) bindings[9], (Toolbar) bindings[6]);
+    this.appBar.setTag(null);
+    this.drawerLayout.setTag(null);
+    this.progressButton.setTag(null);
+    this.viewPager.setTag(null);
+    Object temp;
+    temp = bindings[4];
+    // The include in slot 4 may be absent, which leaves toolbarBinding null.
+    this.toolbarBinding = (temp) != null ? ToolbarBinding.bind((View) temp) : null;
+    this.Q(root);
+    // rebind dependencies
+    this.D();
+  }
+  @Override
+  public boolean B() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+  @Override
+  public void D() {
+    synchronized(this) {
+      dirtyFlags = 0x10L;
+    }
+    this.L();
+  }
+  @Override
+  protected boolean H(
+      int localFieldId, Object object, int fieldId) {
+    // These local field ids match the ids given to ViewDataBindingKtx.c in o(). An unknown id
+    // reports no change.
+    switch(localFieldId) {
+        case 0 :
+            return onPageChanged((k_2<Integer>) object, fieldId);
+        case 1 :
+            return onSelectionChanged((u_2<Boolean>) object, fieldId);
+        case 2 :
+            return onLoadingChanged((k_2<Boolean>) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onPageChanged(k_2<Integer> Field, int fieldId) {
+    // Only field id 0 counts as a change. The two handlers below follow the same rule.
+    if(fieldId == 0) {
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+    return false;
+  }
+  private boolean onSelectionChanged(u_2<Boolean> Field, int fieldId) {
+    if(fieldId == 0) {
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        return true;
+    }
+    return false;
+  }
+  private boolean onLoadingChanged(k_2<Boolean> inProgress, int fieldId) {
+    if(fieldId == 0) {
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        return true;
+    }
+    return false;
+  }
+  @Override
+  public boolean R(int variableId, Object variable) {
+      boolean variableSet = true;
+      // 17 is the only variable id this layout accepts. Any other id returns false and sets
+      // nothing.
+      if(17 == variableId) {
+          setAuthViewModel(((AuthViewModel) variable));
+      } else {
+          variableSet = false;
+      }
+    return variableSet;
+  }
+  @Override
+  public void setAuthViewModel(AuthViewModel viewModel) {
+      this.authViewModel = viewModel;
+      synchronized(this) {
+          dirtyFlags |= 0x8L;
+      }
+      f(17);
+      super.L();
+  }
+
+  @Override
+  protected void o() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      // Flags are copied and cleared under the lock. A change that arrives during this pass sets
+      // its bit again and is handled by the next pass.
+      this.dirtyFlags = 0;
+    }
+    final AuthViewModel viewModel = authViewModel;
+    int selectedTabValue = 0;
+    boolean appbarVisibleValue = false;
+    boolean inProgressValue = false;
+    if ((dirtyFlags & 0x1fL) != 0) {
+
+        // 0x19 is 0x10 | 0x8 | 0x1: full rebind, new view model or tab change. 0x1a and 0x1c
+        // follow the same pattern for bits 0x2 and 0x4.
+        if ((dirtyFlags & 0x19L) != 0) {
+          k_2<Integer> selectedTab = ((viewModel != null) ? viewModel.getSelectedTab() : null);
+          ViewDataBindingKtx.c(this, 0, selectedTab);
+          selectedTabValue = ViewDataBinding.M((selectedTab != null) ? selectedTab.getValue() : null);
+        }
+        if ((dirtyFlags & 0x1aL) != 0) {
+          u_2<Boolean> appbarVisible = ((viewModel != null) ? viewModel.getAppbarVisible() : null);
+          ViewDataBindingKtx.c(this, 1, appbarVisible);
+          appbarVisibleValue = ViewDataBinding.N((appbarVisible != null) ? appbarVisible.getValue() : null);
+        }
+        if ((dirtyFlags & 0x1cL) != 0) {
+          k_2<Boolean> inProgress = ((viewModel != null) ? viewModel.getInProgress() : null);
+          ViewDataBindingKtx.c(this, 2, inProgress);
+          inProgressValue = ViewDataBinding.N((inProgress != null) ? inProgress.getValue() : null);
+        }
+    }
+    if ((dirtyFlags & 0x1aL) != 0) {
+        TransitionBindings.animateVisibility(this.appBar, appbarVisibleValue, TransitionInflater.from(z().getContext()).inflateTransition(R.transition.change_bounds), null, null, null);
+    }
+    if ((dirtyFlags & 0x1cL) != 0) {
+        ViewExtensionsKt.setVisible(this.progressButton, inProgressValue);
+    }
+    if ((dirtyFlags & 0x19L) != 0) {
+        this.viewPager.setCurrentItem(selectedTabValue);
+    }
+    // Swiping is disabled and the page callback attached only on a full rebind, never on each tab
+    // change.
+    if ((dirtyFlags & 0x10L) != 0) {
+        this.viewPager.setUserInputEnabled(false);
+        ViewPager2BindingAdapter.a(this.viewPager, null, pageCallback, null, null, null);
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import zendaza.no.melretix.modern.viewcomponents.ViewModelItem;
+
+/**
+ * No view fields; mViewModel is a ViewModelItem set by the concrete subclass.
+ */
+public abstract class ModelBinding extends ViewDataBinding {
+  protected ViewModelItem mViewModel;
+
+  protected ModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

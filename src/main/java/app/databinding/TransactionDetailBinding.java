@@ -1,0 +1,255 @@
+package app.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.e_2;
+
+import adapters.DrawableAdapters;
+import adapters.TextBindingAdapter;
+import app.ui.bindings.ViewExtensionsKt;
+import zendaza.no.melretix.modern.viewcomponents.ListItemTransaction;
+import no.skandiabanken.R;
+
+public class TransactionDetailBinding extends TransactionRowBinding {
+  private static final i_2 sIncludes = null;
+
+  /**
+   * Slots 10 to 12 are views with ids but no bindings, out of 13 slots in all.
+   */
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(R.id.divider, 10);
+    sViewsWithIds.put(R.id.subtitles, 11);
+    sViewsWithIds.put(R.id.amount, 12);
+  }
+
+
+  private final ConstraintLayout mboundView0;
+  private final View mboundView1;
+  private final ImageView mboundView2;
+  private final TextView mboundView8;
+
+  /**
+   * Bits: 0x1 item, 0x2 click listener, 0x4 full rebind. Higher bits are set only on the local
+   * copy inside o(), after the null and reserved tests.
+   */
+  private long dirtyFlags = -1;
+  public TransactionDetailBinding(e_2 bindingComponent, View root) {
+    this(bindingComponent, root, G(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+  }
+  private TransactionDetailBinding(e_2 bindingComponent, View root,
+      Object[] bindings) {
+    // Argument order follows the TransactionRowBinding constructor. The slot numbers follow the
+    // layout.
+    super(bindingComponent, root, 0
+      , (LinearLayout) bindings[12], (TextView) bindings[9], (LinearLayout) bindings[10]
+      , (ImageView) bindings[3], (TextView) bindings[5], (TextView) bindings[4]
+      , (TextView) bindings[6], (ConstraintLayout) bindings[11], (TextView) bindings[7]
+      );
+    this.balanceText.setTag(null);
+    this.iconView.setTag(null);
+    this.mboundView0 = (ConstraintLayout) bindings[0];
+    this.mboundView0.setTag(null);
+    this.mboundView1 = (View) bindings[1];
+    this.mboundView1.setTag(null);
+    this.mboundView2 = (ImageView) bindings[2];
+    this.mboundView2.setTag(null);
+    this.mboundView8 = (TextView) bindings[8];
+    this.mboundView8.setTag(null);
+    this.liveAmount.setTag(null);
+    this.liveDate.setTag(null);
+    this.subtitleText.setTag(null);
+    this.textField.setTag(null);
+    this.Q(root);
+    // rebind dependencies
+    this.D();
+  }
+  @Override
+  public boolean B() {
+    synchronized(this) {
+      return dirtyFlags != 0;
+    }
+  }
+  @Override
+  public void D() {
+    synchronized(this) {
+      dirtyFlags = 0x4L;
+    }
+    this.L();
+  }
+  @Override
+  protected boolean H(
+      int localFieldId, Object object, int fieldId) {
+    // There are no observed fields, so item contents are picked up only through setItem or a full
+    // rebind.
+    return false ;
+  }
+  @Override
+  public boolean R(int variableId, Object variable) {
+      boolean variableSet = true;
+      // 11 sets the item and 12 the click listener. Any other id is rejected.
+      if(11 == variableId) {
+          setItem(((ListItemTransaction) variable));
+      } else if(12 == variableId) {
+          setClickListener(((View.OnClickListener) variable));
+      } else {
+          variableSet = false;
+      }
+    return variableSet;
+  }
+  public void setItem(ListItemTransaction item) {
+      this.mItem = item;
+      synchronized(this) {
+          dirtyFlags |= 0x1L;
+      }
+      f(11);
+      super.L();
+  }
+  public void setClickListener(View.OnClickListener clickListener) {
+      this.mClickListener = clickListener;
+      synchronized(this) {
+          dirtyFlags |= 0x2L;
+      }
+      f(12);
+      super.L();
+  }
+
+  @Override
+  protected void o() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    final ListItemTransaction item = this.mItem;
+    final View.OnClickListener clickListener = this.mClickListener;
+    boolean itemPositive = false;
+    java.lang.String itemTitle = null;
+    java.lang.String itemSubtitle = null;
+    boolean itemIsReserved = false;
+    java.lang.String itemTransferAccountName = null;
+    java.lang.String itemAmount = null;
+    boolean itemShowKonfetti = false;
+    int itemIcon = 0;
+    android.graphics.drawable.Drawable iconViewDrawable = null;
+    boolean itemShowSeparator = false;
+    float textFieldBias = 0;
+    boolean itemNotPositive = false;
+    boolean itemSubtitleNotNull = false;
+    boolean itemSubtitleNull = false;
+    boolean itemNotReserved = false;
+    boolean itemTransferAccountNameNotNull = false;
+    boolean itemTransferAccountNameNull = false;
+
+    // 0x5 means a new item or a full rebind, so a listener change alone skips all item work. With
+    // a null item every value keeps its default: null strings, false flags, icon 0.
+    if ((dirtyFlags & 0x5L) != 0) {
+
+        if (item != null) {
+            itemPositive = item.isPositive();
+            itemTitle = item.getTitle();
+            itemSubtitle = item.getSubtitle();
+            itemIsReserved = item.isReserved();
+            itemTransferAccountName = item.getTransferAccountName();
+            itemAmount = item.getAmount();
+            itemShowKonfetti = item.isShowKonfetti();
+            itemIcon = item.getIcon();
+            itemShowSeparator = item.isShowSeparator();
+        }
+
+        itemNotPositive = !itemPositive;
+        itemSubtitleNotNull = (itemSubtitle) != (null);
+        itemSubtitleNull = (itemSubtitle) == (null);
+        itemNotReserved = !itemIsReserved;
+        itemTransferAccountNameNotNull = (itemTransferAccountName) != (null);
+        itemTransferAccountNameNull = (itemTransferAccountName) == (null);
+        iconViewDrawable = z().getContext().getDrawable(itemIcon);
+
+        if ((dirtyFlags & 0x5L) != 0) {
+            if(itemSubtitleNull) {
+                    dirtyFlags |= 0x10L;
+                    dirtyFlags |= 0x100L;
+            }
+            else {
+                    dirtyFlags |= 0x8L;
+                    dirtyFlags |= 0x80L;
+            }
+        }
+
+        // 0x400 marks that the item is not reserved, so its disabled state is read below
+        if ((dirtyFlags & 0x5L) != 0) {
+          if (itemNotReserved) {
+            dirtyFlags |= 0x400L;
+          } else {
+            dirtyFlags |= 0x200L;
+          }
+        }
+
+        if ((dirtyFlags & 0x5L) != 0) {
+          if (itemTransferAccountNameNull) {
+            dirtyFlags |= 0x40L;
+          } else {
+            dirtyFlags |= 0x20L;
+          }
+        }
+        // A missing subtitle gives the transfer account line bias 1.0 instead of 0.5.
+        textFieldBias = ((itemSubtitleNull) ? 1.0f : 0.5f);
+    }
+    java.lang.String subtitleValue = null;
+    java.lang.String transferAccountValue = null;
+    if ((dirtyFlags & 0x5L) != 0) {
+        // Null strings become empty text, while the views that show them are hidden by the null
+        // checks.
+        subtitleValue = ((itemSubtitleNull) ? "" : itemSubtitle);
+        transferAccountValue = ((itemTransferAccountNameNull) ? "" : itemTransferAccountName);
+    }
+    boolean itemNotDisabled = false;
+    // isDisabled is read only for items that are not reserved. A null item counts as neither
+    // reserved nor disabled.
+    if ((dirtyFlags & 0x400L) != 0) {
+        itemNotDisabled = !((item != null) ? item.isDisabled() : false);
+    }
+    boolean rowEnabled = false;
+    if ((dirtyFlags & 0x5L) != 0) {
+        // Examples: reserved gives false; not reserved and disabled gives false; not reserved and
+        // not disabled gives true. A null item therefore leaves the rows enabled.
+        rowEnabled = ((itemNotReserved) ? itemNotDisabled : false);
+    }
+
+    if ((dirtyFlags & 0x5L) != 0) {
+        // balanceText is driven by isPositive and mboundView8 by its negation, and both show the
+        // same amount.
+        ViewExtensionsKt.setVisible(this.balanceText, itemPositive);
+        TextBindingAdapter.setText(this.balanceText, itemAmount);
+        DrawableAdapters.setImageDrawable(this.iconView, iconViewDrawable);
+        ViewExtensionsKt.setVisible(this.mboundView1, itemShowSeparator);
+        ViewExtensionsKt.setVisible(this.mboundView2, itemShowKonfetti);
+        ViewExtensionsKt.setVisible(this.mboundView8, itemNotPositive);
+        this.mboundView8.setEnabled(rowEnabled);
+        TextBindingAdapter.setText(this.mboundView8, itemAmount);
+        this.liveAmount.setEnabled(rowEnabled);
+        TextBindingAdapter.setText(this.liveAmount, itemTitle);
+        ViewExtensionsKt.setVisible(this.liveDate, itemIsReserved);
+        this.liveDate.setEnabled(rowEnabled);
+        ViewExtensionsKt.setVisible(this.subtitleText, itemSubtitleNotNull);
+        this.subtitleText.setEnabled(rowEnabled);
+        TextBindingAdapter.setText(this.subtitleText, subtitleValue);
+        ViewExtensionsKt.setConstraintBias(this.textField, textFieldBias);
+        ViewExtensionsKt.setVisible(this.textField, itemTransferAccountNameNotNull);
+        this.textField.setEnabled(rowEnabled);
+        TextBindingAdapter.setText(this.textField, transferAccountValue);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+        // 0x6 means a listener change or a full rebind. The row root takes the listener as given,
+        // including null.
+        this.mboundView0.setOnClickListener(clickListener);
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package app.ui.bindings
+
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import android.widget.TextView
+import color.ColorStateLists
+
+fun setStartDrawable(textView: TextView, drawable: Drawable?) {
+    // The drawable is sized to its intrinsic bounds; top, end and bottom drawables are cleared.
+    textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
+}
+
+fun setImageTintRes(imageView: ImageView, colorRes: Int) {
+    imageView.imageTintList = ColorStateLists.of(colorRes)
+}

@@ -1,0 +1,171 @@
+package app.ui.bindings
+
+import android.annotation.SuppressLint
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.e1_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.j_2
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.b_2
+import com.bumptech.glide.request.f_2
+import zendaza.no.melretix.helpers.FeedAdapter
+import zendaza.no.melretix.utils.DpConverter
+import zendaza.no.melretix.utils.LinkClickHandler
+import zendaza.no.melretix.utils.setOnFinishedEditingListener
+import no.skandiabanken.R
+
+/**
+ * Sets the nested scrolling property of the view.
+ */
+fun View.setNestedScrolling(enabled: Boolean) {
+    e1_2.r0(this, enabled)
+}
+
+/**
+ * Sets the progress background color, [color] can be omitted.
+ */
+fun SwipeRefreshLayout.setProgressBackgroundColor(color: Int?) {
+    // Null leaves the current background color in place.
+    color?.apply { setProgressBackgroundColorSchemeColor(color) }
+}
+
+/**
+ * Attaches the given helper to the recycler view.
+ */
+fun RecyclerView.attachItemTouchHelper(itemTouchHelper: j_2) {
+    // FeedAdapter needs the recycler view itself before the helper is attached.
+    if (itemTouchHelper is FeedAdapter) {
+        itemTouchHelper.setRecyclerView(this)
+    }
+    itemTouchHelper.m(this)
+}
+
+fun View.setTopMarginDp(dp: Int) {
+    (layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+        it.topMargin = DpConverter.dpToPx(dp)
+        // Reassigning layoutParams makes the view request a new layout.
+        layoutParams = it
+    }
+}
+
+/**
+ * Handles clicks on links in the text.
+ */
+fun TextView.setOnLinkClickListener(onLinkClicked: (String) -> Unit) {
+    movementMethod = LinkClickHandler(onLinkClicked)
+}
+
+fun AutoCompleteTextView.setDropdownItems(
+    items: List<CharSequence>,
+    onItemClickListener: AdapterView.OnItemClickListener
+) {
+    setAdapter(ArrayAdapter(context, R.layout.dropdown_item, items))
+    this.onItemClickListener = onItemClickListener
+    this.setDropDownBackgroundResource(R.drawable.popup_background)
+}
+
+/**
+ * Adjusts the weight of a view inside a ConstraintLayout.
+ */
+fun View.setConstraintBias(weight: Float) {
+    // Requires ConstraintLayout params; any other params throw ClassCastException.
+    val params = layoutParams as ConstraintLayout.LayoutParams
+    params.V = weight
+    // Changing params in place does not trigger a relayout, hence the explicit request.
+    requestLayout()
+}
+
+fun EditText.setOnFinishEditing(onFinishEditing: () -> Unit) {
+    setOnFinishedEditingListener(onFinishEditing)
+}
+
+/**
+ * Sets the text without triggering the filtering.
+ */
+fun AutoCompleteTextView.setTextWithoutFiltering(text: CharSequence) {
+    // False suppresses filtering, so setting this text does not open the dropdown.
+    setText(text, false)
+}
+
+/**
+ * Sets an image to the view
+ *
+ * @param imageUrl a URL that point to an image
+ * @param placeholder a fallback drawable used if something goes wrong
+ */
+@SuppressLint("CheckResult")
+fun ImageView.loadImage(
+    imageUrl: String?,
+    placeholder: Drawable?,
+    withoutScaling: Boolean?,
+    error: Drawable?
+) {
+    // A null or empty URL shows the placeholder directly; without one the current image stays.
+    if (imageUrl.isNullOrEmpty().not())
+        with(b_2.t(context).s(imageUrl)) {
+            if (withoutScaling == true) a(f_2.p0())
+            // Without a placeholder, no fallback drawables are set at all.
+            placeholder?.let {
+                l(placeholder)
+                // Error falls back to the placeholder when no error drawable is given.
+                k(error ?: placeholder)
+                b0(it)
+            }
+            A0(this@loadImage)
+        }
+    else
+        placeholder?.run { setImageDrawable(this) }
+}
+
+/**
+ * Sets the progress color, [color] can be omitted.
+ */
+fun SwipeRefreshLayout.setColorSchemeColor(color: Int?) {
+    // Null leaves the current progress colors in place.
+    color?.apply { setColorSchemeColors(color) }
+}
+
+fun View.setVisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * Calls [onLoadMore] when the end of the list is reached.
+ */
+fun RecyclerView.setOnLoadMoreListener(onLoadMore: (() -> Unit)?) {
+    // A null callback attaches no listener.
+    onLoadMore ?: return
+    val layoutManager = this.layoutManager
+    // Requires a LinearLayoutManager; other managers throw on this cast.
+    with(layoutManager as LinearLayoutManager) {
+        this@setOnLoadMoreListener.l(object : RecyclerView.t_2() {
+            private var lastLoadedCount = 0
+
+            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.b(recyclerView, dx, dy)
+                // Adding one turns the index into a count, e.g. index 19 matches 20 items.
+                val lastVisiblePosition = this@with.d2() + 1
+                val currentCount = this@setOnLoadMoreListener.adapter?.e() ?: 0
+                // If the list has shrunk, the guard resets so loading can trigger again.
+                if (lastLoadedCount > currentCount)
+                    lastLoadedCount = 0
+                // Fires once per item count: scrolling at the end again does nothing until the
+                // count changes.
+                if (currentCount == lastVisiblePosition && lastLoadedCount != currentCount) {
+                    lastLoadedCount = currentCount
+                    onLoadMore()
+                }
+            }
+        })
+    }
+}

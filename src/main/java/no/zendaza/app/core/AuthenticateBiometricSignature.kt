@@ -1,0 +1,25 @@
+package no.zendaza.app.core
+
+import models.SignatureHelperModel
+import no.zendaza.app.core.helpers.SignatureHelper
+
+/**
+ * core fills two parameter slots of SignatureHelperModel, so argument order must match its
+ * constructor.
+ */
+suspend fun authenticateBiometricSignature(
+    startAuthModel: Core.StartAuthModel,
+    core: Core,
+    biometricResult: ValueOrError<String>,
+    redOtp: String
+) = SignatureHelper().handleBiometryResult(
+    SignatureHelperModel(
+        startAuthModel.endpoint,
+            core.baseUrl,
+            biometricResult,
+            core,
+            startAuthModel.activationId,
+            redOtp,
+            core
+        )
+)

@@ -1,0 +1,6 @@
+package no.zendaza.app.core
+
+/**
+ * No message or cause; the class alone identifies the failure.
+ */
+class InvalidEncryptionEncounterException : Exception()

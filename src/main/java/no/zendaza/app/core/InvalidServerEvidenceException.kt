@@ -1,0 +1,6 @@
+package no.zendaza.app.core
+
+/**
+ * Carries no message or cause, only its type, to identify the failure.
+ */
+class InvalidServerEvidenceException : Exception()

@@ -1,0 +1,6 @@
+package no.zendaza.app.core
+
+/**
+ * An Error subtype, so handlers catching only Exception let it pass through.
+ */
+class UserCanceledBiometricsError : Error("User canceled biometrics")

@@ -1,0 +1,3 @@
+package no.zendaza.app.core
+
+class WrongSessionStateException : Exception()

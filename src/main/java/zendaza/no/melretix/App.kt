@@ -1,0 +1,25 @@
+package zendaza.no.melretix
+
+import android.app.Application
+import android.os.Build
+import androidx.appcompat.app.AppCompatDelegate
+import koinsetup.configureKoin
+import koinstart.startKoin
+import org.koin.android.ext.koin.androidContext
+
+class App : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        // Force the light theme on Android 9 and older
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P) {
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
+        }
+        // Koin starts on each process start, and every module resolves against this context.
+        startKoin {
+            androidContext(this@App)
+            configureKoin()
+            // Both module sets load at startup, including the logged-in one.
+            modules(commonModule, loggedInModule)
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package zendaza.no.melretix.activities
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import com.google.gson.Gson
+import zendaza.no.melretix.helpers.ServerLogger
+import zendaza.no.melretix.helpers.SignatureVerifier
+import zendaza.no.melretix.models.ApsCategory
+import zendaza.no.melretix.models.PushMessage
+import zendaza.no.melretix.models.PushMessagePayload
+
+class PushNotificationActivity : SecureActivity() {
+
+    private fun openPayloadUrl(message: PushMessage) {
+        runCatching {
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse("sbnative://open${message.payload?.url}")
+            startActivity(intent)
+        }
+    }
+
+    private fun routeToScreen(message: PushMessage) {
+        // When this activity is the root of its task, the app was not already running, so the
+        // message goes through MainActivity. Otherwise PushAuthenticationActivity is started in a
+        // new task.
+        if (isTaskRoot) {
+            val intent = Intent(this, MainActivity::class.java)
+            intent.putExtra("PUSH_MESSAGE", message)
+            startActivity(intent)
+        } else {
+            val intent = Intent(this, PushAuthenticationActivity::class.java)
+            intent.putExtra("PUSH_MESSAGE", message)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            startActivity(intent, null)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val host = this
+        val payload = intent.getStringExtra("payload")
+        val action = intent.action
+        var message: PushMessage?
+        val handoffIntent = intent
+        // API 33 has a typed overload; older versions fall back to a cast. Any error, or a wrong
+        // type, leaves message null.
+        message = runCatching<PushMessage?> {
+            if (Build.VERSION.SDK_INT >= 33) {
+                handoffIntent.getSerializableExtra("PUSH_MESSAGE", PushMessage::class.java)
+            } else {
+                handoffIntent.getSerializableExtra("PUSH_MESSAGE") as? PushMessage
+            }
+        }.getOrNull()
+        // Intent extras take precedence over fields of the serialized message. With neither
+        // present, verification runs on empty strings.
+        val rawPayload = payload ?: message?.rawPayload ?: ""
+        val signature = intent.getStringExtra("signature") ?: message?.signature ?: ""
+        // Verification comes before any parsing or routing. A failure logs and opens MainActivity.
+        if (!SignatureVerifier.verifySignature(rawPayload, signature)) {
+            ServerLogger().logToServer("Push message signature verification failed", host)
+            startActivity(Intent(host, MainActivity::class.java))
+            return
+        }
+        // Built only when no serialized message was passed. The category comes from the intent
+        // action.
+        val pushMessage = message ?: run {
+            val category = if (action.isNullOrBlank()) {
+                ApsCategory.UNDEFINED
+            } else when (action) {
+                PUSH_ACTION_PSD2AUTHENTICATION -> ApsCategory.PSD2AUTHENTICATION
+                PUSH_ACTION_OPENURL -> ApsCategory.OPENURL
+                else -> ApsCategory.UNDEFINED
+            }
+            val parsedPayload = Gson().fromJson(payload, PushMessagePayload::class.java)
+            // fullText fills both of the first two constructor fields, and the last two are left
+            // empty.
+            PushMessage(
+                parsedPayload.fullText,
+                parsedPayload.fullText,
+                category,
+                parsedPayload,
+                "",
+                "",
+            )
+        }
+        when (pushMessage.category) {
+            ApsCategory.PSD2AUTHENTICATION -> routeToScreen(pushMessage)
+            ApsCategory.OPENURL -> openPayloadUrl(pushMessage)
+            else -> ServerLogger().logToServer("Unknown click action in push message", host)
+        }
+        // Reached on every path after verification, so this activity does not stay on the back
+        // stack.
+        finish()
+    }
+
+    companion object {
+        private const val PUSH_ACTION_PSD2AUTHENTICATION = "PSD2.PushAuthentication"
+        private const val PUSH_ACTION_OPENURL = "OPENURL"
+    }
+}

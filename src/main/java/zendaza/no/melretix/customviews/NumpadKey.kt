@@ -1,0 +1,46 @@
+package zendaza.no.melretix.customviews
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import androidx.core.content.res.ResourcesCompat
+import app.databinding.NumpadKeyBinding
+import zendaza.no.melretix.StyleableAttrIds
+import no.skandiabanken.R
+
+class NumpadKey(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
+    var mNumber: String? = null
+    var mText: String? = null
+    var mTextColor: Int? = null
+
+    private lateinit var binding: NumpadKeyBinding
+
+    /**
+     * Indices 0, 1 and 2 follow the order of numpadKeyAttrs; unset strings read as null.
+     */
+    init {
+        val a = context?.theme?.obtainStyledAttributes(
+            attrs,
+            StyleableAttrIds.numpadKeyAttrs, 0, 0)
+        a?.apply {
+            binding = NumpadKeyBinding.inflate(LayoutInflater.from(context), this@NumpadKey, true)
+            try {
+                mNumber = getString(0)
+                mText = getString(1)
+                // Falls back to text_normal when the colour attribute is unset, so the non-null
+                // assertions below hold.
+                mTextColor = getColor(2, ResourcesCompat.getColor(resources, R.color.text_normal, null))
+
+                binding.topText.text = mNumber
+                binding.bottomText.text = mText
+
+                binding.topText.setTextColor(mTextColor!!)
+                binding.bottomText.setTextColor(mTextColor!!)
+            } finally {
+                // Returns the TypedArray to the pool even if binding throws.
+                recycle()
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package zendaza.no.melretix.handlers
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.WebView
+import config.DomainResolver
+import zendaza.no.melretix.helpers.UriClassifier
+import zendaza.no.melretix.modern.main.ChatNavigation
+import no.skandiabanken.R
+import screen.ScreenContainer
+import java.net.URI
+
+class ExternalLinkHandler(
+    val container: ScreenContainer
+) :
+    WebNavigationHandler {
+    /**
+     * container.requireContext() runs during construction, so the container must already have a
+     * context then.
+     */
+    private val context = container.requireContext()
+
+    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+        // URI(url) throws for a null or malformed URL.
+        val uri = URI(url)
+
+        if (UriClassifier.isNativeScheme(uri,
+                context) && ((uri.host == context.getString(R.string.open_external_link_host)) || uri.host == context.getString(
+                R.string.close_external_link_host))) {
+            if (uri.host == context.getString(R.string.open_external_link_host)) {
+                val domain = DomainResolver().resolveDomain(context)
+
+                val builder = Uri.Builder().scheme("https").authority(domain).path(uri.path)
+
+                if (!uri.query.isNullOrBlank()) {
+                    // The raw query is already encoded, so it is passed as encoded to avoid
+                    // escaping it twice.
+                    builder.encodedQuery(uri.rawQuery)
+                }
+
+                if (!uri.fragment.isNullOrBlank()) {
+                    builder.fragment(uri.fragment)
+                }
+
+                // A failed navigation is swallowed; the URL still counts as handled.
+                runCatching{
+                    val newUrl = builder.toString()
+
+                    container.navController().navigate(ChatNavigation.toExternalUrl(newUrl))
+                }
+
+            }
+            // Close the external view; a non-empty path is loaded in the main web view
+            else if (uri.host == context.getString(R.string.close_external_link_host)) {
+                if (uri.path.isNotEmpty()) {
+                    val webView = container.webView()
+
+                    val domain = DomainResolver().resolveDomain(context)
+                    val urlToLoad = "https://$domain" + uri.path
+                    // The main web view is reset before it loads the path on the resolved domain.
+                    container.resetWebView()
+                    webView.loadUrl(urlToLoad)
+                    val currentDestination = container.navController().currentDestination
+
+                    // If we are currently using an external WebView, pop before reopening in browser
+                    if (currentDestination !== null && currentDestination.id == R.id.external_web_view_dialog_fragment) {
+                        container.navController().popBackStack()
+                        container.navController().navigate(ChatNavigation.toBrowserUrl(urlToLoad))
+                    } else {
+                        container.navController().popBackStack()
+                    }
+                } else {
+                    container.navController().popBackStack()
+                }
+            }
+            // Every open or close URL is consumed, whatever happens above.
+            return true
+        }
+        return false
+    }
+
+    override fun onPageFinished(view: WebView, url: String?) {
+    }
+
+    override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+        super.doUpdateVisitedHistory(view, url, isReload)
+    }
+}

@@ -1,0 +1,41 @@
+package zendaza.no.melretix.handlers
+
+import android.graphics.Bitmap
+import android.webkit.WebView
+import zendaza.no.melretix.helpers.UriClassifier
+import screen.ScreenContainer
+import java.net.URI
+
+class NativeLinkHandler(
+    val container: ScreenContainer
+
+) :
+    WebNavigationHandler {
+    override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
+
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
+        if (url === null) return false
+        // java.net.URI throws on unescaped spaces, so they are replaced with + first.
+        val uri = URI(url.replace(" ", "+"))
+
+        val context = container.requireContext()
+        // Both checks must pass. PDF links on other hosts, and other links on trusted hosts, load
+        // in the WebView as usual.
+        if (UriClassifier.isTrustedHost(uri, context) && UriClassifier.isPdfLink(uri, context) ) {
+            container.openNativeLink(uri.toString())
+
+            return true
+        }
+
+        return false
+    }
+
+    override fun onPageFinished(view: WebView, url: String?) {
+    }
+
+    override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
+        super.doUpdateVisitedHistory(view, url, isReload)
+    }
+}

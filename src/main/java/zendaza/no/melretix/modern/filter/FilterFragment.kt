@@ -1,0 +1,124 @@
+package zendaza.no.melretix.modern.filter
+
+import android.os.Bundle
+import android.os.Parcel
+import android.view.View
+import androidx.core.util.Pair
+import androidx.navigation.fragment.navArgs
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CalendarConstraints.DateValidator
+import com.google.android.material.datepicker.MaterialDatePicker
+import app.databinding.FilterBinding
+import zendaza.no.melretix.modern.base.BaseFragment
+import zendaza.no.melretix.utils.FragmentExtension
+import zendaza.no.melretix.utils.IntentLauncher
+import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.ZoneId
+import java.time.ZoneOffset
+import no.skandiabanken.R
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+class FilterFragment : BaseFragment<FilterBinding, FilterEvent>() {
+
+    override val layoutId: Int = R.layout.fragment_filter
+    val args: FilterFragmentArgs by navArgs()
+    /**
+     * Nav args are handed to the view model when it is created.
+     */
+    override val viewModel: FilterViewModel by viewModel {
+        parametersOf(args)
+    }
+
+    // region Helpers
+
+    private fun showDatePicker(dateFrom: OffsetDateTime?, dateTo: OffsetDateTime?) {
+        // A missing date defaults to now; seconds times 1000 gives the milliseconds the picker
+        // expects, dropping any sub-second part.
+        val timeFrom = if (dateFrom != null) {
+            dateFrom.toEpochSecond() * 1000
+        } else {
+            System.currentTimeMillis()
+        }
+
+        val timeTo = if (dateTo != null) {
+            dateTo.toEpochSecond() * 1000
+        } else {
+            System.currentTimeMillis()
+        }
+
+        // Earliest bound: 2019-01-01 00:00 UTC, in milliseconds.
+        val validStartDate = OffsetDateTime.of(2019, 1, 1, 0, 0, 0, 0, ZoneOffset.UTC).toEpochSecond() * 1000
+        // Captured once, so the upper bound is the moment the picker opened.
+        val end = System.currentTimeMillis()
+
+        val constraintsBuilderRange = CalendarConstraints.Builder()
+            .setStart(validStartDate)
+            .setEnd(end) // Today
+            .setValidator(object : DateValidator {
+                override fun isValid(date: Long): Boolean {
+                    // Both comparisons are strict, so values equal to a bound are rejected.
+                    return date > validStartDate && date < end
+                }
+
+                override fun describeContents(): Int {
+                    return 0
+                }
+
+                override fun writeToParcel(dest: Parcel, flags: Int) {}
+            })
+
+        // Preselects the given range, or today for each missing end.
+        val datePicker = MaterialDatePicker.Builder
+            .dateRangePicker()
+            .setSelection(Pair(timeFrom, timeTo))
+            .setTitleText("Velg dato")
+            .setTheme(R.style.ThemeOverlay_Melretix_MaterialCalendar_Fullscreen)
+            .setCalendarConstraints(constraintsBuilderRange.build())
+            .build()
+
+        // Picker values are UTC milliseconds; they are turned into dates in the device's zone
+        // before reaching the view model.
+        datePicker.addOnPositiveButtonClickListener {
+            val dateFrom = OffsetDateTime.ofInstant(
+                Instant.ofEpochMilli(it.first!!),
+                ZoneId.systemDefault()
+            )
+
+            val dateTo = OffsetDateTime.ofInstant(
+                Instant.ofEpochMilli(it.second!!),
+                ZoneId.systemDefault()
+            )
+
+            viewModel.setDateRange(dateFrom, dateTo)
+        }
+
+        datePicker.show(parentFragmentManager, "date_picker")
+    }
+
+    // endregion
+
+    // region BaseFragment
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        FragmentExtension.addMenuProvider(this)
+    }
+
+    public override fun handleEvent(event: FilterEvent) {
+        when (event) {
+            is ShowTransactionDetails -> {
+                val direction = TransactionDetailsDirections
+                    .toTransactionDetails(event.transaction)
+
+                IntentLauncher.navigateIfCurrentDestination(this, direction)
+            }
+
+            is FilterToDatePicker -> showDatePicker(event.dateFrom, event.dateTo)
+        }
+    }
+
+    // endregion
+}

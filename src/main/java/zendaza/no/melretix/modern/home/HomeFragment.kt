@@ -1,0 +1,127 @@
+package zendaza.no.melretix.modern.home
+
+import android.os.Bundle
+import android.view.View
+import databinding.HomeBinding
+import zendaza.no.melretix.helpers.UiHelper
+import zendaza.no.melretix.helpers.UriClassifier
+import zendaza.no.melretix.modern.base.BaseFragment
+import zendaza.no.melretix.services.BankUrls
+import zendaza.no.melretix.utils.NavigationHelper
+import zendaza.no.melretix.utils.SnackbarHelper
+import java.net.URI
+import no.skandiabanken.R
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class HomeFragment :
+    BaseFragment<HomeBinding, HomeState>() {
+    override val viewModel: HomeViewModel by viewModel()
+    override val layoutId = R.layout.fragment_home
+    private val service : BankUrls by inject()
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every return to this screen. Whether data is actually reloaded is left to the
+        // view model.
+        viewModel.refreshIfNeeded()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Content that is already handled comes back null, and then no warning is shown.
+        observe(viewModel.navigationEvents) { event ->
+            event?.getContentIfNotHandled()?.let { homeEvent ->
+                when (homeEvent) {
+                    HomeEventRefresh -> SnackbarHelper.showWarning(
+                        requireView(),
+                        getString(R.string.home_refresh_error)
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * States without a branch here fall through to the empty else branch and cause no navigation.
+     */
+    override fun handleEvent(event: HomeState) {
+        when (event) {
+            is HomeToAccount -> {
+                NavigationHelper.navigate(
+                    this,
+                    HomeFragmentDirections.toAccount(event.accountId, event.accountNumber)
+                )
+            }
+
+            HomeToOverview -> {
+                NavigationHelper.navigate(this, HomeFragmentDirections.toWeb(service.overviewUrl()))
+            }
+
+            HomeToEditAccounts -> {
+                NavigationHelper.navigate(this, HomeFragmentDirections.toEditAccounts())
+            }
+
+            is OpenUrlEvent -> {
+                // URLs that cannot be parsed are ignored
+                val uri = runCatching { URI(event.url()) }.getOrNull() ?: return
+                // Only the host decides the route: trusted hosts open inside the app's web view
+                // and any other host goes through the leave-app dialog. The parsed URI is used
+                // only for this check, and the raw string is what gets passed on.
+                if (UriClassifier.isTrustedHost(uri, requireContext())) {
+                    NavigationHelper.navigate(this, HomeFragmentDirections.toWeb(event.url()))
+                }
+                else {
+                    UiHelper.showLeaveAppDialog(requireContext(), event.url())
+                }
+            }
+
+            is HomeOpenUrlEvent -> {
+                NavigationHelper.navigate(
+                    this,
+                    HomeFragmentDirections.toTransactionDetails(
+                        feedItem = event.feedItem()
+                    )
+                )
+            }
+
+            HomeToWelcome -> {
+                NavigationHelper.navigate(this, HomeFragmentDirections.toWelcome())
+            }
+
+            is HomeOpenTransactionEvent -> {
+                NavigationHelper.navigate(
+                    this,
+                    HomeFragmentDirections.toCategoryDetails(
+                        transaction = event.category()
+                    )
+                )
+            }
+
+            is HomeToDue -> {
+                // next = true is the only argument this screen sends to the due screen.
+                NavigationHelper.navigate(this, HomeFragmentDirections.toDue(next = true))
+            }
+
+            is HomeOpenLinkEvent -> {
+                // No sales banner when the activity was opened with a deep link
+                val deepLinkUrl = requireActivity().intent?.hasExtra("deepLinkUrl") ?: false
+                // A null intent counts as no deep link, so the sales banner is still shown.
+                if (!deepLinkUrl) {
+                    NavigationHelper.navigate(
+                        this,
+                        HomeFragmentDirections.toSalesbannerBottomSheet(
+                            salesbanner = event.salesbanner
+                        )
+                    )
+                }
+            }
+
+            is HomeToFilter -> {
+                NavigationHelper.navigate(this, HomeFragmentDirections.toFilter())
+            }
+
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,439 @@
+package zendaza.no.melretix.modern.home
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import zendaza.no.melretix.modern.base.BaseViewModel
+import zendaza.no.melretix.modern.usecase.SalesbannerUseCase
+import zendaza.no.melretix.modern.viewcomponents.AccountListItem
+import zendaza.no.melretix.modern.viewcomponents.CardListItem
+import zendaza.no.melretix.modern.viewcomponents.DividerComponent
+import zendaza.no.melretix.modern.viewcomponents.FavouritesTitleItem
+import zendaza.no.melretix.modern.viewcomponents.FeedFilterItem
+import zendaza.no.melretix.modern.viewcomponents.FeedTabs
+import zendaza.no.melretix.modern.viewcomponents.InfoBanner
+import zendaza.no.melretix.modern.viewcomponents.InfoItem
+import zendaza.no.melretix.modern.viewcomponents.ListItemFeedCategory
+import zendaza.no.melretix.modern.viewcomponents.ListItemShowMore
+import zendaza.no.melretix.modern.viewcomponents.ListItemSystemMessage
+import zendaza.no.melretix.modern.viewcomponents.ListItemTransaction
+import zendaza.no.melretix.modern.viewcomponents.ListSeparatorTitle
+import zendaza.no.melretix.modern.viewcomponents.MenuListItem
+import zendaza.no.melretix.modern.viewcomponents.NewsSummaryPlaceholder
+import zendaza.no.melretix.modern.viewcomponents.NotificationListItem
+import zendaza.no.melretix.modern.viewcomponents.SectionHeaderComponent
+import zendaza.no.melretix.modern.viewcomponents.SpacerComponent
+import zendaza.no.melretix.modern.viewcomponents.SubtitleComponent
+import zendaza.no.melretix.modern.viewcomponents.TextComponent
+import zendaza.no.melretix.modern.viewcomponents.TitleItem
+import zendaza.no.melretix.modern.viewcomponents.TitleItem2
+import zendaza.no.melretix.modern.viewcomponents.ViewComponent
+import zendaza.no.melretix.modern.viewcomponents.createSystemMessageItem
+import zendaza.no.melretix.modern.viewcomponents.toAccountModel
+import zendaza.no.melretix.modern.viewcomponents.toListItems
+import zendaza.no.melretix.sbankenclient.models.CategoryResponse
+import zendaza.no.melretix.sbankenclient.models.FeedItem
+import zendaza.no.melretix.sbankenclient.models.SalesbannerAppPageId
+import zendaza.no.melretix.services.BankService
+import zendaza.no.melretix.services.BankUrls
+import zendaza.no.melretix.services.UserSettings
+import zendaza.no.melretix.utils.AsyncResult
+import zendaza.no.melretix.utils.Event
+import zendaza.no.melretix.utils.TransactionFiltering
+import app.feed.BFFAccounts
+import lb.f_2
+import no.skandiabanken.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
+
+@SuppressLint("StaticFieldLeak")
+class HomeViewModel(private val context: Context,
+                    private val bankDataSource: BankService,
+                    private val prefs: UserSettings,
+                    private val urlRepository: BankUrls,
+                    private val salesbannerUseCase: SalesbannerUseCase): BaseViewModel<HomeState>() {
+
+
+    private val accountFilterState = MutableStateFlow<BFFAccounts?>(null)
+
+    // The raw numbers are the data binding variable ids of the item layouts
+    private fun bindViewComponent(itemBinding: f_2<ViewComponent>, position: Int, item: ViewComponent) = when(item) {
+        is AccountListItem -> itemBinding.g(1, R.layout.list_item_account).b(12, View.OnClickListener { onAccountClicked(item, it) })
+        is NotificationListItem -> itemBinding.g(11, R.layout.list_item_notification_dense).b(12, View.OnClickListener { onNotificationClicked(item, it) })
+        is ListItemSystemMessage -> itemBinding.g(11, R.layout.system_message)
+        is ListItemTransaction -> itemBinding.g(11, R.layout.list_item_transaction).b(12, View.OnClickListener { onTransactionClicked(item, it) })
+        is ListItemShowMore -> itemBinding.g(11, R.layout.list_item_show_more)
+        is InfoBanner -> itemBinding.g(11, R.layout.list_item_nudge)
+        is FavouritesTitleItem -> itemBinding.g(11, R.layout.list_item_favourites_title)
+        is SubtitleComponent -> itemBinding.g(11, R.layout.list_item_header)
+        is TextComponent -> itemBinding.g(11, R.layout.list_item_header2)
+        is MenuListItem -> itemBinding.g(11, R.layout.list_item_menu)
+        is TitleItem2 -> itemBinding.g(11, R.layout.list_item_title)
+        is ListSeparatorTitle -> itemBinding.g(11, R.layout.list_item_separator_text)
+        is SectionHeaderComponent -> itemBinding.g(11, R.layout.separator_standard)
+        is CardListItem -> itemBinding.g(11, R.layout.list_item_card)
+        is InfoItem -> itemBinding.g(11, R.layout.list_item_info)
+        is TitleItem -> itemBinding.g(19, R.layout.list_item_warning)
+        is ListItemFeedCategory -> itemBinding.g(11, R.layout.list_item_feed_category).b(12, View.OnClickListener { onFeedCategoryClicked(item, it) })
+        is NewsSummaryPlaceholder -> itemBinding.g(11, R.layout.feed_category_summary)
+        is DividerComponent -> itemBinding.g(11, R.layout.list_item_feed_failed)
+        is FeedTabs -> itemBinding.g(11, R.layout.feed_tabs)
+        is FeedFilterItem -> itemBinding.g(11, R.layout.list_item_feed_filter_title)
+        is SpacerComponent -> itemBinding.g(11, R.layout.list_item_feed_empty)
+        else -> itemBinding
+    }
+
+    private val accounts =
+        accountFilterState.map { it?.accounts }
+    /**
+     * Stays null until the first config arrives, which keeps the account section in its title-only
+     * state.
+     */
+    private val hasFavourites = accountFilterState.map { it?.hasFavourites }.asUiState(null)
+
+
+    val swipeRefreshBackgroundColorAttr = R.attr.colorSwipeRefreshBackground
+    val swipeRefreshSpinnerColorAttr = R.attr.colorSwipeRefreshSpinner
+
+    private val navigationEventState = MutableStateFlow<Event<HomeEvent>?>(null)
+    val navigationEvents: StateFlow<Event<HomeEvent>?>
+        get() = navigationEventState
+
+
+    private val systemMessages = bankDataSource.observeSystemMessages()
+    private val customerStatus = bankDataSource.observeCustomerStatus()
+
+
+    private val notificationItems = combine(
+        customerStatus,
+        systemMessages
+    ) { status, msgList ->
+        msgList.map { message ->
+            createSystemMessageItem(message,
+                { url ->
+                    sendEvent(OpenUrlEvent(url))
+                },
+                {
+                    // Each system message item dismisses its own message.
+                    bankDataSource.dismissSystemMessage(message)
+                })
+        } + (status?.notifications?.let { messages ->
+            messages
+                .filter { it.showOnStartPage && !it.text.isBlank() }
+                .map {
+                    NotificationListItem(
+                        it.iconRes,
+                        it.text, it.actionUrl
+                    )
+                }
+        } ?: listOf())
+    }.asUiState(listOf())
+
+
+    private val accountsChanged = bankDataSource.observeLoggedIn().asUiState(false)
+    private val accountsLoading = MutableStateFlow(false)
+    private val accountsFailed = MutableStateFlow(false)
+    private val accountItems = combine(
+        accountsChanged,
+        hasFavourites,
+        accounts,
+        accountsFailed
+    ) { loggedIn, hasFavourites, accounts, accountsFailed ->
+        if (accountsFailed && accounts != null) navigationEventState.value = Event(HomeEventRefresh)
+        val title = FavouritesTitleItem { sendEvent(HomeEditFavouritesEvent) }
+        when {
+            // Both values come from the same config, so the account list waits until one fetch has
+            // succeeded.
+            accounts != null && hasFavourites != null -> {
+                val overviewItem = CardListItem(context.getString(R.string.home_accounts_nav_overview), null, { sendEvent(HomeOpenAccountsOverviewEvent) })
+                val mastercardItem = CardListItem(context.getString(R.string.home_mastercard_link), R.drawable.ic_mastercard, { sendEvent(HomeOpenMastercardEvent) })
+                val accountItems = when {
+                    // Without favourites the server order is kept. With favourites the accounts
+                    // are sorted by sortOrder, and an empty list shows an info row instead.
+                    !hasFavourites -> accounts.map { accountItem -> accountItem.toAccountModel() }
+                    else -> when {
+                        accounts.isEmpty() -> listOf(InfoItem(context.getString(R.string.home_favourites_empty)))
+                        else -> accounts
+                            .sortedBy { it.sortOrder }
+                            .map { accountItem -> accountItem.toAccountModel() }
+                    }
+                }
+                buildList<ViewComponent> {
+                    add(title)
+                    addAll(accountItems)
+                    add(overviewItem)
+                    // The Mastercard link is shown only while logged in.
+                    if (loggedIn) add(mastercardItem)
+                }
+            }
+            // The warning row appears only when the fetch failed and no accounts have ever been
+            // loaded.
+            accountsFailed -> listOf(title, TitleItem(context.getString(R.string.home_favourites_warning)))
+            else -> listOf(title)
+        }
+    }.asUiState(listOf())
+
+
+    private val salesbanners =
+        salesbannerUseCase.observeBanners(SalesbannerAppPageId.Home) {
+            sendEvent(OpenUrlEvent(it))
+        }.asUiState(listOf())
+
+    private val salesbannerItems = combine(
+        salesbanners,
+        prefs.observeDarkMode()
+    ) { salesbanners, isDarkMode ->
+        when {
+            // In dark mode the cookie nudge replaces any sales banner. Otherwise only the first
+            // banner is shown.
+            isDarkMode -> InfoBanner(R.drawable.ic_thumbs_up,
+                    null,
+                    null,
+                    context.getString(R.string.cookies_nudge_title),
+                    context.getString(R.string.cookies_nudge_subtitle),
+                    { sendEvent(HomeOpenCookieSettingsEvent) },
+                    { })
+            else -> salesbanners.firstOrNull()
+        }?.let { listOf(SectionHeaderComponent(), it) } ?: listOf()
+    }.asUiState(listOf())
+
+
+    private val categorySummary = MutableStateFlow<CategoryResponse?>(null)
+    private val categoryLoading = MutableStateFlow(false)
+    private val categoryFeedLoading = MutableStateFlow(false)
+    private val categoryFeedItems = combine(categorySummary, categoryLoading) { summary, loading -> buildCategoryFeedItems(summary, loading)  }.asUiState(listOf())
+
+
+    private val feedTransactions = MutableStateFlow<List<FeedItem>?>(null)
+    private val transactionsLoading = MutableStateFlow(false)
+    private val feedLoading = MutableStateFlow(false)
+    private val feedPage = MutableStateFlow(1)
+    private val transactionFeedItems = combine(feedTransactions,
+            transactionsLoading,
+            accounts) { feed, loading, accounts ->
+        when {
+            // Send a refresh event
+            loading && feed != null -> navigationEventState.value = Event(HomeEventRefresh)
+        }
+        when {
+            feed != null && accounts != null -> when {
+                // Both an empty feed and a feed with no transactions on the known account numbers
+                // show the empty-feed spacer.
+                feed.isEmpty() -> listOf(SpacerComponent())
+                else -> TransactionFiltering.filterByAccountNumbers(feed, accounts.mapNotNull { it.accountNumber })
+                    .let {
+                        if (it.isEmpty()) listOf(SpacerComponent())
+                        else it.toListItems(showAmount = false)
+                    }
+            }
+            // A failed fetch with nothing loaded yet shows DividerComponent, which binds the
+            // list_item_feed_failed layout.
+            loading -> listOf(DividerComponent())
+            else -> listOf()
+        } + ListItemShowMore("Vis flere", feedLoading, { loadMoreFeed() })
+    }.asUiState(listOf())
+
+
+    private val feedPageIndex = MutableStateFlow(0)
+    private val feedItems = combine(
+        transactionFeedItems,
+        categoryFeedItems,
+        feedPageIndex
+    ) { transactionItems, categoryItems, pageIndex ->
+        listOf(FeedFilterItem { sendEvent(HomeOpenFeedFilterEvent) }, FeedTabs(feedPageIndex) { feedPageIndex.value = it }, SectionHeaderComponent()) +
+            when (pageIndex) {
+                0 -> transactionItems
+                else -> categoryItems
+            }
+    }.asUiState(listOf())
+
+
+    private val shortcutMenuItems = run {
+        // The URLs are read once, when the view model is built.
+        val urlNavigator: (String) -> () -> Unit = { url -> { sendEvent(OpenUrlEvent(url)) } }
+        listOf(
+            TitleItem2("Snarveier"),
+            MenuListItem(R.drawable.ic_question_blue,
+                    "Hjelp og kontakt",
+                    urlNavigator(urlRepository.getSupportUrl()),
+                    false),
+            MenuListItem(R.drawable.ic_open_account,
+                    "Åpne konto",
+                    urlNavigator(urlRepository.getOpenAccountUrl())))
+    }
+
+
+    val items = combine(accountItems,
+        salesbannerItems,
+        feedItems,
+        notificationItems) { accountItems, salesbannerItems, feedItems, notificationItems ->
+        notificationItems + accountItems + salesbannerItems + feedItems + shortcutMenuItems
+    }.asUiState(listOf())
+
+    val itemBinding = f_2.e(::bindViewComponent)
+    val isLoading = combine(accountsLoading, feedLoading, categoryFeedLoading) { accountsLoading, accountFeedLoading, categoryFeedLoading -> loadingState(accountsLoading, accountFeedLoading, categoryFeedLoading) }.asUiState(false)
+
+
+    init {
+        refresh(false)
+        viewModelScope.launch(Dispatchers.IO) {
+            // Open the first home salesbanner, if there is one
+            bankDataSource.observeSalesbanners(SalesbannerAppPageId.Home).map { it.firstOrNull() }.firstOrNull()?.let {
+                sendEvent(HomeOpenLinkEvent(it))
+            }
+            // Restore the stored feed tab
+            feedPageIndex.value = prefs.observeThemeMode().first()
+        }
+    }
+
+
+    fun refreshIfNeeded() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // refresh runs on Main, so the guard flags in loadAccounts and loadFeed are checked
+            // and set from the same thread as the other callers.
+            if (prefs.observeBiometricEnabled().first()) withContext(Dispatchers.Main) { refresh(true) }
+        }
+    }
+
+    fun refresh(full: Boolean) {
+        bankDataSource.refresh()
+        // A full refresh also clears the cache before accounts and the feed are reloaded.
+        if (full) bankDataSource.clearCache()
+        loadAccounts()
+        loadFeed()
+    }
+
+
+    private fun onFeedCategoryClicked(item: ViewComponent, view: View) {
+        // The cast holds because bindViewComponent attaches this listener only to
+        // ListItemFeedCategory items. The same applies to the other click handlers.
+        sendEvent(HomeOpenTransactionEvent((item as ListItemFeedCategory).category))
+    }
+
+
+    private fun onTransactionClicked(item: ViewComponent, view: View) {
+        sendEvent(HomeOpenUrlEvent((item as ListItemTransaction).feedItem))
+    }
+
+
+    /**
+     * Sends the navigation event for an account selected from the accounts list
+     */
+    private fun onAccountClicked(item: ViewComponent, view: View) {
+        val accountItem = (item as AccountListItem)
+        sendEvent(HomeToAccount(accountItem.id, accountItem.accountNumber))
+    }
+
+    private fun onNotificationClicked(item: ViewComponent, view: View) {
+        val url = (item as NotificationListItem).url
+        // Notifications without a URL do nothing when clicked.
+        if (url.isBlank()) return
+        // Only URL paths are compared, so host and query are ignored. A notification pointing at
+        // the base URL's path sends HomeStateError instead of opening a link.
+        if (Uri.parse(url).path == Uri.parse(urlRepository.getBaseUrl()).path) sendEvent(HomeStateError)
+        else sendEvent(OpenUrlEvent(url))
+    }
+
+
+    private fun loadAccounts() {
+        // Skips the call while a config fetch is already running, so repeated refreshes cause no
+        // parallel requests.
+        if (accountsLoading.value) return
+        accountsLoading.value = true
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = bankDataSource.fetchAppConfig()) {
+                is AsyncResult.Success -> {
+                    accountFilterState.value = result.value
+                    accountsFailed.value = false
+                }
+                is AsyncResult.Failure -> {
+                    accountsFailed.value = true
+                }
+            }
+            // Cleared on both outcomes. On failure the previous account config is kept.
+            accountsLoading.value = false
+        }
+    }
+
+
+    private suspend fun loadCategoryFeed(transactions: List<FeedItem>) {
+        // Prevents overlapping categorization requests. The flag is cleared inside the launched
+        // coroutine once the result is stored.
+        if (categoryFeedLoading.value) return
+        categoryFeedLoading.value = true
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = bankDataSource.categorizeFeed(transactions)) {
+                is AsyncResult.Success -> {
+                    categorySummary.value = result.value
+                    categoryLoading.value = false
+                }
+                is AsyncResult.Failure -> {
+                    categoryLoading.value = true
+                }
+            }
+            categoryFeedLoading.value = false
+        }
+    }
+
+    private fun loadFeed() {
+        // Skips the call while a first-page or show-more request is still running.
+        if (feedLoading.value) return
+        feedLoading.value = true
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = bankDataSource.fetchFeedPage(1)) {
+                is AsyncResult.Success -> {
+                    feedTransactions.value = result.value
+                    // Resetting to 1 makes the next show-more fetch page 2, which drops any pages
+                    // appended before.
+                    feedPage.value = 1
+                    transactionsLoading.value = false
+                    // Only delta transactions are categorized. loadCategoryFeed launches its own
+                    // coroutine, so feedLoading clears without waiting for categorization.
+                    loadCategoryFeed(result.value.filter { it.isDeltaTransaction() })
+                }
+                is AsyncResult.Failure -> {
+                    transactionsLoading.value = true
+                    categoryLoading.value = true
+                }
+            }
+            feedLoading.value = false
+        }
+    }
+
+    private fun loadMoreFeed() {
+        // The page is read before the guard. It is only used when the guard passes.
+        val currentPage = feedPage.value
+        if (feedLoading.value) return
+        feedLoading.value = true
+        val oldFeed = feedTransactions.value
+        // Worked example: with feedPage at 3 and a feed already loaded, page 4 is fetched. With no
+        // feed loaded, page 3 is fetched again.
+        val nextPage = oldFeed?.let { currentPage +1 } ?: currentPage // Reload the current page if no transactions are loaded
+        viewModelScope.launch(Dispatchers.IO) {
+            when (val result = bankDataSource.fetchFeedPage(nextPage)) {
+                is AsyncResult.Success -> {
+                    // Appends to the snapshot taken before launch. loadFeed and loadMoreFeed share
+                    // feedLoading, so this snapshot cannot be replaced by a page-1 load while the
+                    // request runs.
+                    feedTransactions.value = (oldFeed ?: listOf()) + result.value
+                    feedPage.value = nextPage
+                }
+                is AsyncResult.Failure -> {
+                }
+            }
+            feedLoading.value = false
+        }
+    }
+
+
+
+}

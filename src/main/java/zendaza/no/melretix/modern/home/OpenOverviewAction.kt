@@ -1,0 +1,15 @@
+package zendaza.no.melretix.modern.home
+
+private class OpenOverviewAction(private val viewModel: HomeViewModel) :
+    () -> Unit {
+    override fun invoke() {
+        openOverview()
+    }
+
+    /**
+     * Switches the screen to HomeStateDone; no data is loaded or reset here.
+     */
+    private fun openOverview() {
+        viewModel.setState(HomeState.HomeStateDone)
+    }
+}

@@ -1,0 +1,21 @@
+package zendaza.no.melretix.modern.home
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+private class TabSelectedCallback(private val viewModel: HomeViewModel) :
+    (Int) -> Unit {
+    override fun invoke(selectedTab: Int) {
+        onTabSelected(selectedTab)
+    }
+
+    /**
+     * The tab index is stored directly as the theme mode, in viewModelScope, so clearing the view
+     * model cancels the write.
+     */
+    private fun onTabSelected(selectedTab: Int) {
+        viewModel.viewModelScope.launch {
+            viewModel.prefs.setThemeMode(selectedTab)
+        }
+    }
+}

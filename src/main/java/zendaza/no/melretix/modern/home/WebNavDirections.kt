@@ -1,0 +1,13 @@
+package zendaza.no.melretix.modern.home
+
+import androidx.navigation.NavDirections
+import zendaza.no.melretix.NavGraphDirections
+
+class WebNavDirections private constructor() {
+  companion object {
+    /**
+     * The action id and url argument come from the graph-level NavGraphDirections.toWeb.
+     */
+    fun toWeb(url: String): NavDirections = NavGraphDirections.toWeb(url)
+  }
+}

@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.menu
+
+/**
+ * Stateless singleton; `is` and `==` checks behave the same.
+ */
+object FirstMenuItem : MenuItem2()

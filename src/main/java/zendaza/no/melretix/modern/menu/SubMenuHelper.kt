@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.menu
+
+/**
+ * Sealed, so subclasses must be declared in this package and module.
+ */
+internal sealed class SubMenuHelper

@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.profile
+
+/**
+ * Logout event
+ */
+object LogoutEvent : ProfileEvent()

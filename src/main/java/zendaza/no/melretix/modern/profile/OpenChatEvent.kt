@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.profile
+
+/**
+ * Chat event
+ */
+object OpenChatEvent : ProfileEvent()

@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.profile
+
+/**
+ * Profile events.
+ */
+sealed class ProfileEvent

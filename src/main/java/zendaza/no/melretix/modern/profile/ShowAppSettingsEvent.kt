@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.profile
+
+/**
+ * App Settings event
+ */
+object ShowAppSettingsEvent : ProfileEvent()

@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.profile
+
+/**
+ * Due invoices event
+ */
+object ShowDueInvoicesEvent : ProfileEvent()

@@ -1,0 +1,8 @@
+package zendaza.no.melretix.modern.viewcomponents
+
+import androidx.annotation.DrawableRes
+
+/**
+ * CharSequence lets the text keep styling spans; url is stored as given.
+ */
+data class ListItemNotification(@DrawableRes val icon: Int, val text: CharSequence, val url: String): ViewComponent

@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.web.cookies
+
+/**
+ * Single shared instance for the accepted outcome.
+ */
+object AcceptedOutcome : ConsentOutcome()

@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.widget
+
+/**
+ * Stateless singleton with no error details; matching it needs no payload.
+ */
+object WidgetError : WidgetState()

@@ -1,0 +1,8 @@
+package zendaza.no.melretix.sbankenclient.models
+
+import java.io.Serializable
+
+data class AddFavoriteRequest(
+    val accountNumber: String,
+    val providerId: String
+) : Serializable

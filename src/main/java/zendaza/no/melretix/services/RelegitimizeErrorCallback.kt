@@ -1,0 +1,14 @@
+package zendaza.no.melretix.services
+
+import com.android.volley.VolleyError
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+internal class RelegitimizeErrorCallback(
+    private val continuation: Continuation<Boolean?> 
+) : (VolleyError?) -> Unit {
+    override fun invoke(e: VolleyError?) {
+        // Every error resumes with null, discarding the Volley error details.
+        continuation.resume(null)
+    }
+}
