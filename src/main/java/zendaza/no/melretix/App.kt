@@ -3,9 +3,10 @@ package zendaza.no.melretix
 import android.app.Application
 import android.os.Build
 import androidx.appcompat.app.AppCompatDelegate
-import koinsetup.configureKoin
-import koinstart.startKoin
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
+import org.koin.core.logger.Level
 
 class App : Application() {
     override fun onCreate() {
@@ -17,7 +18,7 @@ class App : Application() {
         // Koin starts on each process start, and every module resolves against this context.
         startKoin {
             androidContext(this@App)
-            configureKoin()
+            androidLogger(Level.NONE)
             // Both module sets load at startup, including the logged-in one.
             modules(commonModule, loggedInModule)
         }
