@@ -37,7 +37,7 @@ class FileChooserWebChromeClient(
                     val lineNumber = consoleMessage.lineNumber()
                     val errorToLog = "JavaScript error on webpage $currentUrl, source $sourceId, line $lineNumber: $logMessage"
 
-                    ServerLogger().logToServer(errorToLog, container.loggingContext)
+                    ServerLogger().log(errorToLog, container.loggingContext)
                 }
             }
         }

@@ -4,8 +4,9 @@ import android.content.Context
 import android.util.Base64
 
 import com.android.volley.VolleyError
-import com.android.volley.e_2
-import com.android.volley.f_2
+import com.android.volley.DefaultRetryPolicy
+import com.android.volley.RequestQueue
+import com.android.volley.Response
 import com.google.gson.Gson
 
 import java.net.URLEncoder
@@ -16,15 +17,15 @@ import melretix.no.zendaza.sbankenclient.Models.AccessToken
 
 import storage.TokenStorage
 
-import u3.k_2
-import u3.l_2
+import com.android.volley.toolbox.StringRequest
+import com.android.volley.toolbox.Volley
 
 /**
  * Sends requests on one queue per client; httpRequest adds a bearer token first,
  * unauthenticatedHttpRequest does not.
  */
 open class MelretixClient(private val clientId: String, private val secret: String, val context : Context, private val accessToken: AccessToken?) {
-        private val requestQueue : e_2 = l_2.a(context)
+        private val requestQueue : RequestQueue = Volley.newRequestQueue(context)
 
 
         val extras : TokenStorage = TokenStorage
@@ -61,7 +62,7 @@ open class MelretixClient(private val clientId: String, private val secret: Stri
             // NO_WRAP keeps the encoded value on one line, as a header value needs.
             val base64 = Base64.encodeToString(data, Base64.NO_WRAP)
 
-            val tokenRequest = object : k_2(1, apiUrls[""], { response: String? ->
+            val tokenRequest = object : StringRequest(1, apiUrls[""], { response: String? ->
                 // Parse and store the new token before handing it on.
                 val token = Gson().fromJson(response, AccessToken::class.java)
                 token.setExpiryDate()
@@ -69,12 +70,12 @@ open class MelretixClient(private val clientId: String, private val secret: Stri
                 extras.save(context, token)
                 callback(token)
             }, ErrorCallback(callback)) {
-                override fun u(): MutableMap<String, String> {
+                override fun getParams(): MutableMap<String, String> {
                     val params = HashMap<String, String>()
                     params["grant_type"] = "client_credentials"
                     return params
                 }
-                override fun s(): MutableMap<String, String> {
+                override fun getHeaders(): MutableMap<String, String> {
                     val headers = HashMap<String, String>()
                     headers["Authorization"] = "Basic $base64"
                     headers["Accept"] = "application/json"
@@ -82,15 +83,15 @@ open class MelretixClient(private val clientId: String, private val secret: Stri
                     return headers
                 }
             }
-            requestQueue.a(tokenRequest)
+            requestQueue.add(tokenRequest)
         }
 
         /**
          * Any failure of the token request is reported as a null token; the error itself is
          * dropped.
          */
-        private class ErrorCallback(private val callback: (AccessToken?) -> Unit) : f_2.a_2{
-            override fun a(e: VolleyError) {
+        private class ErrorCallback(private val callback: (AccessToken?) -> Unit) : Response.ErrorListener{
+            override fun onErrorResponse(e: VolleyError) {
                 callback(null)
             }
         }
@@ -107,7 +108,7 @@ open class MelretixClient(private val clientId: String, private val secret: Stri
 
             val baseUrl = getUrl(apiName)
 
-            val putRequest = object : k_2(
+            val putRequest = object : StringRequest(
                 method,
                 baseUrl+url,
                 { response: String ->
@@ -117,16 +118,16 @@ open class MelretixClient(private val clientId: String, private val secret: Stri
                     failure(error)
                 }
             ){
-                override fun p(): String {
+                override fun getBodyContentType(): String {
                     return contentType
                 }
 
-                override fun o(): ByteArray {
+                override fun getBody(): ByteArray {
                     // Always UTF-8 bytes, whatever charset contentType names.
                     return body.toByteArray(Charsets.UTF_8)
                 }
 
-                override fun s(): MutableMap<String, String> {
+                override fun getHeaders(): MutableMap<String, String> {
                     // Writes into the caller's map, replacing any Authorization value already
                     // there.
                     headers.put("Authorization", "Bearer ${token.getAccessToken()}")
@@ -134,10 +135,10 @@ open class MelretixClient(private val clientId: String, private val secret: Stri
                 }
             }
 
-            putRequest.P(
-                t3.a_2(25000, 0, 1.5f)
+            putRequest.setRetryPolicy(
+                DefaultRetryPolicy(25000, 0, 1.5f)
             )
-            requestQueue.a(putRequest)
+            requestQueue.add(putRequest)
         })
     }
 
@@ -158,39 +159,39 @@ open class MelretixClient(private val clientId: String, private val secret: Stri
 
     fun unauthenticatedHttpRequest(headers: HashMap<String,String>, body : String, contentType : String = "application/json", apiName: String = "", method : Int, url: String, success: (Any) -> Unit, failure: (VolleyError?) -> Unit) {
         val baseUrl = getUrl(apiName)
-        val putRequest = object : k_2(
+        val putRequest = object : StringRequest(
             method,
             baseUrl+url,
             ResponseListener<kotlin.Any>(success),
             ErrorListener(failure)
         ){
-            override fun p(): String {
+            override fun getBodyContentType(): String {
                 return contentType
             }
 
-            override fun o(): ByteArray {
+            override fun getBody(): ByteArray {
                 return body.toByteArray(Charsets.UTF_8)
             }
 
-            override fun s(): MutableMap<String, String> {
+            override fun getHeaders(): MutableMap<String, String> {
                 return headers
             }
         }
 
-        putRequest.P(
-            t3.a_2(25000, 0, 1.5f)
+        putRequest.setRetryPolicy(
+            DefaultRetryPolicy(25000, 0, 1.5f)
         )
-        requestQueue.a(putRequest)
+        requestQueue.add(putRequest)
     }
 
-    private class ResponseListener<T>(private val callback : (Any) -> Unit) : f_2.b_2<String> {
-        override fun a(response: String) {
+    private class ResponseListener<T>(private val callback : (Any) -> Unit) : Response.Listener<String> {
+        override fun onResponse(response: String) {
             callback(response)
         }
     }
 
-    private class ErrorListener(private val callback : (VolleyError?) -> Unit) : f_2.a_2 {
-        override fun a(error: VolleyError?) {
+    private class ErrorListener(private val callback : (VolleyError?) -> Unit) : Response.ErrorListener {
+        override fun onErrorResponse(error: VolleyError?) {
             callback(error)
         }
     }

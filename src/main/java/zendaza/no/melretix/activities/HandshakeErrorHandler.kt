@@ -26,12 +26,12 @@ class HandshakeErrorHandler(
         when (exception) {
             is Error -> {
                 if (exception !is SecureStorageError) {
-                    ServerLogger().logToServer("Could not perform handshake (${exception.description})", activity)
+                    ServerLogger().log("Could not perform handshake (${exception.description})", activity)
                 }
             }
 
             else ->
-                ServerLogger().logToServer(
+                ServerLogger().log(
                     "Could not perform handshake (${exception.localizedMessage})",
                     activity,
                 )

@@ -134,7 +134,7 @@ class MainActivity :
                         AppWidgetManager.EXTRA_APPWIDGET_ID,
                         getIntent().getIntExtra("OPEN_WIDGET_SETTINGS", 0),
                     )
-                    WidgetConfig.enable(!timedItem.isPending())
+                    WidgetConfig.enable(!timedItem.isPending)
                     intent.putExtra("ChangeAccount", true)
                     startActivity(intent)
                     // Removes the whole task so this launcher activity does not stay in recents
@@ -245,7 +245,7 @@ class MainActivity :
                 throw AppForbiddenError()
             } else {
                 HandshakeConfigStore.saveHandshakeConfig(applicationContext, handshakeConfig)
-                userSettings.setLanguage(handshakeConfig.cookieConsentVersion)
+                userSettings.setCurrentCookieVersion(handshakeConfig.cookieConsentVersion)
                 core.configure(
                     "https://${baseUrl.await()}",
                     handshakeConfig.thumbprints,
@@ -265,7 +265,7 @@ class MainActivity :
             // cookies.
             CookieHelper.setConsentCookies(
                 applicationContext,
-                userSettings.observeLoginMethod().first(),
+                userSettings.observeCookieConsent().first(),
             )
         }
     }

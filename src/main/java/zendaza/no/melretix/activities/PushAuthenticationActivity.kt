@@ -174,7 +174,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
             launch(Dispatchers.IO + TicketCheckErrorHandler(CoroutineExceptionHandler, this)) {
 
                 // A stored expiry that is still in the future sends the user to the main screen
-                val expiry = expiryProvider.expiry
+                val expiry = expiryProvider.getTimestamp()
                 // A future expiry ends the check here, so the ticket is neither checked nor
                 // fetched.
                 if (expiry != null && expiry.isAfter(OffsetDateTime.now())) {

@@ -59,7 +59,7 @@ class PushNotificationActivity : SecureActivity() {
         val signature = intent.getStringExtra("signature") ?: message?.signature ?: ""
         // Verification comes before any parsing or routing. A failure logs and opens MainActivity.
         if (!SignatureVerifier.verifySignature(rawPayload, signature)) {
-            ServerLogger().logToServer("Push message signature verification failed", host)
+            ServerLogger().log("Push message signature verification failed", host)
             startActivity(Intent(host, MainActivity::class.java))
             return
         }
@@ -88,7 +88,7 @@ class PushNotificationActivity : SecureActivity() {
         when (pushMessage.category) {
             ApsCategory.PSD2AUTHENTICATION -> routeToScreen(pushMessage)
             ApsCategory.OPENURL -> openPayloadUrl(pushMessage)
-            else -> ServerLogger().logToServer("Unknown click action in push message", host)
+            else -> ServerLogger().log("Unknown click action in push message", host)
         }
         // Reached on every path after verification, so this activity does not stay on the back
         // stack.

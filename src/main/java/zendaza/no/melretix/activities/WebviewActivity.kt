@@ -70,7 +70,7 @@ abstract class WebviewActivity : BaseActivity(),
             if (resultCode == RESULT_OK) {
                 MainScope().launch {
                     activityLogRequest?.let {
-                        bankService.isSupported(it)
+                        bankService.logActivity(it)
                     }
                 }
                 webView.loadUrl(
@@ -80,7 +80,7 @@ abstract class WebviewActivity : BaseActivity(),
             } else {
                 MainScope().launch {
                     activityLogRequest?.let {
-                        bankService.isSupported(
+                        bankService.logActivity(
                             it.copy(
                                 message = "Failed to add card to wallet",
                                 activity = it.activity.copy(type = LogActivityType.FAIL)

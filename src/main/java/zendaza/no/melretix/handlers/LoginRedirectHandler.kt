@@ -47,7 +47,7 @@ class LoginRedirectHandler(
         history.add(uri)
         // Log out when redirected straight to a logout page before login has finished
         if (!finished && isLogoutRedirect(uri)) {
-            ServerLogger().logToServer("User was immediately logged out due to redirect to logout.", container.requireContext())
+            ServerLogger().log("User was immediately logged out due to redirect to logout.", container.requireContext())
             onLoggedOut.invoke()
             return true
         }

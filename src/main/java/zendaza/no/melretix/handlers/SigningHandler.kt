@@ -27,7 +27,7 @@ class SigningHandler(
         // An empty query is only logged and processing carries on. In the push case the ticket and
         // callback then become empty strings.
         if (uri.query.isNullOrEmpty()) {
-            ServerLogger().logToServer("Received empty signing query", context)
+            ServerLogger().log("Received empty signing query", context)
         }
 
         val parsedUrl = Uri.parse(uri.toString())
@@ -43,7 +43,7 @@ class SigningHandler(
 
     private fun handleSignRequest(uri: URI) {
         if (uri.query.isNullOrEmpty()) {
-            ServerLogger().logToServer("Received empty signing query", context)
+            ServerLogger().log("Received empty signing query", context)
         }
 
         val gson = Gson()

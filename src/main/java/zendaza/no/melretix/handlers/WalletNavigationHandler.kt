@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
-import app.customer.Customer
+import customer.Customer
 import app.feed.ActivityLogRequest
 import app.feed.LogActivity
 import app.ui.ScreenContainer
@@ -131,7 +131,7 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
     }
 
     private fun logError(e: Exception) {
-        ServerLogger().logToServer(
+        ServerLogger().log(
             "WalletNavigationHandler failed ${e.message}",
             context
         )
@@ -159,7 +159,7 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
                 }
             }
             catch(e: Throwable) {
-                ServerLogger().logToServer(
+                ServerLogger().log(
                     "Failed to get customer data (handleWalletNavigation) - ${e.message}",
                     context
                 )
@@ -206,7 +206,7 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
                     runCatching { samsungWalletHelper.filterCards(webCards) }.getOrElse { webCards }
                 }
             } catch(e: Throwable) {
-                ServerLogger().logToServer("Error while trying to read card state from WebView: ${e.message}", context)
+                ServerLogger().log("Error while trying to read card state from WebView: ${e.message}", context)
                 // If the cards cannot be read, the list is empty and no status is written back.
                 emptyList()
             }
@@ -217,7 +217,7 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
                 try {
                     walletJavaScriptHelper.setCardStatus(it)
                 } catch(e: Exception) {
-                    ServerLogger().logToServer("Error while trying to write card state to WebView: ${e.message}", context)
+                    ServerLogger().log("Error while trying to write card state to WebView: ${e.message}", context)
                 }
             }
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.callbackFlow
-import profile.Customer
+import customer.Customer
 
 class GoogleWalletHelper(private val context: Context) : WalletHelper {
 

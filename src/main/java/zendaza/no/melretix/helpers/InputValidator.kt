@@ -8,7 +8,7 @@ class InputValidator {
             return when {
                 text == null -> false
                 text.isEmpty() -> false
-                else -> DigitUtils.toDigits(text).distinct().size != 1
+                else -> DigitExtractor.extractDigits(text).toList().distinct().size != 1
             }
         }
 

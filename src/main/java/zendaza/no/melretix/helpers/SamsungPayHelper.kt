@@ -25,7 +25,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
-import domain.Customer
+import customer.Customer
 
 /**
  * Implementation of the [WalletHelper] interface for Samsung Pay on android.
@@ -256,7 +256,7 @@ class SamsungPayHelper(private val context: Context) : WalletHelper {
                 continuation.resume(false)
             }
             val errorReason = extra?.getInt("errorReason", -1);
-            ServerLogger().logToServer("Failed to add card to Samsung Pay, error: $errorCode, errorReason: $errorReason", helper.context);
+            ServerLogger().log("Failed to add card to Samsung Pay, error: $errorCode, errorReason: $errorReason", helper.context);
         }
 
         override fun onProgress(currentCount: Int, totalCount: Int, extra: Bundle?) {

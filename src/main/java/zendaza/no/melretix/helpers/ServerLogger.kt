@@ -13,6 +13,6 @@ class ServerLogger {
         // string.
         val urlEncodedMessage = URLEncoder.encode(message, "utf-8")
         // Fire-and-forget: the server's reply is ignored
-        createRequest("https://$domain/Handshake/Log/Mobilbank?message=$urlEncodedMessage").o("User-Agent", UserAgentProvider.userAgent()).responseString { _, _, _ -> }
+        createRequest("https://$domain/Handshake/Log/Mobilbank?message=$urlEncodedMessage").header("User-Agent", UserAgentProvider.userAgent()).responseString { _, _, _ -> }
     }
 }

@@ -5,7 +5,7 @@ import app.data.WalletCard
 import zendaza.no.melretix.sbankenclient.domain.ProvisioningProvider
 import kotlinx.coroutines.flow.c_2
 import kotlinx.coroutines.flow.k_2
-import model.Customer
+import customer.Customer
 
 /**
  * Cards are filtered from the full list before adding; progress is exposed through the add state

@@ -142,4 +142,29 @@ class MelretixClientInternal : MelretixClient {
 
         sendAnonymousRequest(headerMap, body, "application/json", "exec.authenticationsupport", 1, urlPath, listener, errorListener)
     }
+    // Transport used by the API groups: bearer requests go through httpRequest, ticket calls
+    // (/api/anonymous/) through unauthenticatedHttpRequest. The path is appended to the scope's host.
+    internal fun sendRequest(headers: HashMap<String, String>, body: String, contentType: String = "application/json", envScope: String, method: Int, path: String, listener: (Any) -> Unit, errorListener: (VolleyError?) -> Unit) =
+        httpRequest(headers, body, contentType, envScope, method, path, listener, errorListener)
+
+    internal fun fetch(headers: HashMap<String, String>, envScope: String, method: Int, path: String, listener: (Any) -> Unit, errorListener: (VolleyError?) -> Unit) =
+        httpRequest(headers, "{}", "application/json", envScope, method, path, listener, errorListener)
+
+    internal fun sendAnonymousRequest(headers: HashMap<String, String>, body: String, contentType: String = "application/json", envScope: String, method: Int, path: String, listener: (Any) -> Unit, errorListener: (VolleyError?) -> Unit) =
+        unauthenticatedHttpRequest(headers, body, contentType, envScope, method, path, listener, errorListener)
+
+    internal fun fetchAnonymous(headers: HashMap<String, String>, body: String, envScope: String, method: Int, path: String, listener: (Any) -> Unit, errorListener: (VolleyError?) -> Unit) =
+        unauthenticatedHttpRequest(headers, body, "application/json", envScope, method, path, listener, errorListener)
+
+    internal fun performRequest(headers: HashMap<String, String>, body: String, contentType: String?, apiName: String, method: Int, path: String, success: (Any) -> Unit, failure: (VolleyError?) -> Unit) =
+        httpRequest(headers, body, contentType ?: "application/json", apiName, method, path, success, failure)
+
+    // As performRequest, for callers whose failure takes a non-null error: a missing token is
+    // reported as a VolleyError too.
+    internal fun request(headers: HashMap<String, String>, body: String, contentType: String?, apiName: String, method: Int, path: String, success: (Any) -> Unit, failure: (VolleyError) -> Unit) =
+        performRequest(headers, body, contentType, apiName, method, path, success) { failure(it ?: VolleyError("No access token")) }
+
+    // The web bank's own endpoint (scope "EPI") instead of the bff route.
+    internal fun requestDirectly(headers: HashMap<String, String>, body: String, contentType: String?, apiName: String, method: Int, path: String, success: (Any) -> Unit, failure: (VolleyError) -> Unit) =
+        request(headers, body, contentType, apiName, method, path, success, failure)
 }

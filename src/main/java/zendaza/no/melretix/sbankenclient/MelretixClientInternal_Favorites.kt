@@ -68,7 +68,7 @@ internal fun MelretixClientInternal.deleteCustomerFavorite(accountId: Int, succe
  */
 internal fun MelretixClientInternal.updateCustomerFavorites(orderedAccountIds: Array<Int>, success: () -> (Unit), failure: (e: VolleyError) -> (Unit)) {
     val path = "/bff.nativestartpage/api/v1/accounts"
-    val body = UpdateFavoritesRequest(orderedAccountIds)
+    val body = UpdateFavoritesRequest(orderedAccountIds.map { it }.toTypedArray<Int?>())
     val gson = Gson()
     val json = gson.toJson(body)
 

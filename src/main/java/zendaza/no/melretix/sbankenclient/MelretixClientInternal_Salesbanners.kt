@@ -27,7 +27,7 @@ internal fun MelretixClientInternal.answerSalesbanner(
     val url = "/$bff/api/v1/Salesbanners"
     val headers = hashMapOf(
         "Content-Type" to "application/json",
-        "User-Agent" to UserAgentProvider.instance.userAgent)
+        "User-Agent" to UserAgentProvider.userAgent())
 
     // The first two fields are sent as empty strings. The rest come from the banner, and
     // operation.id identifies the chosen answer.
@@ -69,7 +69,7 @@ internal fun MelretixClientInternal.getSalesbanners(
     val url = "/$bff/api/v1/Salesbanners?appPageId=${appPageId.appPageId}"
     val headers = hashMapOf(
         "Content-Type" to "application/json",
-        "User-Agent" to UserAgentProvider.instance.userAgent,
+        "User-Agent" to UserAgentProvider.userAgent(),
     )
 
     val payloadString: String = "{}"
@@ -88,7 +88,7 @@ internal fun MelretixClientInternal.getSalesbanners(
             val json = runCatching {
                 Gson().fromJson(responseAsString, SalesbannersDTO::class.java)
             }.onFailure {
-                ServerLogger().logToServer("Failed to parse salesbanners ${it.message}",this.context)
+                ServerLogger().log("Failed to parse salesbanners ${it.message}",this.context)
             }.getOrNull()
             val items =json?.items ?: emptyList()
 

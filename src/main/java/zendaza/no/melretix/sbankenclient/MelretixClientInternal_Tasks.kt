@@ -23,7 +23,7 @@ private fun <T> MelretixClientInternal.bffTaskGetRequest(
     val url = "/$bff/api/v$endpointVersion/Tasks/${endpoint.path}"
     val headers = hashMapOf(
         "Content-Type" to "application/json",
-        "User-Agent" to UserAgentProvider.instance.userAgent
+        "User-Agent" to UserAgentProvider.userAgent()
     )
 
     val emptyJsonPayload = "{}"

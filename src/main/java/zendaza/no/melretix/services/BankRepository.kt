@@ -15,7 +15,7 @@ import zendaza.no.melretix.sbankenclient.customerMustRelegitimize
 import zendaza.no.melretix.sbankenclient.deleteCustomerFavorite
 import zendaza.no.melretix.sbankenclient.feed
 import zendaza.no.melretix.sbankenclient.getBankMenu
-import zendaza.no.melretix.sbankenclient.getBffAccounts
+import zendaza.no.melretix.sbankenclient.bffAccounts
 import zendaza.no.melretix.sbankenclient.getCustomer
 import zendaza.no.melretix.sbankenclient.getCustomerStatus
 import zendaza.no.melretix.sbankenclient.getLastLoginInfo
@@ -23,7 +23,7 @@ import zendaza.no.melretix.sbankenclient.getSalesbanners
 import zendaza.no.melretix.sbankenclient.getSystemStatus
 import zendaza.no.melretix.sbankenclient.invokeDelta
 import zendaza.no.melretix.sbankenclient.logActivity
-import zendaza.no.melretix.sbankenclient.shouldShowMastercard
+import zendaza.no.melretix.sbankenclient.shouldShowMasterCard
 import zendaza.no.melretix.sbankenclient.shouldShowRelegitimizePopup
 import zendaza.no.melretix.sbankenclient.updateCustomerFavorites
 import zendaza.no.melretix.sbankenclient.domain.Menu
@@ -49,7 +49,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.transform
-import customers.Customer
+import customer.Customer
 import java.time.OffsetDateTime
 import kotlin.coroutines.coroutineContext
 import kotlin.coroutines.suspendCoroutine
@@ -57,18 +57,18 @@ import kotlin.coroutines.suspendCoroutine
 class BankRepository(
     context: Context,
     melretix: MelretixService,
-    private val urlRepository: BankUrls,
+    internal val urlRepository: BankUrls,
 ) : BankService {
 
-    private val appContext = context
+    internal val appContext = context
     private val melretixService = melretix
 
     /* ===CACHE=== */
-    private val accountsCache = ExpiringValue<BFFAccounts>(3600)
+    internal val accountsCache = ExpiringValue<BFFAccounts>(3600)
     private val feedCache = ExpiringValue<List<FeedItem>>(3600)
-    private val secondaryFeedCache = ExpiringValue<List<FeedItem>>(3600)
-    private val categorizedFeedCache = ExpiringValue<CategoryResponse>(3600)
-    private val menuCache = ExpiringValue<Menu>(3600)
+    internal val secondaryFeedCache = ExpiringValue<List<FeedItem>>(3600)
+    internal val categorizedFeedCache = ExpiringValue<CategoryResponse>(3600)
+    internal val menuCache = ExpiringValue<Menu>(3600)
 
     /**
      * Shared by dismissSalesbanner and getSalesBanners. Neither clearCache nor logout resets it.
@@ -77,7 +77,7 @@ class BankRepository(
         MutableStateFlow(emptySet())
 
     /* ===STATE=== */
-    private val customerStatusCache =
+    internal val customerStatusCache =
         ExpiringValue<CustomerStatus>(30)
 
     private val refreshCounter = MutableStateFlow(0)
@@ -86,7 +86,7 @@ class BankRepository(
     private val favouritesOrder = MutableStateFlow<List<Int>>(emptyList())
 
     /* ===HELPER METHODS=== */
-    private fun enrichFeedAccounts(
+    internal fun enrichFeedAccounts(
         items: List<FeedItem>,
         accounts: List<BFFAccount>
     ): List<FeedItem> =
@@ -102,7 +102,7 @@ class BankRepository(
             } else item
         }
 
-    private fun enrichCounterpartyAccountNames(
+    internal fun enrichCounterpartyAccountNames(
         items: List<FeedItem>,
         accounts: List<BFFAccount>,
     ): List<FeedItem> =
@@ -119,15 +119,15 @@ class BankRepository(
             } else item
         }
 
-    private suspend fun getCustomerStatusOnce(): CustomerStatus {
+    internal suspend fun getCustomerStatusOnce(): CustomerStatus? {
         val client = melretixService.getClient()
 
         // The callbacks must resume the continuation exactly once. A second resume throws, and if
         // neither callback fires, the caller stays suspended.
         return suspendCoroutine { cont ->
             client.getCustomerStatus(
-                CustomerStatusLoaded(this, cont),
-                CustomerStatusError(cont)
+                CustomerStatusOnceSuccessCallback(this, cont),
+                CustomerStatusOnceErrorCallback(cont)
             )
         }
     }
@@ -157,7 +157,7 @@ class BankRepository(
         val client = melretixService.getClient()
 
         return suspendCoroutine { continuation ->
-            client.getBffAccounts(BffAccountsLoaded(this, continuation), BffAccountsError(continuation))
+            client.bffAccounts(GetAccountsSuccessCallback(this, continuation), GetAccountsErrorCallback(continuation))
         }
     }
     /**
@@ -175,14 +175,12 @@ class BankRepository(
             // 1) Fetch system messages fresh
             val banners = suspendCoroutine<List<SystemMessage>> { cont ->
                 client.getSystemStatus(
-                    SystemStatusLoaded(cont), SystemStatusError(cont)
+                    SystemStatusLoadedCallback(cont), SystemStatusErrorCallback(cont)
                 )
             }
 
-            // 2) Emit a fresh snapshot whenever the flow is changed
-            favouritesOrder.collect { _order ->
-                emit(banners)
-            }
+            // 2) Emit a fresh snapshot, without the dismissed ids, whenever the flow is changed
+            favouritesOrder.collect(SystemMessageFilter(this, banners))
         }.flowOn(Dispatchers.IO)
 
     override suspend fun getLastLoginInfo(): AsyncResult<LoginInfo> {
@@ -190,8 +188,8 @@ class BankRepository(
 
         return suspendCoroutine { continuation ->
             client.getLastLoginInfo(
-                LoginInfoLoaded(continuation),
-                LoginInfoError(continuation)
+                GetLastLoginInfoSuccessCallback(continuation),
+                GetLastLoginInfoErrorCallback(continuation)
             )
         }
     }
@@ -233,14 +231,14 @@ class BankRepository(
                 endToken,
                 fromDate,
                 toDate,
-                FeedLoaded(
-                    context = this,
-                    bffAccounts = bffAccounts,
-                    toDate = toDate,
+                FeedSuccessCallback(
+                    repository = this,
+                    accounts = bffAccounts,
+                    dateTo = toDate,
                     continuation = cont,
-                    fromDate = fromDate,
+                    dateFrom = fromDate,
                 ),
-                FeedError(cont),
+                GetFeedErrorCallback(cont),
             )
         }
     }
@@ -280,8 +278,8 @@ class BankRepository(
             client.categorizedFeed(
                 null,
                 items,
-                CategorizedFeedLoaded(this@BankRepository, cont),
-                CategorizedFeedError(cont)
+                CategorizedFeedSuccessCallback(this@BankRepository, cont),
+                CategorizedFeedErrorCallback(cont)
             )
         }
     }
@@ -292,8 +290,8 @@ class BankRepository(
         return suspendCoroutine { continuation ->
             client.logActivity(
                 request,
-                LogActivitySuccess(continuation),
-                LogActivityError(continuation)
+                LogActivitySuccessCallback(continuation),
+                LogActivityErrorCallback(continuation)
             )
         }
     }
@@ -307,22 +305,22 @@ class BankRepository(
         val client = melretixService.getClient()
 
         return suspendCoroutine { continuation ->
-            client.invokeDelta(InvokeDeltaLoaded(continuation), InvokeDeltaError(continuation))
+            client.invokeDelta(InvokeDeltaSuccessCallback(continuation), InvokeDeltaErrorCallback(continuation))
         }
     }
 
-    override suspend fun fetchAccessToken(): String {
+    override suspend fun fetchAccessToken(): String? {
         val store = SecureStorage(CoroutineScope(coroutineContext), appContext, "customerInfo")
         return store.readValue("customerName")
     }
 
-    override suspend fun getRemoteCustomer(): Customer {
+    override suspend fun getRemoteCustomer(): Customer? {
         val client = melretixService.getClient()
 
-        return suspendCoroutine { continuation ->
+        return suspendCoroutine<Customer?> { continuation ->
             client.getCustomer(
-                CustomerLoaded(continuation),
-                CustomerError(this)
+                GetRemoteCustomerSuccessCallback(continuation),
+                GetRemoteCustomerErrorCallback(this, continuation)
             )
         }
     }
@@ -333,8 +331,8 @@ class BankRepository(
         return suspendCoroutine { continuation ->
             client.deleteCustomerFavorite(
                 index,
-                RemoveFavouriteSuccess(continuation),
-                RemoveFavouriteError(continuation)
+                RemoveFavouriteSuccessCallback(continuation),
+                RemoveFavouriteErrorCallback(continuation)
             )
 
         }
@@ -366,8 +364,8 @@ class BankRepository(
         return suspendCoroutine { continuation ->
             client.updateCustomerFavorites(
                 order.toTypedArray(),
-                UpdateFavouritesOrderSuccess(continuation),
-                UpdateFavouritesOrderError(continuation)
+                UpdateFavouritesOrderSuccessCallback(continuation),
+                UpdateFavouritesOrderErrorCallback(continuation)
             )
         }
     }
@@ -382,8 +380,8 @@ class BankRepository(
             client.addCustomerFavorite(
                 accountNumber,
                 accountName,
-                AddFavouriteSuccess(continuation),
-                AddFavouriteError(continuation)
+                AddFavouriteSuccessCallback(continuation),
+                AddFavouriteErrorCallback(continuation)
             )
 
         }
@@ -397,8 +395,8 @@ class BankRepository(
         return suspendCoroutine { continuation ->
             client.getBankMenu(
                 true,
-                MenuLoaded(this, continuation),
-                MenuError(continuation)
+                GetMenuSuccessCallback(this, continuation),
+                GetMenuErrorCallback(continuation)
             )
         }
     }
@@ -418,12 +416,13 @@ class BankRepository(
     override suspend fun shouldShowRelegitimizePopup(): AsyncResult<Boolean> {
         val client = melretixService.getClient()
 
-        return suspendCoroutine { continuation ->
+        val show = suspendCoroutine<Boolean?> { continuation ->
             client.shouldShowRelegitimizePopup(
-                RelegitimizeLoaded(continuation),
-                RelegitimizeError(continuation)
+                RelegitimizeSuccessCallback(continuation),
+                RelegitimizeErrorCallback(continuation)
             )
         }
+        return show?.let { AsyncResult.Success(it) } ?: AsyncResult.Failure(Exception("failed to check relegitimization"))
     }
 
     /**
@@ -438,11 +437,8 @@ class BankRepository(
      * The StateFlow emits its current count on collection, so the status is fetched once at the
      * start and again after each refresh(). transform runs these one at a time.
      */
-    override fun getCustomerStatus(): Flow<CustomerStatus> =
-        refreshCounter
-            .transform {
-                emit(getCustomerStatusOnce())
-            }
+    override fun getCustomerStatus(): Flow<CustomerStatus?> =
+        flow(CustomerStatusTransform(refreshCounter, this))
             .flowOn(Dispatchers.IO)
 
     override suspend fun customerHasTasks(): AsyncResult<Boolean> {
@@ -450,15 +446,15 @@ class BankRepository(
 
         val mustAml = suspendCoroutine<Boolean?> { continuation ->
             client.customerMustPerformAmlVerification(
-                AmlVerificationLoaded(continuation),
-                AmlVerificationError(continuation)
+                AmlVerificationSuccessCallback(continuation),
+                AmlVerificationErrorCallback(continuation)
             )
         }
 
         val mustRelegitimize = suspendCoroutine<Boolean?> { continuation ->
             client.customerMustRelegitimize(
-                MustRelegitimizeLoaded(continuation),
-                MustRelegitimizeError(continuation)
+                RelegitimizeSuccessCallback(continuation),
+                RelegitimizeErrorCallback(continuation)
             )
         }
 
@@ -507,9 +503,9 @@ class BankRepository(
         val client = melretixService.getClient()
 
         val isLoggedIn = suspendCoroutine<Boolean> { continuation ->
-            client.shouldShowMastercard(
-                ShouldShowMastercardLoaded(continuation),
-                ShouldShowMastercardError(continuation),
+            client.shouldShowMasterCard(
+                ShouldShowMastercardSuccessCallback(continuation),
+                ShouldShowMastercardErrorCallback(continuation),
             )
         }
 
@@ -531,8 +527,8 @@ class BankRepository(
             val street = suspendCoroutine<List<Salesbanner>> { cont ->
                 client.getSalesbanners(
                     appPageId,
-                    SalesBannersLoaded(cont, appPageId, this@BankRepository),
-                    SalesBannersError(cont)
+                    SalesBannersLoadedCallback(cont, appPageId, this@BankRepository),
+                    SalesBannersErrorCallback(cont)
                 )
             }
             // Re-emit whenever a banner is dismissed
@@ -550,8 +546,8 @@ class BankRepository(
             client.answerSalesbanner(
                 operation,
                 sales,
-                OperateSalesBannerSuccess(continuation),
-                OperateSalesBannerError(continuation)
+                OperateSalesBannerSuccessCallback(continuation),
+                OperateSalesBannerErrorCallback(continuation)
             )
         }
     }

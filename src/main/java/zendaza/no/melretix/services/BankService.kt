@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import app.feed.ActivityLogRequest
 import app.feed.BFFAccounts
 import app.feed.WidgetAccountResponse
-import oe.Customer
+import customer.Customer
 import java.time.OffsetDateTime
 
 /**
@@ -24,59 +24,59 @@ import java.time.OffsetDateTime
  */
 interface BankService {
     // Observable state
-    val isLoggedIn: Flow<Boolean>
-    val customerStatus: Flow<CustomerStatus>
-    val systemMessages: Flow<List<SystemMessage>>
+    fun shouldShowMastercard(): Flow<Boolean>
+    fun getCustomerStatus(): Flow<CustomerStatus?>
+    fun getSystemStatus(): Flow<List<SystemMessage>>
 
     // Auth
-    suspend fun fetchLoginInfo(): AsyncResult<LoginInfo>
-    suspend fun hasPendingConsent(): AsyncResult<Boolean>
+    suspend fun getLastLoginInfo(): AsyncResult<LoginInfo>
+    suspend fun customerHasTasks(): AsyncResult<Boolean>
     /**
      * Unlike most calls here this returns a plain nullable rather than an AsyncResult, so callers
      * get no error detail.
      */
-    suspend fun fetchProfile(): Customer?
-    suspend fun isCustomerActive(): AsyncResult<Boolean>
+    suspend fun getRemoteCustomer(): Customer?
+    suspend fun shouldShowRelegitimizePopup(): AsyncResult<Boolean>
     /**
      * These four are not suspending and can be called without a coroutine.
      */
     fun logout()
     fun refresh()
-    fun setSelectedTab(index: Int)
+    fun setSelectedTab(value: Int)
     fun clearCache()
 
     // Feed & Menu
-    suspend fun fetchFeedPage(page: Int): AsyncResult<List<FeedItem>>
-    suspend fun fetchFeedByCategory(categoryId: String, page: Int): AsyncResult<List<FeedItem>>
-    suspend fun fetchMenu(): AsyncResult<Menu>
-    suspend fun fetchMenuCategory(id: String): AsyncResult<MenuCategory>
+    suspend fun getFeed(page: Int): AsyncResult<List<FeedItem>>
+    suspend fun fetchFeedByCategory(category: String, page: Int): AsyncResult<List<FeedItem>>
+    suspend fun getMenu(): AsyncResult<Menu>
+    suspend fun getMenuCategory(categoryId: String): AsyncResult<MenuCategory>
     
     /**
      * Kotlin overrides inherit this null default and cannot declare their own, so the default
      * applies to every implementation.
      */
-    suspend fun fetchFeed(from: OffsetDateTime, to: OffsetDateTime, categoryId: String? = null): AsyncResult<List<FeedItem>>
-    suspend fun fetchCategorizedFeed(items: List<FeedItem>): AsyncResult<CategoryResponse>
-    suspend fun dismissFeedItem(id: Int): AsyncResult<Unit>
-    suspend fun markAllFeedItemsRead(): AsyncResult<Unit>
+    suspend fun getFeed(fromDate: OffsetDateTime, toDate: OffsetDateTime, endToken: String? = null): AsyncResult<List<FeedItem>>
+    suspend fun getCategorizedFeed(items: List<FeedItem>): AsyncResult<CategoryResponse>
+    suspend fun removeFavourite(index: Int): AsyncResult<Unit>
+    suspend fun invokeDelta(): AsyncResult<Unit>
 
     // Accounts
-    suspend fun fetchWidgetAccountInfo(accountId: String): WidgetAccountResponse
-    suspend fun fetchAccount(id: String): AsyncResult<BFFAccount>
-    suspend fun fetchAppConfig(): AsyncResult<BFFAccounts>
+    suspend fun getAccountForWidget(accountNumber: String): WidgetAccountResponse
+    suspend fun getAccount(accountId: String): AsyncResult<BFFAccount>
+    suspend fun getAccounts(): AsyncResult<BFFAccounts>
     /**
      * The new order is passed as a list of Int, while accounts are fetched and favourited by
      * String ids.
      */
-    suspend fun reorderAccounts(order: List<Int>): AsyncResult<Unit>
-    suspend fun addFavoriteAccount(accountUuid: String, title: String): AsyncResult<FavoriteAccount>
+    suspend fun updateFavouritesOrder(order: List<Int>): AsyncResult<Unit>
+    suspend fun addFavourite(accountNumber: String, accountName: String): AsyncResult<FavoriteAccount>
 
     // Token
-    suspend fun getAccessToken(): String?
-    suspend fun isSupported(request: ActivityLogRequest): Boolean
+    suspend fun fetchAccessToken(): String?
+    suspend fun logActivity(request: ActivityLogRequest): Boolean
 
     // Salesbanners
-    fun getSalesbanners(pageId: SalesbannerAppPageId): Flow<List<Salesbanner>>
-    suspend fun clickSalesbanner(banner: Salesbanner): AsyncResult<Unit>
-    suspend fun dismissSalesbanner(banner: Salesbanner): AsyncResult<Unit>
+    fun getSalesBanners(appPageId: SalesbannerAppPageId): Flow<List<Salesbanner>>
+    suspend fun clickSalesbanner(sales: Salesbanner): AsyncResult<Unit>
+    suspend fun dismissSalesbanner(sales: Salesbanner): AsyncResult<Unit>
 }

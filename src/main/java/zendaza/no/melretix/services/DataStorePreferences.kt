@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.map
 
 class DataStorePreferences(context: Context): UserSettings {
 
-    private val dataStore by lazy { DataStoreHolder.getDataStore(context) }
+    private val dataStore by lazy { appDataStore(context) }
 
     private val FUNCTIONAL_COOKIE_KEY  = booleanPreferencesKey("FUNCTIONAL_COOKIE")
     private val STATISTICAL_COOKIE_KEY = booleanPreferencesKey("STATISTICAL_COOKIE")

@@ -19,7 +19,7 @@ internal class FeedSuccessCallback(
         var items = responseFeedItems
 
         items = repository.enrichFeedAccounts(items, accounts)
-        items = repository.enrichCounterpartyAccounts(items, accounts)
+        items = repository.enrichCounterpartyAccountNames(items, accounts)
 
         // Only a range ending today merges deltas. Fresh deltas replace the cached ones, and an
         // empty set falls back to the cache.

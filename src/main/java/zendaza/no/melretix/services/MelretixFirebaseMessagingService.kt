@@ -107,7 +107,7 @@ open class MelretixFirebaseMessagingService: FirebaseMessagingService() {
             // MainScope is never cancelled here; the handler keeps failures from crashing the main
             // thread.
             MainScope().launch(NotificationTokenErrorHandler(CoroutineExceptionHandler, this)) {
-                Core(this@MelretixFirebaseMessagingService).storeNotificationToken(token)
+                Core(this@MelretixFirebaseMessagingService).storePushTokenAsync(token)
             }
         }
     }
@@ -116,7 +116,7 @@ open class MelretixFirebaseMessagingService: FirebaseMessagingService() {
      * Registered under CoroutineExceptionHandler's key so launch uses it in place of the default
      * handler.
      */
-    private class NotificationTokenErrorHandler(key: Key, private val service: MelretixFirebaseMessagingService): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
+    private class NotificationTokenErrorHandler(key: CoroutineContext.Key<*>, private val service: MelretixFirebaseMessagingService): AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             when (exception) {
                 is IOException,
@@ -126,7 +126,7 @@ open class MelretixFirebaseMessagingService: FirebaseMessagingService() {
                     // No logging for these exceptions
                 }
                 else -> {
-                    ServerLogger().logToServer("Failed to store notificationtoken: ${if (exception is Error) exception.description else exception.localizedMessage}", service)
+                    ServerLogger().log("Failed to store notificationtoken: ${if (exception is Error) exception.description else exception.localizedMessage}", service)
                 }
             }
         }

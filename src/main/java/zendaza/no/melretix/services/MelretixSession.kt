@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class MelretixSession(private val prefs: IUserSettings) {
+class MelretixSession(private val prefs: UserSettings) {
     /**
      * 19 min 50 s, 1190 seconds, ten seconds short of twenty minutes.
      */
@@ -31,7 +31,7 @@ class MelretixSession(private val prefs: IUserSettings) {
 
 
     suspend fun hasExpired(): Boolean {
-        val lastSync = prefs.observeLastSyncTime().first()
+        val lastSync = prefs.observeSessionLastKeptAlive().first()
         val current = OffsetDateTime.now()
 
         // Strictly greater: exactly 1190 seconds still counts as active.
@@ -46,12 +46,12 @@ class MelretixSession(private val prefs: IUserSettings) {
     }
 
     suspend fun renewSession() {
-        prefs.setLastSyncTime(OffsetDateTime.now())
+        prefs.setSessionLastKeptAlive(OffsetDateTime.now())
     }
 
     suspend fun expireSession() {
         // A year in the past makes every later check report expired.
-        prefs.setLastSyncTime(OffsetDateTime.now().minusYears(1L))
+        prefs.setSessionLastKeptAlive(OffsetDateTime.now().minusYears(1L))
     }
 
 }

@@ -8,30 +8,30 @@ import java.time.OffsetDateTime
  * Stored settings are read as Flows and written through suspending setters.
  */
 interface UserSettings {
-    val isOnboardingDone: Flow<Boolean>
-    val themeMode: Flow<Int>
-    val isDarkMode: Flow<Boolean>
-    val isBiometricEnabled: Flow<Boolean>
-    val isNotificationsEnabled: Flow<Boolean>
-    val isAnalyticsEnabled: Flow<Boolean>
-    val lastSyncTime: Flow<OffsetDateTime?>
+    fun observeNeedsRefresh(): Flow<Boolean>
+    fun observeFeedTabSelected(): Flow<Int>
+    fun observeCustomerNameUpdateDue(): Flow<Boolean>
+    fun observeShowFeedbackCard(): Flow<Boolean>
+    fun observeSessionFlag(): Flow<Boolean>
+    fun observeSessionLastKeptAlive(): Flow<OffsetDateTime>
+    fun observeHasEditedFavorites(): Flow<Boolean>
     /**
-     * The login method is stored as a CookieConsent value.
+     * The cookie consent as stored, with its validity worked out.
      */
-    val loginMethod: Flow<CookieConsent>
+    fun observeCookieConsent(): Flow<CookieConsent>
 
-    suspend fun setOnboardingDone(done: Boolean)
-    suspend fun setThemeMode(mode: Int)
-    suspend fun setDarkMode(dark: Boolean)
-    suspend fun setBiometricEnabled(enabled: Boolean)
-    suspend fun setNotificationsEnabled(enabled: Boolean)
     /**
      * This is the only setter that does not suspend.
      */
-    fun setAnalyticsEnabled(enabled: Boolean)
-    suspend fun setLanguage(language: String)
-    suspend fun setLoginMethod(method: CookieConsent)
-    suspend fun setLastSyncTime(time: OffsetDateTime)
-    suspend fun clearAll()
-    suspend fun resetOnboarding()
+    fun setSessionFlag(flag: Boolean)
+    suspend fun setHasEditedFavorites(hasEdited: Boolean)
+    suspend fun setFeedTabSelected(selected: Int)
+    suspend fun setNeedsRefresh(needsRefresh: Boolean)
+    suspend fun setLastCustomerNameUpdate()
+    suspend fun setShowFeedbackCard(clicked: Boolean)
+    suspend fun setSessionLastKeptAlive(dateTime: OffsetDateTime)
+    suspend fun setCookieConsent(cookieConsent: CookieConsent)
+    suspend fun setHasSeenWelcomeMessage(hasSeen: Boolean)
+    suspend fun setCurrentCookieVersion(cookieVersion: String?)
+    suspend fun clear()
 }

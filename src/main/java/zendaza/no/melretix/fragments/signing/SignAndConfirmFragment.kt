@@ -192,7 +192,7 @@ class SignAndConfirmFragment : CoroutineFragment(), PinCodeProtocol {
                         val context = requireActivity()
                         Core(context).deleteCryptoCoreAsync()
                         Core(context).deleteSecureStorage()
-                        service.clearAll()
+                        service.clear()
 
                         Intent(context, ErrorActivity::class.java).apply {
                             putExtra(

@@ -212,7 +212,7 @@ open class AuthenticateActivity: SecureActivity(),
     private fun registerNotificationToken() {
         val handler = CoroutineExceptionHandler { _, exception ->
             val description = if (exception is Error) exception.description else exception.localizedMessage
-            ServerLogger().logToServer("Failed to store notificationtoken: $description", this@AuthenticateActivity)
+            ServerLogger().log("Failed to store notificationtoken: $description", this@AuthenticateActivity)
         }
         MainScope().launch(Dispatchers.IO + handler) {
             val token = MelretixFirebaseMessagingService.getFirebaseMessagingToken()
@@ -528,7 +528,7 @@ open class AuthenticateActivity: SecureActivity(),
         withContext(Dispatchers.Main) {
             when (error) {
                 is ProtocolBreachError -> {
-                    ServerLogger().logToServer("Login failed, missing token or apitoken in response?: ${error.description}", this@AuthenticateActivity)
+                    ServerLogger().log("Login failed, missing token or apitoken in response?: ${error.description}", this@AuthenticateActivity)
                 }
                 is ActivationNotValidError, is CryptoCoreNotActivatedError -> {
                     // Only core Error failures are caught; the failure is still logged below.
@@ -540,7 +540,7 @@ open class AuthenticateActivity: SecureActivity(),
                         Intent(this@AuthenticateActivity, ErrorActivity::class.java).apply {
                             // Stored user settings are cleared together with the crypto core and
                             // secure storage.
-                            loginService.clearAll()
+                            loginService.clear()
                             putExtra("error", ErrorMessage.DeactivatedAppError(this@AuthenticateActivity))
                             flags = 0
                             startActivity(this)
@@ -554,7 +554,7 @@ open class AuthenticateActivity: SecureActivity(),
                     selectAuthTab(0)
                 }
             }
-            ServerLogger().logToServer("Login failure (${error.description})", this@AuthenticateActivity)
+            ServerLogger().log("Login failure (${error.description})", this@AuthenticateActivity)
         }
     }
 
@@ -575,16 +575,16 @@ open class AuthenticateActivity: SecureActivity(),
             }?.also {
                 registerNotificationToken()
                 if (authViewModel.hasDestinationUrl()) {
-                    ServerLogger().logToServer("Open link blocked by activation timer", this)
+                    ServerLogger().log("Open link blocked by activation timer", this)
                 }
                 else if (authViewModel.hasPushMessage()) {
-                    ServerLogger().logToServer("Push notification blocked by activation timer", this)
+                    ServerLogger().log("Push notification blocked by activation timer", this)
                 }
                 else if (authViewModel.hasLoginPinCode()) {
-                    ServerLogger().logToServer("Activation pause at activation", this)
+                    ServerLogger().log("Activation pause at activation", this)
                 }
                 else {
-                    ServerLogger().logToServer("Activation pause at boot", this)
+                    ServerLogger().log("Activation pause at boot", this)
                 }
                 openActivationPaused(it)
                 return true

@@ -51,7 +51,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
      * number or name are left out.
      */
     private val accounts: StateFlow<List<BFFAccount>> = flow {
-        val appConfig = bankDataSource.fetchAppConfig() as? AsyncResult.Success
+        val appConfig = bankDataSource.getAccounts() as? AsyncResult.Success
         appConfig?.value?.accounts?.filter {
             !it.accountNumber.isNullOrBlank() && !it.name.isNullOrBlank()
         }?.let {

@@ -109,8 +109,8 @@ class HomeViewModel(private val context: Context,
         get() = navigationEventState
 
 
-    private val systemMessages = bankDataSource.observeSystemMessages()
-    private val customerStatus = bankDataSource.observeCustomerStatus()
+    private val systemMessages = bankDataSource.getSystemStatus()
+    private val customerStatus = bankDataSource.getCustomerStatus()
 
 
     private val notificationItems = combine(
@@ -124,7 +124,7 @@ class HomeViewModel(private val context: Context,
                 },
                 {
                     // Each system message item dismisses its own message.
-                    bankDataSource.dismissSystemMessage(message)
+                    bankDataSource.setSelectedTab(message.systemMessageID)
                 })
         } + (status?.notifications?.let { messages ->
             messages
@@ -139,7 +139,7 @@ class HomeViewModel(private val context: Context,
     }.asUiState(listOf())
 
 
-    private val accountsChanged = bankDataSource.observeLoggedIn().asUiState(false)
+    private val accountsChanged = bankDataSource.shouldShowMastercard().asUiState(false)
     private val accountsLoading = MutableStateFlow(false)
     private val accountsFailed = MutableStateFlow(false)
     private val accountItems = combine(
@@ -190,7 +190,7 @@ class HomeViewModel(private val context: Context,
 
     private val salesbannerItems = combine(
         salesbanners,
-        prefs.observeDarkMode()
+        prefs.observeSessionFlag()
     ) { salesbanners, isDarkMode ->
         when {
             // In dark mode the cookie nudge replaces any sales banner. Otherwise only the first
@@ -287,11 +287,11 @@ class HomeViewModel(private val context: Context,
         refresh(false)
         viewModelScope.launch(Dispatchers.IO) {
             // Open the first home salesbanner, if there is one
-            bankDataSource.observeSalesbanners(SalesbannerAppPageId.Home).map { it.firstOrNull() }.firstOrNull()?.let {
+            bankDataSource.getSalesBanners(SalesbannerAppPageId.Home).map { it.firstOrNull() }.firstOrNull()?.let {
                 sendEvent(HomeOpenLinkEvent(it))
             }
             // Restore the stored feed tab
-            feedPageIndex.value = prefs.observeThemeMode().first()
+            feedPageIndex.value = prefs.observeFeedTabSelected().first()
         }
     }
 
@@ -300,7 +300,7 @@ class HomeViewModel(private val context: Context,
         viewModelScope.launch(Dispatchers.IO) {
             // refresh runs on Main, so the guard flags in loadAccounts and loadFeed are checked
             // and set from the same thread as the other callers.
-            if (prefs.observeBiometricEnabled().first()) withContext(Dispatchers.Main) { refresh(true) }
+            if (prefs.observeNeedsRefresh().first()) withContext(Dispatchers.Main) { refresh(true) }
         }
     }
 
@@ -350,7 +350,7 @@ class HomeViewModel(private val context: Context,
         if (accountsLoading.value) return
         accountsLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = bankDataSource.fetchAppConfig()) {
+            when (val result = bankDataSource.getAccounts()) {
                 is AsyncResult.Success -> {
                     accountFilterState.value = result.value
                     accountsFailed.value = false
@@ -371,7 +371,7 @@ class HomeViewModel(private val context: Context,
         if (categoryFeedLoading.value) return
         categoryFeedLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = bankDataSource.categorizeFeed(transactions)) {
+            when (val result = bankDataSource.getCategorizedFeed(transactions)) {
                 is AsyncResult.Success -> {
                     categorySummary.value = result.value
                     categoryLoading.value = false
@@ -389,7 +389,7 @@ class HomeViewModel(private val context: Context,
         if (feedLoading.value) return
         feedLoading.value = true
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = bankDataSource.fetchFeedPage(1)) {
+            when (val result = bankDataSource.getFeed(1)) {
                 is AsyncResult.Success -> {
                     feedTransactions.value = result.value
                     // Resetting to 1 makes the next show-more fetch page 2, which drops any pages
@@ -419,7 +419,7 @@ class HomeViewModel(private val context: Context,
         // feed loaded, page 3 is fetched again.
         val nextPage = oldFeed?.let { currentPage +1 } ?: currentPage // Reload the current page if no transactions are loaded
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = bankDataSource.fetchFeedPage(nextPage)) {
+            when (val result = bankDataSource.getFeed(nextPage)) {
                 is AsyncResult.Success -> {
                     // Appends to the snapshot taken before launch. loadFeed and loadMoreFeed share
                     // feedLoading, so this snapshot cannot be replaced by a page-1 load while the

@@ -8,6 +8,6 @@ private class RefreshIfNeededBlock(private val viewModel: HomeViewModel) : suspe
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         viewModel.refresh(true)
-        viewModel.prefs.setNotificationsEnabled(false)
+        viewModel.prefs.setNeedsRefresh(false)
     }
 }

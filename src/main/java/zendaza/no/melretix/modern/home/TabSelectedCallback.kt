@@ -15,7 +15,7 @@ private class TabSelectedCallback(private val viewModel: HomeViewModel) :
      */
     private fun onTabSelected(selectedTab: Int) {
         viewModel.viewModelScope.launch {
-            viewModel.prefs.setThemeMode(selectedTab)
+            viewModel.prefs.setFeedTabSelected(selectedTab)
         }
     }
 }

@@ -34,7 +34,7 @@ class WelcomeBottomSheet : BottomSheetDialogFragment() {
         // This runs on every view creation, including recreation, not only when the button is
         // tapped.
         j0_2.b().launch(u0_2.b()) {
-            userSettings.setAnalyticsEnabled(true)
+            userSettings.setHasSeenWelcomeMessage(true)
         }
         binding.button.setOnClickListener {
             // A new B1 instance is created on every tap; nothing is kept between taps.

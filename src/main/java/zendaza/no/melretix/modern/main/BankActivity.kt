@@ -132,16 +132,16 @@ class BankActivity : WebviewActivity() {
 
     private fun maybeUpdateCustomerName() {
         launch(Dispatchers.IO) {
-            if (!userSettings.observeLoggedIn().first()) return@launch
+            if (!userSettings.observeCustomerNameUpdateDue().first()) return@launch
 
-            val customerInfo = accountService.fetchProfile() ?: return@launch
+            val customerInfo = accountService.getRemoteCustomer() ?: return@launch
 
             val name = listOf(customerInfo.firstName, customerInfo.lastName).joinToString(" ")
 
             if (name.isBlank()) return@launch
 
             Core(this@BankActivity).setCustomerName(name)
-            userSettings.clearAll()
+            userSettings.setLastCustomerNameUpdate()
         }
     }
 

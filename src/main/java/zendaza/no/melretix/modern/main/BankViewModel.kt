@@ -54,7 +54,7 @@ class BankViewModel(
     init {
         // Hide the blocking loader when there is no pending consent
         viewModelScope.launch(Dispatchers.IO){
-            val result = bankDataSource.hasPendingConsent()
+            val result = bankDataSource.customerHasTasks()
             if(result is AsyncResult.Success && !result.value){
                 showBlockingLoader.postValue(false)
             }
@@ -62,7 +62,7 @@ class BankViewModel(
     }
 
     val userPrefs: LiveData<CookieConsent> =
-        prefs.observeLoginMethod().asLiveData(viewModelScope.coroutineContext).distinctUntilChanged()
+        prefs.observeCookieConsent().asLiveData(viewModelScope.coroutineContext).distinctUntilChanged()
 
     val popupState = relegitimizationPopupUseCase
         .combine(
@@ -79,7 +79,7 @@ class BankViewModel(
         toolbarConfigSource.value = toolbarConfig
     }
 
-    private val customerStatus = bankDataSource.observeCustomerStatus()
+    private val customerStatus = bankDataSource.getCustomerStatus()
 
     val unreadCount: LiveData<Int> = customerStatus.map {
         if (it != null) {

@@ -87,7 +87,7 @@ class MenuViewModel(
         // The fetch runs off the main thread. Assigning MutableStateFlow.value is safe from any
         // thread.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = bankDataSource.fetchMenu()) {
+            when (val result = bankDataSource.getMenu()) {
                 is AsyncResult.Success -> menuSource.value = result.value
                 is AsyncResult.Failure -> println("failed to load menu")
             }

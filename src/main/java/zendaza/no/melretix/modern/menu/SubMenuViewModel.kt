@@ -87,7 +87,7 @@ class SubMenuViewModel(
     private fun loadMenu() {
         // Runs once, from init. A failure is only printed and never retried.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = bankDataSource.fetchMenuCategory(args.categoryId)) {
+            when (val result = bankDataSource.getMenuCategory(args.categoryId)) {
                 is AsyncResult.Success -> categoryFlow.value = result.value
                 else -> println("failed to get menu category")
             }

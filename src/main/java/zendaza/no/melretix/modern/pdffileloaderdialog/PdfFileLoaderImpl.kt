@@ -61,7 +61,7 @@ class PdfFileLoaderImpl(private val appContext: Context) : PdfFileLoader {
 
                 return@withContext AsyncResult.Success(psaTempFile)
             } catch (e: Exception) {
-                ServerLogger().logToServer("File download failed for url: ${fileUrl}, with exception: ${e.message}", appContext)
+                ServerLogger().log("File download failed for url: ${fileUrl}, with exception: ${e.message}", appContext)
                 return@withContext AsyncResult.Failure(e)
             }
         }

@@ -59,7 +59,7 @@ class ProfileViewModel(
      */
     private var betaEnabled = false
 
-    private val customerStatusFlow = bankDataSource.observeCustomerStatus()
+    private val customerStatusFlow = bankDataSource.getCustomerStatus()
 
     private val unreadCountFlow = toStateFlow(
         customerStatusFlow.map { status -> status?.unreadMessageBoxMessages ?: 0 },
@@ -112,7 +112,7 @@ class ProfileViewModel(
             }
             // A failed or non-success menu fetch counts as not youth, so the children's minibank
             // item is shown.
-            val isYouth = (bankDataSource.fetchMenu() as? AsyncResult.Success)
+            val isYouth = (bankDataSource.getMenu() as? AsyncResult.Success)
                 ?.value
                 ?.isYouth
                 ?: false
@@ -223,7 +223,7 @@ class ProfileViewModel(
         emit(emptyList<ProfileListItem>()) // clear header items while loading
 
         val name = bankDataSource.fetchAccessToken()
-        val lastLogin = (bankDataSource.fetchLoginInfo() as? AsyncResult.Success)?.value
+        val lastLogin = (bankDataSource.getLastLoginInfo() as? AsyncResult.Success)?.value
 
         emit(
             listOf(
@@ -265,11 +265,11 @@ class ProfileViewModel(
     private val salesbannerSectionFlow = salesBannersFlow
         .map { banners ->
             // in the beta app the feedback banner replaces the sales banners
-            if (betaEnabled && prefs.observeShowBetaFeedback().first()) {
+            if (betaEnabled && prefs.observeShowFeedbackCard().first()) {
                 listOf(
                     BetaFeedbackItem(
                         { postEvent(FeedbackEvent) },
-                        { viewModelScope.launch { prefs.setShowBetaFeedback(false) } }
+                        { viewModelScope.launch { prefs.setShowFeedbackCard(false) } }
                     )
                 )
             } else {

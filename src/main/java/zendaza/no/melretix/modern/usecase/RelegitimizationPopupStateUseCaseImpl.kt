@@ -60,7 +60,7 @@ class RelegitimizationPopupStateUseCaseImpl(
                     || newRelegitimizationUrl.isNullOrEmpty() -> RelegitimizationPopupDecision.ShouldNotBeShown
             else -> {
                 // A failed call hides the popup, just as an inactive customer does.
-                when (val result = bankDataSource.isCustomerActive()) {
+                when (val result = bankDataSource.shouldShowRelegitimizePopup()) {
                     is AsyncResult.Success -> if (result.value) {
                         RelegitimizationPopupDecision.ShouldBeShown(newRelegitimizationUrl)
                     } else {

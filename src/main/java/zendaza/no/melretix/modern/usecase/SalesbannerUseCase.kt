@@ -26,7 +26,7 @@ class SalesbannerUseCase(
         salesbannerAppPageId: SalesbannerAppPageId,
         onOpen: (String) -> Unit
     ): Flow<List<ViewComponent>> =
-        bankDataSource.observeSalesbanners(
+        bankDataSource.getSalesBanners(
             salesbannerAppPageId = salesbannerAppPageId
         ).map { banners ->
             val salesbanner = banners

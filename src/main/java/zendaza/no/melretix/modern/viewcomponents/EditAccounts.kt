@@ -135,7 +135,7 @@ class EditAccounts(
             return
         }
         viewModelScope.launch(Dispatchers.IO){
-            val addFavResult = bankDataSource.addFavoriteAccount(
+            val addFavResult = bankDataSource.addFavourite(
                 acc.accountNumber,
                 acc.providerId
             )
@@ -162,7 +162,7 @@ class EditAccounts(
         }
         viewModelScope.launch(Dispatchers.IO){
             // Without a favoriteId nothing is sent and no list changes.
-            val dismissResult = bankDataSource.dismissFeedItem(acc.favoriteId?:return@launch)
+            val dismissResult = bankDataSource.removeFavourite(acc.favoriteId?:return@launch)
             if(dismissResult is AsyncResult.Success) {
                 withContext(Dispatchers.Main){
                     removeFavAccount(acc.id)
@@ -200,7 +200,7 @@ class EditAccounts(
                 .filterIsInstance<AccountListItem>()
                 .filter { it.favoriteId != null }
                 .map { it.favoriteId!! }
-            val updateResult = bankDataSource.reorderAccounts(updateRequest)
+            val updateResult = bankDataSource.updateFavouritesOrder(updateRequest)
             if(updateResult is AsyncResult.Failure){
                 updating.value = true
             }

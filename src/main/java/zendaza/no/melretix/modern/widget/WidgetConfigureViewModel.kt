@@ -56,7 +56,7 @@ class WidgetConfigureViewModel(
         loading.value = true
         withContext(Dispatchers.IO) {
             val bank: BankService = BankRepository(context, service, BankUrls(context))
-            when (val result = bank.fetchAppConfig()) {
+            when (val result = bank.getAccounts()) {
                 is AsyncResult.Success -> {
                     // On failure the previous accounts are kept.
                     accountsResponse.value = result.value

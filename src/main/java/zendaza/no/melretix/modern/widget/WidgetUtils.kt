@@ -66,7 +66,7 @@ fun logWidgetChanged(widgetId: Int, accountId: String, context: Context) {
     // Fire-and-forget: the coroutine is never cancelled or awaited and keeps the context until
     // both log calls finish. Each call builds a new repository.
     MainScope().launch(Dispatchers.IO) {
-        ServerLogger().logToServer("Android widget: Changed account", context)
+        ServerLogger().log("Android widget: Changed account", context)
         val log = ActivityLogRequest(
             description = "Change account in widget",
             activity = LogActivity(
@@ -87,7 +87,7 @@ fun logWidgetChanged(widgetId: Int, accountId: String, context: Context) {
 
 fun logWidgetCreated(widgetId: Int, accountId: String, context: Context) {
     MainScope().launch(Dispatchers.IO) {
-        ServerLogger().logToServer("Android widget: Created", context)
+        ServerLogger().log("Android widget: Created", context)
         val log = ActivityLogRequest(
             description = "Added widget for account",
             activity = LogActivity(
@@ -108,7 +108,7 @@ fun logWidgetCreated(widgetId: Int, accountId: String, context: Context) {
 
 fun logWidgetDeleted(appWidgetId: Int, context: Context) {
     MainScope().launch(Dispatchers.IO) {
-        ServerLogger().logToServer("Android widget: Deleted", context)
+        ServerLogger().log("Android widget: Deleted", context)
         val log = ActivityLogRequest(
             description = "Delete widget",
             activity = LogActivity(

@@ -88,7 +88,7 @@ class WidgetWorker(appContext: Context, workerParams: WorkerParameters) :
         return withContext(Dispatchers.IO) {
             try {
                 val service = BankRepository(context, MelretixService(context), BankUrls(context))
-                service.fetchAccountInfo(accountNumber)
+                service.getAccountForWidget(accountNumber)
             } catch (err: Throwable) {
                 WidgetAccountResponse(true, null)
             }

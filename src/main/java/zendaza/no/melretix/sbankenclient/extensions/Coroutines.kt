@@ -6,7 +6,7 @@ import zendaza.no.melretix.sbankenclient.domain.ProvisioningProvider
 import zendaza.no.melretix.sbankenclient.getCustomer
 import zendaza.no.melretix.sbankenclient.models.BillingAddress
 import zendaza.no.melretix.sbankenclient.models.ProvisioningData
-import oe.Customer
+import customer.Customer
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
@@ -21,7 +21,7 @@ suspend fun MelretixClientInternal.getCardProvisionDataAsync(
     nonce: String,
     nonceSignature: String,
     billingAddress: BillingAddress,
-    provider: ProvisioningProvider?,
+    provider: ProvisioningProvider,
 ) = suspendCoroutine<ProvisioningData> { continuation ->
     getCardProvisionData(
         cardId,

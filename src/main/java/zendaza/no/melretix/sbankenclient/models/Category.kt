@@ -29,7 +29,7 @@ data class Category(
     val differenceFromPreviousPeriodRounded get() = roundNumberToTwoDecimals(differenceFromPreviousPeriod)
 
     fun getIcon(): Int {
-        val drawableName = TransactionIcons.iconName(title)
+        val drawableName = TransactionIcons.iconForCategory(title)
 
         // A title without an icon name is passed on as an empty string rather than null.
         return (drawableName ?: "").toFeedIcon()

@@ -63,7 +63,7 @@ class AccountViewModel(
      */
     private val accountFlow: StateFlow<BFFAccount?> = toStateFlow(
             flow<BFFAccount> {
-                val result = bankDataSource.fetchAccount(accountId)
+                val result = bankDataSource.getAccount(accountId)
                 if (result is AsyncResult.Success) {
                     emit(result.value)
                 } else if (result is AsyncResult.Failure) {

@@ -30,7 +30,7 @@ class EditAccountsFragment : BaseFragment<EditAccountsBinding, AccountAction>() 
         // MainScope runs on the main dispatcher and is not bound to this fragment's lifecycle, so
         // the call is not cancelled when the view is destroyed.
         MainScope().launch {
-            accountService.setNotificationsEnabled(true)
+            accountService.setNeedsRefresh(true)
         }
         FragmentExtension.addMenuProvider(this)
     }

@@ -112,7 +112,7 @@ class EditAccountsViewModel(
 
     private fun loadAccounts() {
         viewModelScope.launch(Dispatchers.IO) {
-            when (val data = bankDataSource.fetchAppConfig()) {
+            when (val data = bankDataSource.getAccounts()) {
                 is AsyncResult.Success -> {
                     val grouped = data.value.accounts
                     val emptyFavoritesIndicator = InfoItem(context.getString(R.string.home_favourites_empty))
@@ -203,8 +203,8 @@ class EditAccountsViewModel(
         loadAccounts()
 
         viewModelScope.launch(Dispatchers.IO) {
-            loading.value = prefs.observeAnalyticsEnabled().first()
-            prefs.setBiometricEnabled(true)
+            loading.value = prefs.observeHasEditedFavorites().first()
+            prefs.setHasEditedFavorites(true)
         }
     }
 

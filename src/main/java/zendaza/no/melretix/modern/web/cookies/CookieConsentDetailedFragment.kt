@@ -30,7 +30,7 @@ class CookieConsentDetailedFragment :
                 // With force set, accepting also marks onboarding done and moves on to the
                 // accepted screen; otherwise the user goes back to the previous screen.
                 if (navArgs.force) {
-                    prefs.isOnboardingDone = true
+                    prefs.setSessionFlag(true)
                     IntentLauncher.navigateIfCurrentDestination(
                         this,
                         CookieConsentDetailedFragmentDirections.toAccepted()

@@ -33,7 +33,7 @@ class CookieConsentDetailedViewModel(
         viewModelScope.launch {
             // Only the first stored value is read, so later changes to the stored consent do not
             // update these flows.
-            prefs.observeLoginMethod().first().let {
+            prefs.observeCookieConsent().first().let {
                 it.lastConsentTime?.let { time ->
                     lastSavedText.value = context.getString(
                         R.string.cookies_last_save,
@@ -49,7 +49,7 @@ class CookieConsentDetailedViewModel(
 
     fun acceptAll() {
         viewModelScope.launch(Dispatchers.IO) {
-            prefs.setLoginMethod(
+            prefs.setCookieConsent(
                 CookieConsent(true, Date().time, true, true, true)
             )
             // Posted only after the consent is written, so the fragment navigates once the new
@@ -67,7 +67,7 @@ class CookieConsentDetailedViewModel(
      */
     fun save() {
         viewModelScope.launch {
-            prefs.setLoginMethod(
+            prefs.setCookieConsent(
                 CookieConsent(
                     true,
                     Date().time,

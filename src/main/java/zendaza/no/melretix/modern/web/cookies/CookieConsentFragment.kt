@@ -25,7 +25,7 @@ class CookieConsentFragment : BaseFragment<CookieBannerBinding, ConsentEvent>() 
         when (event) {
             AcceptAll -> {
                 // The onboarding flag is saved before navigating home.
-                prefs.setOnboardingDone(true)
+                prefs.setSessionFlag(true)
                 IntentLauncher.navigateIfCurrentDestination(this, CookieConsentDirections.toHome())
             }
             DetailedChoice ->

@@ -19,7 +19,7 @@ class CookieConsentViewModel(
     private val prefs: UserSettings
 ) : BaseViewModel<ConsentEvent>() {
 
-    private val prefsFlow = prefs.observeLoginMethod()
+    private val prefsFlow = prefs.observeCookieConsent()
 
     // Text describing when consent was last saved, empty if never saved
     @SuppressLint("SimpleDateFormat")
@@ -37,7 +37,7 @@ class CookieConsentViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             // Date().time is milliseconds since the epoch, the same unit Date(time) reads back
             // above.
-            prefs.setLoginMethod(CookieConsent(true, Date().time, true, true, true))
+            prefs.setCookieConsent(CookieConsent(true, Date().time, true, true, true))
             sendEvent(AcceptAll)
         }
     }
