@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 
 import no.skandiabanken.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view holder for fragment_activation_code. Every view is looked up once, in bind.
@@ -106,19 +106,19 @@ public final class ActivationCodeBinding {
     // Any missing view breaks out of this block. Only a complete set reaches the constructor.
     missingId: {
       id = R.id.activate_picker;
-      LinearLayout activatePicker = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout activatePicker = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (activatePicker == null) {
         break missingId;
       }
 
       id = R.id.activate_text;
-      TextView activateText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView activateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activateText == null) {
         break missingId;
       }
 
       id = R.id.activate_title;
-      TextView activateTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView activateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activateTitle == null) {
         break missingId;
       }
@@ -126,50 +126,50 @@ public final class ActivationCodeBinding {
       // The resource ids differ from the field names here, for example app_code_input_title1
       // becomes appCodeInputTitle.
       id = R.id.app_code_input_title1;
-      TextView appCodeInputTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView appCodeInputTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appCodeInputTitle == null) {
         break missingId;
       }
 
       // The id button2 becomes the field secondaryButton.
       id = R.id.button2;
-      Button secondaryButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = R.id.error_message;
-      TextView errorMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = R.id.error_message_arrow;
-      TextView errorMessageArrow = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView errorMessageArrow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessageArrow == null) {
         break missingId;
       }
 
       id = R.id.error_message_square;
-      RelativeLayout errorMessageSquare = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout errorMessageSquare = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorMessageSquare == null) {
         break missingId;
       }
 
       id = R.id.input;
-      RelativeLayout inputLayout = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout inputLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
       id = R.id.inputField1;
-      EditText inputField = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText inputField = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputField == null) {
         break missingId;
       }
 
       id = R.id.ok_button_activation;
-      Button okButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 
 import no.skandiabanken.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_activation_paused. Every view is required: bind fails if any of the
@@ -68,27 +68,27 @@ public final class ActivationPausedBinding {
     int id;
     missingId: {
       id = R.id.message;
-      TextView message = (TextView) ViewFinder.findChildView(rootView, R.id.message);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
         break missingId;
       }
       id = R.id.notification_label;
-      TextView notificationLabel = (TextView) ViewFinder.findChildView(rootView, R.id.notification_label);
+      TextView notificationLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.notification_label);
       if (notificationLabel == null) {
         break missingId;
       }
       id = R.id.timer;
-      TextView timer = (TextView) ViewFinder.findChildView(rootView, R.id.timer);
+      TextView timer = (TextView) ViewBindings.findChildViewById(rootView, R.id.timer);
       if (timer == null) {
         break missingId;
       }
       id = R.id.timer_label;
-      TextView timerLabel = (TextView) ViewFinder.findChildView(rootView, R.id.timer_label);
+      TextView timerLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.timer_label);
       if (timerLabel == null) {
         break missingId;
       }
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, R.id.title);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
       if (title == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import no.skandiabanken.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View holder for activity_alternative_login_settings. All twelve views are required; no field is
@@ -100,63 +100,63 @@ public final class AlternativeLoginSettingsBinding {
     // found.
     missingId: {
       id = R.id.activate_picker;
-      LinearLayout activatePicker = (LinearLayout) ViewFinder.findChildView(rootView, R.id.activate_picker);
+      LinearLayout activatePicker = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.activate_picker);
       if (activatePicker == null) {
         break missingId;
       }
       id = R.id.activate_text;
-      TextView activateText = (TextView) ViewFinder.findChildView(rootView, R.id.activate_text);
+      TextView activateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.activate_text);
       if (activateText == null) {
         break missingId;
       }
       id = R.id.activate_title;
-      TextView activateTitle = (TextView) ViewFinder.findChildView(rootView, R.id.activate_title);
+      TextView activateTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.activate_title);
       if (activateTitle == null) {
         break missingId;
       }
       id = R.id.activated_date_text;
-      TextView activatedDateText = (TextView) ViewFinder.findChildView(rootView, R.id.activated_date_text);
+      TextView activatedDateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.activated_date_text);
       if (activatedDateText == null) {
         break missingId;
       }
       id = R.id.finger_setting_top_bar;
-      RelativeLayout fingerSettingTopBar = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.finger_setting_top_bar);
+      RelativeLayout fingerSettingTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.finger_setting_top_bar);
       if (fingerSettingTopBar == null) {
         break missingId;
       }
       id = R.id.finish_button;
-      ImageView finishButton = (ImageView) ViewFinder.findChildView(rootView, R.id.finish_button);
+      ImageView finishButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.finish_button);
       if (finishButton == null) {
         break missingId;
       }
       id = R.id.go_back;
-      ImageView goBack = (ImageView) ViewFinder.findChildView(rootView, R.id.go_back);
+      ImageView goBack = (ImageView) ViewBindings.findChildViewById(rootView, R.id.go_back);
       if (goBack == null) {
         break missingId;
       }
       // The id is "imageView" in camel case, unlike the snake_case ids around it.
       id = R.id.imageView;
-      ImageView imageView = (ImageView) ViewFinder.findChildView(rootView, R.id.imageView);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
       if (imageView == null) {
         break missingId;
       }
       id = R.id.logo;
-      ImageView logo = (ImageView) ViewFinder.findChildView(rootView, R.id.logo);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, R.id.logo);
       if (logo == null) {
         break missingId;
       }
       id = R.id.pin_code_view;
-      RelativeLayout pinCodeView = (RelativeLayout) ViewFinder.findChildView(rootView, R.id.pin_code_view);
+      RelativeLayout pinCodeView = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.pin_code_view);
       if (pinCodeView == null) {
         break missingId;
       }
       id = R.id.settings_fragment_container;
-      FrameLayout settingsFragmentContainer = (FrameLayout) ViewFinder.findChildView(rootView, R.id.settings_fragment_container);
+      FrameLayout settingsFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.settings_fragment_container);
       if (settingsFragmentContainer == null) {
         break missingId;
       }
       id = R.id.switch_settings;
-      Switch switchSettings = (Switch) ViewFinder.findChildView(rootView, R.id.switch_settings);
+      Switch switchSettings = (Switch) ViewBindings.findChildViewById(rootView, R.id.switch_settings);
       if (switchSettings == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import no.skandiabanken.R;
 
@@ -52,10 +52,10 @@ public final class AppCodeSignBinding {
     int id;
 
     id = R.id.close_button;
-    Button closeButton = (Button) ViewFinder.findChildViewById(rootView, R.id.close_button);
+    Button closeButton = (Button) ViewBindings.findChildViewById(rootView, R.id.close_button);
     if (closeButton != null) {
       id = R.id.keypad_container;
-      LinearLayout keypadContainer = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.keypad_container);
+      LinearLayout keypadContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.keypad_container);
       if (keypadContainer != null) {
         // The root must be a LinearLayout, or this cast fails.
         return new AppCodeSignBinding((LinearLayout) rootView, closeButton, keypadContainer);

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import no.skandiabanken.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the fragment_confirmation_message layout. The root view must be a LinearLayout
@@ -71,25 +71,25 @@ public final class ConfirmationMessageBinding {
     int id;
     missingId: {
       id = R.id.button_ok;
-      Button okButton = ViewFinder.findChildViewById(rootView, id);
+      Button okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
       id = R.id.count_down_img;
-      ImageView countDownImg = ViewFinder.findChildViewById(rootView, id);
+      ImageView countDownImg = ViewBindings.findChildViewById(rootView, id);
       if (countDownImg == null) {
         break missingId;
       }
 
       id = R.id.count_down_text;
-      TextView countDownText = ViewFinder.findChildViewById(rootView, id);
+      TextView countDownText = ViewBindings.findChildViewById(rootView, id);
       if (countDownText == null) {
         break missingId;
       }
 
       id = R.id.error_title;
-      TextView errorTitle = ViewFinder.findChildViewById(rootView, id);
+      TextView errorTitle = ViewBindings.findChildViewById(rootView, id);
       if (errorTitle == null) {
         break missingId;
       }

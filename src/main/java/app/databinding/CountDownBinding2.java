@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the count-down layout: an image, a title and an info button, all required.
@@ -60,19 +60,19 @@ public final class CountDownBinding2 {
         int id;
         missingId: {
             id = no.skandiabanken.R.id.count_down_img;
-            ImageView countDownImage = ViewFinder.findChildViewById(rootView, id);
+            ImageView countDownImage = ViewBindings.findChildViewById(rootView, id);
             if (countDownImage == null) {
                 break missingId;
             }
 
             id = no.skandiabanken.R.id.count_down_title;
-            TextView countDownTitle = ViewFinder.findChildViewById(rootView, id);
+            TextView countDownTitle = ViewBindings.findChildViewById(rootView, id);
             if (countDownTitle == null) {
                 break missingId;
             }
 
             id = no.skandiabanken.R.id.info_button1;
-            Button infoButton1 = ViewFinder.findChildViewById(rootView, id);
+            Button infoButton1 = ViewBindings.findChildViewById(rootView, id);
             if (infoButton1 == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import zendaza.no.melretix.webViews.ExternalWebView;
 
 import no.skandiabanken.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ExternalWebViewBinding {
   private final ConstraintLayout rootView;
@@ -51,7 +51,7 @@ public final class ExternalWebViewBinding {
     // found.
     missingId: {
       id = R.id.btn_close;
-      ImageView closeButton = (ImageView) ViewFinder.findChildView(rootView, R.id.btn_close);
+      ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, R.id.btn_close);
       if (closeButton == null) {
         break missingId;
       }
@@ -60,7 +60,7 @@ public final class ExternalWebViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.external_webview;
-      ExternalWebView webView = (ExternalWebView) ViewFinder.findChildView(rootView, R.id.external_webview);
+      ExternalWebView webView = (ExternalWebView) ViewBindings.findChildViewById(rootView, R.id.external_webview);
       if (webView == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import no.skandiabanken.R;
 
@@ -35,20 +35,20 @@ public final class FragmentErrorMessageBinding {
      */
     public static FragmentErrorMessageBinding bind(View root) {
         int id = R.id.count_down_img;
-        ImageView countDownImage = (ImageView) ViewFinder.findChildViewById(root, id);
+        ImageView countDownImage = (ImageView) ViewBindings.findChildViewById(root, id);
         if (countDownImage == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         id = R.id.count_down_text;
-        TextView countDownText = (TextView) ViewFinder.findChildViewById(root, id);
+        TextView countDownText = (TextView) ViewBindings.findChildViewById(root, id);
         if (countDownText == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
         id = R.id.error_title;
-        TextView errorTitle = (TextView) ViewFinder.findChildViewById(root, id);
+        TextView errorTitle = (TextView) ViewBindings.findChildViewById(root, id);
         if (errorTitle == null) {
             String resourceName = root.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import h2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import no.skandiabanken.R;
 
 /**
@@ -101,37 +101,37 @@ public final class FragmentInfoBinding {
     // the error names the view that failed.
     missingId: {
       id = R.id.app_terms_button;
-      Button appTermsButton = ViewFinder.findChildView(rootView, id);
+      Button appTermsButton = ViewBindings.findChildViewById(rootView, id);
       if (appTermsButton == null) {
         break missingId;
       }
 
       id = R.id.back_button;
-      ImageView backButton = ViewFinder.findChildView(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.call_info_container;
-      LinearLayout callInfoContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout callInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (callInfoContainer == null) {
         break missingId;
       }
 
       id = R.id.finger_settings_button;
-      Button fingerSettingsButton = ViewFinder.findChildView(rootView, id);
+      Button fingerSettingsButton = ViewBindings.findChildViewById(rootView, id);
       if (fingerSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.home_page_button;
-      Button homePageButton = ViewFinder.findChildView(rootView, id);
+      Button homePageButton = ViewBindings.findChildViewById(rootView, id);
       if (homePageButton == null) {
         break missingId;
       }
 
       id = R.id.information_webview;
-      WebView informationWebView = ViewFinder.findChildView(rootView, id);
+      WebView informationWebView = ViewBindings.findChildViewById(rootView, id);
       if (informationWebView == null) {
         break missingId;
       }
@@ -139,31 +139,31 @@ public final class FragmentInfoBinding {
       // Field and id names differ: logoImage uses logo, phoneNumberText uses
       // phone_number_text_view, informationWebView uses information_webview.
       id = R.id.logo;
-      ImageView logoImage = ViewFinder.findChildView(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.phone_number_text_view;
-      TextView phoneNumberText = ViewFinder.findChildView(rootView, id);
+      TextView phoneNumberText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberText == null) {
         break missingId;
       }
 
       id = R.id.qa_button;
-      Button qaButton = ViewFinder.findChildView(rootView, id);
+      Button qaButton = ViewBindings.findChildViewById(rootView, id);
       if (qaButton == null) {
         break missingId;
       }
 
       id = R.id.webview_close_button;
-      ImageView webviewCloseButton = ViewFinder.findChildView(rootView, id);
+      ImageView webviewCloseButton = ViewBindings.findChildViewById(rootView, id);
       if (webviewCloseButton == null) {
         break missingId;
       }
 
       id = R.id.webview_container;
-      LinearLayout webviewContainer = ViewFinder.findChildView(rootView, id);
+      LinearLayout webviewContainer = ViewBindings.findChildViewById(rootView, id);
       if (webviewContainer == null) {
         break missingId;
       }

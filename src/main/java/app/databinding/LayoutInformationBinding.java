@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import h2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import no.skandiabanken.R;
 
 /**
@@ -88,44 +88,44 @@ public final class LayoutInformationBinding {
     // The first missing child ends the lookups and its id names the error.
     missingId: {
       id = R.id.button_picker;
-      LinearLayout buttonPicker = ViewFinder.findChildView(rootView, id);
+      LinearLayout buttonPicker = ViewBindings.findChildViewById(rootView, id);
       if (buttonPicker == null) {
         break missingId;
       }
 
       id = R.id.info_button1;
-      Button infoButton1 = ViewFinder.findChildView(rootView, id);
+      Button infoButton1 = ViewBindings.findChildViewById(rootView, id);
       if (infoButton1 == null) {
         break missingId;
       }
 
       id = R.id.info_button2;
-      Button infoButton2 = ViewFinder.findChildView(rootView, id);
+      Button infoButton2 = ViewBindings.findChildViewById(rootView, id);
       if (infoButton2 == null) {
         break missingId;
       }
 
       // The id keeps its mixed-case name info_imageView; the field is infoImage.
       id = R.id.info_imageView;
-      ImageView infoImage = ViewFinder.findChildView(rootView, id);
+      ImageView infoImage = ViewBindings.findChildViewById(rootView, id);
       if (infoImage == null) {
         break missingId;
       }
 
       id = R.id.info_subtext;
-      TextView infoSubtext = ViewFinder.findChildView(rootView, id);
+      TextView infoSubtext = ViewBindings.findChildViewById(rootView, id);
       if (infoSubtext == null) {
         break missingId;
       }
 
       id = R.id.info_text;
-      TextView infoText = ViewFinder.findChildView(rootView, id);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.info_title;
-      TextView infoTitle = ViewFinder.findChildView(rootView, id);
+      TextView infoTitle = ViewBindings.findChildViewById(rootView, id);
       if (infoTitle == null) {
         break missingId;
       }

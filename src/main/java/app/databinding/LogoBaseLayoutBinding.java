@@ -12,7 +12,7 @@ import nl.dionsegijn.konfetti.KonfettiView;
 
 import no.skandiabanken.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for logo_base_layout, with no data binding: it only looks up three required
@@ -52,17 +52,17 @@ public final class LogoBaseLayoutBinding {
         // id is set before each lookup so the exception names the first view that was not found.
         missingId: {
             id = R.id.activation_fragment_container;
-            LinearLayout activationFragmentContainer = ViewFinder.findChildViewById(rootView, R.id.activation_fragment_container);
+            LinearLayout activationFragmentContainer = ViewBindings.findChildViewById(rootView, R.id.activation_fragment_container);
             if (activationFragmentContainer == null) {
                 break missingId;
             }
                 id = R.id.konfetti_view;
-            KonfettiView konfettiView = ViewFinder.findChildViewById(rootView, R.id.konfetti_view);
+            KonfettiView konfettiView = ViewBindings.findChildViewById(rootView, R.id.konfetti_view);
             if (konfettiView == null) {
                 break missingId;
             }
                 id = R.id.logo;
-            ImageView logo = ViewFinder.findChildViewById(rootView, R.id.logo);
+            ImageView logo = ViewBindings.findChildViewById(rootView, R.id.logo);
             if (logo == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import zendaza.no.melretix.customviews.NumpadKey;
 
 import no.skandiabanken.R;
 
-import viewbinding.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the numpad layout. The root must be a ConstraintLayout holding ten keys, two
@@ -126,98 +126,98 @@ public final class NumpadBinding {
     int id;
     missingId: {
       id = R.id.num_0;
-      NumpadKey num0 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num0 = ViewBindings.findChildViewById(rootView, id);
       if (num0 == null) {
         break missingId;
       }
 
       id = R.id.num_1;
-      NumpadKey num1 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num1 = ViewBindings.findChildViewById(rootView, id);
       if (num1 == null) {
         break missingId;
       }
 
       id = R.id.num_2;
-      NumpadKey num2 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num2 = ViewBindings.findChildViewById(rootView, id);
       if (num2 == null) {
         break missingId;
       }
 
       id = R.id.num_3;
-      NumpadKey num3 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num3 = ViewBindings.findChildViewById(rootView, id);
       if (num3 == null) {
         break missingId;
       }
 
       id = R.id.num_4;
-      NumpadKey num4 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num4 = ViewBindings.findChildViewById(rootView, id);
       if (num4 == null) {
         break missingId;
       }
 
       id = R.id.num_5;
-      NumpadKey num5 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num5 = ViewBindings.findChildViewById(rootView, id);
       if (num5 == null) {
         break missingId;
       }
 
       id = R.id.num_6;
-      NumpadKey num6 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num6 = ViewBindings.findChildViewById(rootView, id);
       if (num6 == null) {
         break missingId;
       }
 
       id = R.id.num_7;
-      NumpadKey num7 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num7 = ViewBindings.findChildViewById(rootView, id);
       if (num7 == null) {
         break missingId;
       }
 
       id = R.id.num_8;
-      NumpadKey num8 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num8 = ViewBindings.findChildViewById(rootView, id);
       if (num8 == null) {
         break missingId;
       }
 
       id = R.id.num_9;
-      NumpadKey num9 = ViewFinder.findChildViewById(rootView, id);
+      NumpadKey num9 = ViewBindings.findChildViewById(rootView, id);
       if (num9 == null) {
         break missingId;
       }
 
       // loginButton and deleteButton are bound to the ids num_logg_inn and num_slett.
       id = R.id.num_logg_inn;
-      Button loginButton = ViewFinder.findChildViewById(rootView, id);
+      Button loginButton = ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.num_slett;
-      Button deleteButton = ViewFinder.findChildViewById(rootView, id);
+      Button deleteButton = ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.row1;
-      LinearLayout row1 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
       }
 
       id = R.id.row2;
-      LinearLayout row2 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
       }
 
       id = R.id.row3;
-      LinearLayout row3 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
 
       id = R.id.row4;
-      LinearLayout row4 = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import no.skandiabanken.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class NumpadKeyBinding {
     public final TextView bottomText;
@@ -32,13 +32,13 @@ public final class NumpadKeyBinding {
         missingId:
         {
             id = R.id.bottom_text;
-            TextView bottomText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView bottomText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (bottomText == null) {
                 break missingId;
             }
 
             id = R.id.top_text;
-            TextView topText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView topText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topText == null) {
                 break missingId;
             }

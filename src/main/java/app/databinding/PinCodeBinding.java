@@ -14,7 +14,7 @@ import zendaza.no.melretix.customviews.PasswordInputView;
 
 import no.skandiabanken.R;
 
-import viewlookup.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the required child views of fragment_pin_code, each looked up once in
@@ -65,43 +65,43 @@ public final class PinCodeBinding {
         missingId:
         {
             id = R.id.appcode_text_field;
-            EditText appCodeField = (EditText) ViewLookup.findChildViewById(rootView, id);
+            EditText appCodeField = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (appCodeField == null) {
                 break missingId;
             }
 
             id = R.id.f_image;
-            ImageView fieldIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+            ImageView fieldIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fieldIcon == null) {
                 break missingId;
             }
 
             id = R.id.head;
-            LinearLayout headLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+            LinearLayout headLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (headLayout == null) {
                 break missingId;
             }
 
             id = R.id.heading_text;
-            TextView headingText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView headingText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (headingText == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            TextView messageText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageText == null) {
                 break missingId;
             }
 
             id = R.id.name;
-            TextView nameText = (TextView) ViewLookup.findChildViewById(rootView, id);
+            TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameText == null) {
                 break missingId;
             }
 
             id = R.id.password_dot_container;
-            PasswordInputView passwordDotContainer = (PasswordInputView) ViewLookup.findChildViewById(rootView, id);
+            PasswordInputView passwordDotContainer = (PasswordInputView) ViewBindings.findChildViewById(rootView, id);
             if (passwordDotContainer == null) {
                 break missingId;
             }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 
-import h2.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import no.skandiabanken.R;
 
 /**
@@ -79,31 +79,31 @@ public final class ReadPhoneStateBinding {
       // Field and id names differ here: infoButton uses info_button1 and logoImage uses
       // logo_melretix.
       id = R.id.info_button1;
-      Button infoButton = ViewFinder.findChildView(rootView, id);
+      Button infoButton = ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.logo_melretix;
-      ImageView logoImage = ViewFinder.findChildView(rootView, id);
+      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id.read_phone_emoji;
-      ImageView readPhoneEmoji = ViewFinder.findChildView(rootView, id);
+      ImageView readPhoneEmoji = ViewBindings.findChildViewById(rootView, id);
       if (readPhoneEmoji == null) {
         break missingId;
       }
 
       id = R.id.read_phone_text;
-      TextView readPhoneText = ViewFinder.findChildView(rootView, id);
+      TextView readPhoneText = ViewBindings.findChildViewById(rootView, id);
       if (readPhoneText == null) {
         break missingId;
       }
 
       id = R.id.read_phone_title;
-      TextView readPhoneTitle = ViewFinder.findChildView(rootView, id);
+      TextView readPhoneTitle = ViewBindings.findChildViewById(rootView, id);
       if (readPhoneTitle == null) {
         break missingId;
       }

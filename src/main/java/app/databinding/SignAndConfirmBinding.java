@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import no.skandiabanken.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the sign-and-confirm layout, holding its five required child views.
@@ -72,31 +72,31 @@ public final class SignAndConfirmBinding {
     // id is set before each lookup, so breaking out reports the first missing view in this order.
     missingId: {
       id = R.id.button_cancel;
-      Button cancelButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.button_next;
-      Button nextButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button nextButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.content;
-      FrameLayout contentFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
       id = R.id.sign_header;
-      TextView signHeader = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView signHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (signHeader == null) {
         break missingId;
       }
 
       id = R.id.signinfo_web_view;
-      WebView signInfoWebView = (WebView) ViewFinder.findChildViewById(rootView, id);
+      WebView signInfoWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (signInfoWebView == null) {
         break missingId;
       }

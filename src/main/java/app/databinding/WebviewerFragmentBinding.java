@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import viewfinder.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class WebviewerFragmentBinding {
     @NonNull private final LinearLayout rootView;
@@ -42,7 +42,7 @@ public final class WebviewerFragmentBinding {
         int id;
         missingId: {
             id = no.skandiabanken.R.id.webviewer;
-            WebView webViewer = ViewFinder.findChildViewById(rootView, id);
+            WebView webViewer = ViewBindings.findChildViewById(rootView, id);
             if (webViewer == null) {
                 break missingId;
             }

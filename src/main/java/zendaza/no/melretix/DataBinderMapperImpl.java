@@ -77,7 +77,7 @@ import app.databinding.TabCardBinding;
 import app.databinding.TabCardBindingImpl;
 import app.databinding.TextLabelBinding;
 import app.databinding.TextLayoutBinding;
-import app.databinding.TitleBinding2;
+import app.databinding.TextPairItemBinding;
 import app.databinding.TitleTextBinding;
 import app.databinding.TransactionDetailBinding;
 import app.databinding.TransactionListBinding;
@@ -89,6 +89,7 @@ import app.databinding.WelcomeBinding;
 import app.databinding.WidgetConfigureBinding2;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import no.skandiabanken.R;
@@ -641,7 +642,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LARGEINFOBOX: {
         if ("layout/large_info_box_0".equals(tag)) {
-          return new TitleBinding2(component, view);
+          return new TextPairItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for large_info_box is invalid. Received: " + tag);
       }
@@ -930,6 +931,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal;
   }
 
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
   /**
    * Builds a new list on every call. Layouts from these libraries are not in layoutIds, so their
    * bindings have to come from these mappers. The initial capacity of 5 matches the number of
@@ -981,6 +991,92 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put(17, "viewModel");
       sKeys.put(18, "visible");
       sKeys.put(19, "warning");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(79);
+
+    static {
+      sKeys.put("layout/account_action_0", R.layout.account_action);
+      sKeys.put("layout/account_details_actions_0", R.layout.account_details_actions);
+      sKeys.put("layout/account_details_header_0", R.layout.account_details_header);
+      sKeys.put("layout/account_icon_0", R.layout.account_icon);
+      sKeys.put("layout/activity_authenticate_0", R.layout.activity_authenticate);
+      sKeys.put("layout-land/activity_authenticate_0", R.layout.activity_authenticate);
+      sKeys.put("layout/activity_bank_0", R.layout.activity_bank);
+      sKeys.put("layout/activity_on_board_0", R.layout.activity_on_board);
+      sKeys.put("layout/activity_sign_0", R.layout.activity_sign);
+      sKeys.put("layout/bottom_sheet_salesbanner_0", R.layout.bottom_sheet_salesbanner);
+      sKeys.put("layout/bottom_sheet_welcome_0", R.layout.bottom_sheet_welcome);
+      sKeys.put("layout/category_details_header_0", R.layout.category_details_header);
+      sKeys.put("layout/chat_0", R.layout.chat);
+      sKeys.put("layout/chat_bubble_0", R.layout.chat_bubble);
+      sKeys.put("layout/dots_loading_0", R.layout.dots_loading);
+      sKeys.put("layout/dropdown_0", R.layout.dropdown);
+      sKeys.put("layout/error_banner_0", R.layout.error_banner);
+      sKeys.put("layout/feed_category_summary_0", R.layout.feed_category_summary);
+      sKeys.put("layout/feed_tabs_0", R.layout.feed_tabs);
+      sKeys.put("layout/filter_feed_tabs_0", R.layout.filter_feed_tabs);
+      sKeys.put("layout/filter_search_0", R.layout.filter_search);
+      sKeys.put("layout/fragment_account_0", R.layout.fragment_account);
+      sKeys.put("layout/fragment_category_details_0", R.layout.fragment_category_details);
+      sKeys.put("layout/fragment_cookie_consent_0", R.layout.fragment_cookie_consent);
+      sKeys.put("layout/fragment_cookie_consent_detailed_0", R.layout.fragment_cookie_consent_detailed);
+      sKeys.put("layout/fragment_dialog_file_loader_0", R.layout.fragment_dialog_file_loader);
+      sKeys.put("layout/fragment_due_0", R.layout.fragment_due);
+      sKeys.put("layout/fragment_edit_accounts_0", R.layout.fragment_edit_accounts);
+      sKeys.put("layout/fragment_filter_0", R.layout.fragment_filter);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
+      sKeys.put("layout/fragment_info_web_view_0", R.layout.fragment_info_web_view);
+      sKeys.put("layout/fragment_loading_screen_0", R.layout.fragment_loading_screen);
+      sKeys.put("layout/fragment_logout_0", R.layout.fragment_logout);
+      sKeys.put("layout/fragment_save_0", R.layout.fragment_save);
+      sKeys.put("layout/fragment_search_0", R.layout.fragment_search);
+      sKeys.put("layout/fragment_sub_menu_0", R.layout.fragment_sub_menu);
+      sKeys.put("layout/fragment_transaction_details_0", R.layout.fragment_transaction_details);
+      sKeys.put("layout/fragment_transfer_0", R.layout.fragment_transfer);
+      sKeys.put("layout/fragment_web_0", R.layout.fragment_web);
+      sKeys.put("layout/large_info_box_0", R.layout.large_info_box);
+      sKeys.put("layout/list_item_account_0", R.layout.list_item_account);
+      sKeys.put("layout/list_item_card_0", R.layout.list_item_card);
+      sKeys.put("layout/list_item_edit_account_0", R.layout.list_item_edit_account);
+      sKeys.put("layout/list_item_favourites_title_0", R.layout.list_item_favourites_title);
+      sKeys.put("layout/list_item_feed_category_0", R.layout.list_item_feed_category);
+      sKeys.put("layout/list_item_feed_empty_0", R.layout.list_item_feed_empty);
+      sKeys.put("layout/list_item_feed_failed_0", R.layout.list_item_feed_failed);
+      sKeys.put("layout/list_item_feed_filter_title_0", R.layout.list_item_feed_filter_title);
+      sKeys.put("layout/list_item_filter_feed_empty_0", R.layout.list_item_filter_feed_empty);
+      sKeys.put("layout/list_item_header_0", R.layout.list_item_header);
+      sKeys.put("layout/list_item_header2_0", R.layout.list_item_header2);
+      sKeys.put("layout/list_item_header_top_0", R.layout.list_item_header_top);
+      sKeys.put("layout/list_item_info_0", R.layout.list_item_info);
+      sKeys.put("layout/list_item_menu_0", R.layout.list_item_menu);
+      sKeys.put("layout/list_item_menu_emphasised_0", R.layout.list_item_menu_emphasised);
+      sKeys.put("layout/list_item_notification_0", R.layout.list_item_notification);
+      sKeys.put("layout/list_item_notification_dense_0", R.layout.list_item_notification_dense);
+      sKeys.put("layout/list_item_nudge_0", R.layout.list_item_nudge);
+      sKeys.put("layout/list_item_open_account_0", R.layout.list_item_open_account);
+      sKeys.put("layout/list_item_separator_text_0", R.layout.list_item_separator_text);
+      sKeys.put("layout/list_item_show_more_0", R.layout.list_item_show_more);
+      sKeys.put("layout/list_item_title_0", R.layout.list_item_title);
+      sKeys.put("layout/list_item_transaction_0", R.layout.list_item_transaction);
+      sKeys.put("layout/list_item_transaction_detail_0", R.layout.list_item_transaction_detail);
+      sKeys.put("layout/list_item_transaction_header_0", R.layout.list_item_transaction_header);
+      sKeys.put("layout/list_item_warning_0", R.layout.list_item_warning);
+      sKeys.put("layout/list_item_welcome_0", R.layout.list_item_welcome);
+      sKeys.put("layout/loading_component_0", R.layout.loading_component);
+      sKeys.put("layout/onboarding_page_0", R.layout.onboarding_page);
+      sKeys.put("layout/separator_half_0", R.layout.separator_half);
+      sKeys.put("layout/separator_medium_0", R.layout.separator_medium);
+      sKeys.put("layout/separator_standard_0", R.layout.separator_standard);
+      sKeys.put("layout/sub_menu_header_0", R.layout.sub_menu_header);
+      sKeys.put("layout/system_message_0", R.layout.system_message);
+      sKeys.put("layout/widget_account_item_0", R.layout.widget_account_item);
+      sKeys.put("layout/widget_component_text_0", R.layout.widget_component_text);
+      sKeys.put("layout/widget_component_title_0", R.layout.widget_component_title);
+      sKeys.put("layout/widget_configure_0", R.layout.widget_configure);
+      sKeys.put("layout/writing_animation_0", R.layout.writing_animation);
     }
   }
 }
