@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  * Keeps the scope and initial value given by the caller; only the sharing strategy is fixed here.
  */
 fun <T> Flow<T>.stateIn(scope: CoroutineScope, initialValue: T): StateFlow<T> =
-    stateIn(scope, SharingStarted.c(), initialValue)
+    stateIn(scope, SharingStarted.Eagerly, initialValue)
 
 /**
  * Collects only while the owner is at least STARTED. Collection restarts after each stop, so

@@ -29,7 +29,7 @@ object FragmentExtension {
         // activity.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             if (!onBackPressed()) {
-                d()
+                isEnabled = false
                 // hand the back press on to the activity
                 requireActivity().onBackPressedDispatcher.onBackPressed()
             }

@@ -34,7 +34,7 @@ abstract class BaseFragment<T : ViewDataBinding, E> : Fragment() {
         viewModel?.let {
             // 17 is the binding variable id of the view model
             binding.setVariable(17, it)
-            binding.r()
+            binding.executePendingBindings()
         }
         return binding.root
     }

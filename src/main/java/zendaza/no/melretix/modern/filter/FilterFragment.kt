@@ -107,7 +107,7 @@ class FilterFragment : BaseFragment<FilterBinding, FilterEvent>() {
         FragmentExtension.addMenuProvider(this)
     }
 
-    public override fun handleEvent(event: FilterEvent) {
+    override fun onDataLoaded(event: FilterEvent) {
         when (event) {
             is ShowTransactionDetails -> {
                 val direction = TransactionDetailsDirections

@@ -57,7 +57,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
         }?.let {
             emit(it)
         }
-    }.flowOn(Dispatchers.IO).toStateFlow(emptyList())
+    }.flowOn(Dispatchers.IO).stateIn(emptyList())
 
     /**
      * The "now" values are taken once, when the view model is built, so these ranges stay fixed
@@ -81,7 +81,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
         dateFilters,
         { dateFilter -> dateFilter.range },
         { context, filter ->
-            postEvent(ShowDatePicker(filter?.dateFrom, filter?.dateTo))
+            navigate(ShowDatePicker(filter?.dateFrom, filter?.dateTo))
             // The range comes back later through setDateRange after ShowDatePicker is handled, so
             // the callback itself returns null.
             null
@@ -103,7 +103,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
             }
         }
         dropDown
-    }.toStateFlow(
+    }.stateIn(
         DropDown(
             viewModelScope,
             "Alle",
@@ -116,7 +116,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
      */
     val feedType = feedTabs.selected.map {
         TransactionFiltering.FeedType.values()[it]
-    }.toStateFlow(TransactionFiltering.FeedType.ALL)
+    }.stateIn(TransactionFiltering.FeedType.ALL)
     /**
      * flatMapLatest follows only the current dropdown's selection. Null means no account filter.
      */
@@ -124,7 +124,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
         filter.selectedItem.map {
             it?.accountNumber
         }
-    }.flowOn(Dispatchers.IO).toStateFlow(null)
+    }.flowOn(Dispatchers.IO).stateIn(null)
     val amountFilter = DropDown(
         viewModelScope,
         "Alle",
@@ -138,7 +138,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
     /**
      * Null here makes the feed fall back to the last seven days.
      */
-    private val selectedDateFilter = dateFilter.selectedItem.toStateFlow(null)
+    private val selectedDateFilter = dateFilter.selectedItem.stateIn(null)
 
     sealed class FeedState {
         object FeedLoading : FeedState()
@@ -155,7 +155,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
             is AsyncResult.Success -> emit(FeedState.FeedSuccess(result.value))
             is AsyncResult.Failure -> emit(FeedState.FeedFailed)
         }
-    }.flowOn(Dispatchers.IO).toStateFlow(FeedState.FeedLoading)
+    }.flowOn(Dispatchers.IO).stateIn(FeedState.FeedLoading)
 
     /**
      * Each new feed state cancels the previous filter chain, and a fresh chain is built over the
@@ -198,7 +198,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
                     .map { it.toListItems(false, false).ifEmpty { listOf(SpacerComponent()) } }
             )
         }
-    }.flowOn(Dispatchers.IO).toStateFlow(emptyList())
+    }.flowOn(Dispatchers.IO).stateIn(emptyList())
 
     /**
      * The title is blank unless both ends are given. The range is stored as both the selected and
@@ -226,7 +226,7 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
             is ListItemTransaction -> binder
                 .set(BR.item, R.layout.list_item_transaction)
                 .bindExtra(BR.onClick, View.OnClickListener { view: View ->
-                    postEvent(ShowTransactionDetails(item.feedItem))
+                    navigate(ShowTransactionDetails(item.feedItem))
                 })
             is ListSeparatorTitle -> binder
                 .set(BR.item, R.layout.list_item_separator_text)

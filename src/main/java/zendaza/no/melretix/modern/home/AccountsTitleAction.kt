@@ -10,6 +10,6 @@ private class AccountsTitleAction(private val viewModel: HomeViewModel) :
      * A title click puts the screen back into the loading state.
      */
     private fun onTitleClicked() {
-        viewModel.setState(HomeState.HomeStateLoading)
+        viewModel.navigate(HomeStateLoading)
     }
 }

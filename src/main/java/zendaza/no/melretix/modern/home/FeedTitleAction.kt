@@ -10,6 +10,6 @@ private class FeedTitleAction(private val viewModel: HomeViewModel) :
      * A feed title click sets the state to idle, unlike the accounts title.
      */
     private fun onTitleClicked() {
-        viewModel.setState(HomeState.HomeStateIdle)
+        viewModel.navigate(HomeStateIdle)
     }
 }

@@ -2,7 +2,8 @@ package zendaza.no.melretix.modern.home
 
 import android.os.Bundle
 import android.view.View
-import databinding.HomeBinding
+import app.databinding.HomeBinding
+import zendaza.no.melretix.NavGraphDirections
 import zendaza.no.melretix.helpers.UiHelper
 import zendaza.no.melretix.helpers.UriClassifier
 import zendaza.no.melretix.modern.base.BaseFragment
@@ -30,7 +31,7 @@ class HomeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Content that is already handled comes back null, and then no warning is shown.
-        observe(viewModel.navigationEvents) { event ->
+        viewModel.navigationEvents.observeFlow { event ->
             event?.getContentIfNotHandled()?.let { homeEvent ->
                 when (homeEvent) {
                     HomeEventRefresh -> SnackbarHelper.showWarning(
@@ -45,7 +46,7 @@ class HomeFragment :
     /**
      * States without a branch here fall through to the empty else branch and cause no navigation.
      */
-    override fun handleEvent(event: HomeState) {
+    override fun onDataLoaded(event: HomeState) {
         when (event) {
             is HomeToAccount -> {
                 NavigationHelper.navigate(
@@ -64,15 +65,15 @@ class HomeFragment :
 
             is OpenUrlEvent -> {
                 // URLs that cannot be parsed are ignored
-                val uri = runCatching { URI(event.url()) }.getOrNull() ?: return
+                val uri = runCatching { URI(event.url) }.getOrNull() ?: return
                 // Only the host decides the route: trusted hosts open inside the app's web view
                 // and any other host goes through the leave-app dialog. The parsed URI is used
                 // only for this check, and the raw string is what gets passed on.
                 if (UriClassifier.isTrustedHost(uri, requireContext())) {
-                    NavigationHelper.navigate(this, HomeFragmentDirections.toWeb(event.url()))
+                    NavigationHelper.navigate(this, HomeFragmentDirections.toWeb(event.url))
                 }
                 else {
-                    UiHelper.showLeaveAppDialog(requireContext(), event.url())
+                    UiHelper.showLeaveAppDialog(requireContext(), event.url)
                 }
             }
 
@@ -80,7 +81,7 @@ class HomeFragment :
                 NavigationHelper.navigate(
                     this,
                     HomeFragmentDirections.toTransactionDetails(
-                        feedItem = event.feedItem()
+                        transaction = event.feedItem
                     )
                 )
             }
@@ -93,14 +94,14 @@ class HomeFragment :
                 NavigationHelper.navigate(
                     this,
                     HomeFragmentDirections.toCategoryDetails(
-                        transaction = event.category()
+                        category = event.category
                     )
                 )
             }
 
             is HomeToDue -> {
-                // next = true is the only argument this screen sends to the due screen.
-                NavigationHelper.navigate(this, HomeFragmentDirections.toDue(next = true))
+                // expandInvoices = true is the only argument this screen sends to the due screen.
+                NavigationHelper.navigate(this, HomeFragmentDirections.toDue(expandInvoices = true))
             }
 
             is HomeOpenLinkEvent -> {
@@ -119,6 +120,10 @@ class HomeFragment :
 
             is HomeToFilter -> {
                 NavigationHelper.navigate(this, HomeFragmentDirections.toFilter())
+            }
+
+            HomeOpenCookieSettingsEvent -> {
+                NavigationHelper.navigate(this, NavGraphDirections.cookieSettings(false))
             }
 
             else -> {}

@@ -98,7 +98,7 @@ class HomeViewModel(private val context: Context,
      * Stays null until the first config arrives, which keeps the account section in its title-only
      * state.
      */
-    private val hasFavourites = accountFilterState.map { it?.hasFavourites }.asUiState(null)
+    private val hasFavourites = accountFilterState.map { it?.hasFavourites }.stateIn(null)
 
 
     val swipeRefreshBackgroundColorAttr = R.attr.colorSwipeRefreshBackground
@@ -120,7 +120,7 @@ class HomeViewModel(private val context: Context,
         msgList.map { message ->
             createSystemMessageItem(message,
                 { url ->
-                    sendEvent(OpenUrlEvent(url))
+                    navigate(OpenUrlEvent(url))
                 },
                 {
                     // Each system message item dismisses its own message.
@@ -136,10 +136,10 @@ class HomeViewModel(private val context: Context,
                     )
                 }
         } ?: listOf())
-    }.asUiState(listOf())
+    }.stateIn(listOf())
 
 
-    private val accountsChanged = bankDataSource.observeLoggedIn().asUiState(false)
+    private val accountsChanged = bankDataSource.observeLoggedIn().stateIn(false)
     private val accountsLoading = MutableStateFlow(false)
     private val accountsFailed = MutableStateFlow(false)
     private val accountItems = combine(
@@ -149,13 +149,13 @@ class HomeViewModel(private val context: Context,
         accountsFailed
     ) { loggedIn, hasFavourites, accounts, accountsFailed ->
         if (accountsFailed && accounts != null) navigationEventState.value = Event(HomeEventRefresh)
-        val title = FavouritesTitleItem { sendEvent(HomeEditFavouritesEvent) }
+        val title = FavouritesTitleItem { navigate(HomeToEditAccounts) }
         when {
             // Both values come from the same config, so the account list waits until one fetch has
             // succeeded.
             accounts != null && hasFavourites != null -> {
-                val overviewItem = CardListItem(context.getString(R.string.home_accounts_nav_overview), null, { sendEvent(HomeOpenAccountsOverviewEvent) })
-                val mastercardItem = CardListItem(context.getString(R.string.home_mastercard_link), R.drawable.ic_mastercard, { sendEvent(HomeOpenMastercardEvent) })
+                val overviewItem = CardListItem(context.getString(R.string.home_accounts_nav_overview), null, { navigate(HomeToOverview) })
+                val mastercardItem = CardListItem(context.getString(R.string.home_mastercard_link), R.drawable.ic_mastercard, { navigate(OpenUrlEvent(urlRepository.mastercardUrl)) })
                 val accountItems = when {
                     // Without favourites the server order is kept. With favourites the accounts
                     // are sorted by sortOrder, and an empty list shows an info row instead.
@@ -180,13 +180,13 @@ class HomeViewModel(private val context: Context,
             accountsFailed -> listOf(title, TitleItem(context.getString(R.string.home_favourites_warning)))
             else -> listOf(title)
         }
-    }.asUiState(listOf())
+    }.stateIn(listOf())
 
 
     private val salesbanners =
         salesbannerUseCase.observeBanners(SalesbannerAppPageId.Home) {
-            sendEvent(OpenUrlEvent(it))
-        }.asUiState(listOf())
+            navigate(OpenUrlEvent(it))
+        }.stateIn(listOf())
 
     private val salesbannerItems = combine(
         salesbanners,
@@ -200,17 +200,17 @@ class HomeViewModel(private val context: Context,
                     null,
                     context.getString(R.string.cookies_nudge_title),
                     context.getString(R.string.cookies_nudge_subtitle),
-                    { sendEvent(HomeOpenCookieSettingsEvent) },
+                    { navigate(HomeOpenCookieSettingsEvent) },
                     { })
             else -> salesbanners.firstOrNull()
         }?.let { listOf(SectionHeaderComponent(), it) } ?: listOf()
-    }.asUiState(listOf())
+    }.stateIn(listOf())
 
 
     private val categorySummary = MutableStateFlow<CategoryResponse?>(null)
     private val categoryLoading = MutableStateFlow(false)
     private val categoryFeedLoading = MutableStateFlow(false)
-    private val categoryFeedItems = combine(categorySummary, categoryLoading) { summary, loading -> buildCategoryFeedItems(summary, loading)  }.asUiState(listOf())
+    private val categoryFeedItems = combine(categorySummary, categoryLoading) { summary, loading -> buildCategoryFeedItems(summary, loading)  }.stateIn(listOf())
 
 
     private val feedTransactions = MutableStateFlow<List<FeedItem>?>(null)
@@ -240,7 +240,7 @@ class HomeViewModel(private val context: Context,
             loading -> listOf(DividerComponent())
             else -> listOf()
         } + ListItemShowMore("Vis flere", feedLoading, { loadMoreFeed() })
-    }.asUiState(listOf())
+    }.stateIn(listOf())
 
 
     private val feedPageIndex = MutableStateFlow(0)
@@ -249,17 +249,17 @@ class HomeViewModel(private val context: Context,
         categoryFeedItems,
         feedPageIndex
     ) { transactionItems, categoryItems, pageIndex ->
-        listOf(FeedFilterItem { sendEvent(HomeOpenFeedFilterEvent) }, FeedTabs(feedPageIndex) { feedPageIndex.value = it }, SectionHeaderComponent()) +
+        listOf(FeedFilterItem { navigate(HomeToFilter) }, FeedTabs(feedPageIndex) { feedPageIndex.value = it }, SectionHeaderComponent()) +
             when (pageIndex) {
                 0 -> transactionItems
                 else -> categoryItems
             }
-    }.asUiState(listOf())
+    }.stateIn(listOf())
 
 
     private val shortcutMenuItems = run {
         // The URLs are read once, when the view model is built.
-        val urlNavigator: (String) -> () -> Unit = { url -> { sendEvent(OpenUrlEvent(url)) } }
+        val urlNavigator: (String) -> () -> Unit = { url -> { navigate(OpenUrlEvent(url)) } }
         listOf(
             TitleItem2("Snarveier"),
             MenuListItem(R.drawable.ic_question_blue,
@@ -277,10 +277,10 @@ class HomeViewModel(private val context: Context,
         feedItems,
         notificationItems) { accountItems, salesbannerItems, feedItems, notificationItems ->
         notificationItems + accountItems + salesbannerItems + feedItems + shortcutMenuItems
-    }.asUiState(listOf())
+    }.stateIn(listOf())
 
     val itemBinding = f_2.e(::bindViewComponent)
-    val isLoading = combine(accountsLoading, feedLoading, categoryFeedLoading) { accountsLoading, accountFeedLoading, categoryFeedLoading -> loadingState(accountsLoading, accountFeedLoading, categoryFeedLoading) }.asUiState(false)
+    val isLoading = combine(accountsLoading, feedLoading, categoryFeedLoading) { accountsLoading, accountFeedLoading, categoryFeedLoading -> loadingState(accountsLoading, accountFeedLoading, categoryFeedLoading) }.stateIn(false)
 
 
     init {
@@ -288,7 +288,7 @@ class HomeViewModel(private val context: Context,
         viewModelScope.launch(Dispatchers.IO) {
             // Open the first home salesbanner, if there is one
             bankDataSource.observeSalesbanners(SalesbannerAppPageId.Home).map { it.firstOrNull() }.firstOrNull()?.let {
-                sendEvent(HomeOpenLinkEvent(it))
+                navigate(HomeOpenLinkEvent(it))
             }
             // Restore the stored feed tab
             feedPageIndex.value = prefs.observeThemeMode().first()
@@ -316,12 +316,12 @@ class HomeViewModel(private val context: Context,
     private fun onFeedCategoryClicked(item: ViewComponent, view: View) {
         // The cast holds because bindViewComponent attaches this listener only to
         // ListItemFeedCategory items. The same applies to the other click handlers.
-        sendEvent(HomeOpenTransactionEvent((item as ListItemFeedCategory).category))
+        navigate(HomeOpenTransactionEvent((item as ListItemFeedCategory).category))
     }
 
 
     private fun onTransactionClicked(item: ViewComponent, view: View) {
-        sendEvent(HomeOpenUrlEvent((item as ListItemTransaction).feedItem))
+        navigate(HomeOpenUrlEvent((item as ListItemTransaction).feedItem))
     }
 
 
@@ -330,7 +330,7 @@ class HomeViewModel(private val context: Context,
      */
     private fun onAccountClicked(item: ViewComponent, view: View) {
         val accountItem = (item as AccountListItem)
-        sendEvent(HomeToAccount(accountItem.id, accountItem.accountNumber))
+        navigate(HomeToAccount(accountItem.id, accountItem.accountNumber))
     }
 
     private fun onNotificationClicked(item: ViewComponent, view: View) {
@@ -339,8 +339,8 @@ class HomeViewModel(private val context: Context,
         if (url.isBlank()) return
         // Only URL paths are compared, so host and query are ignored. A notification pointing at
         // the base URL's path sends HomeStateError instead of opening a link.
-        if (Uri.parse(url).path == Uri.parse(urlRepository.getBaseUrl()).path) sendEvent(HomeStateError)
-        else sendEvent(OpenUrlEvent(url))
+        if (Uri.parse(url).path == Uri.parse(urlRepository.getBaseUrl()).path) navigate(HomeStateError)
+        else navigate(OpenUrlEvent(url))
     }
 
 

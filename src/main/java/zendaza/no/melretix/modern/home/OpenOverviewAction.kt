@@ -10,6 +10,6 @@ private class OpenOverviewAction(private val viewModel: HomeViewModel) :
      * Switches the screen to HomeStateDone; no data is loaded or reset here.
      */
     private fun openOverview() {
-        viewModel.setState(HomeState.HomeStateDone)
+        viewModel.navigate(HomeStateDone)
     }
 }

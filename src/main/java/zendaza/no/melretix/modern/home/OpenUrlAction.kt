@@ -10,6 +10,6 @@ internal class OpenUrlAction(
   override fun invoke() = openUrl()
 
   fun openUrl() {
-    model.sendEvent(OpenUrlEvent(url))
+    model.navigate(OpenUrlEvent(url))
   }
 }

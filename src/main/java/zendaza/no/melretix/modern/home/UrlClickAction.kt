@@ -10,6 +10,6 @@ private class UrlClickAction(private val viewModel: HomeViewModel) :
      * The raw URL is passed on as an event without any checks.
      */
     private fun onUrlClicked(url: String) {
-        viewModel.setState(HomeState.OpenUrlEvent(url))
+        viewModel.navigate(OpenUrlEvent(url))
     }
 }

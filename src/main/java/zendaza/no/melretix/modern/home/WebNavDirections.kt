@@ -8,6 +8,6 @@ class WebNavDirections private constructor() {
     /**
      * The action id and url argument come from the graph-level NavGraphDirections.toWeb.
      */
-    fun toWeb(url: String): NavDirections = NavGraphDirections.toWeb(url)
+    fun toWeb(url: String): NavDirections = NavGraphDirections.web(url)
   }
 }

@@ -50,7 +50,7 @@ class MenuViewModel(
                 allPages.find { it.name == listItem }
                     ?.let {
                         mioItems.add(
-                            MenuItem2(iconId, listItem, onClick = { postEvent(PageClicked(it.url)) })
+                            MenuItem2(iconId, listItem, onClick = { navigate(PageClicked(it.url)) })
                         )
                     }
             }
@@ -60,7 +60,7 @@ class MenuViewModel(
                 MenuItem2(
                     iconResource = it.icon.getIconResource() ?: R.drawable.active_dot_vector,
                     title = it.heading,
-                    onClick = { postEvent(CategoryClicked(it.id)) }
+                    onClick = { navigate(CategoryClicked(it.id)) }
                 )
             }
 
@@ -73,7 +73,7 @@ class MenuViewModel(
                 )
             )
         }
-    }.toStateFlow(ProfileUiState(emptyList()))
+    }.stateIn(ProfileUiState(emptyList()))
 
     /**
      * The menu is loaded once per view model, so it survives configuration changes without being

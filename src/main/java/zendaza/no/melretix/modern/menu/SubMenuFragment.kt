@@ -46,14 +46,14 @@ class SubMenuFragment : BaseFragment<SubMenuBinding, MenuItem>() {
         with(FragmentExtension) { addMenuProvider() }
         // Runs on every emission, including the initial empty list. Each emission posts a new
         // focus runnable 100 ms later.
-        observe(viewModel.items) {
+        viewModel.items.observeFlow {
             // HACKY WORKAROUND OF GETTING TALKBACK TO FOCUS THE MENU CONTENT
             // we need a slight delay to make sure viewModel.items has items in the list
             binding.recycler.postDelayed(createAndroidAccessibilityMenuScrollRunnable(), 100)
         }
     }
 
-    override fun handleEvent(event: MenuItem) {
+    override fun onDataLoaded(event: MenuItem) {
         when (event) {
             is ExternalPageEvent ->
                 IntentLauncher.navigateIfCurrentDestination(

@@ -55,14 +55,14 @@ class SubMenuViewModel(
                                     URI(urlRepository.savingsUrl()).path -> ThirdMenuItem
                                     else -> ExternalPageEvent(page.url)
                                 }
-                                emitEvent(menuItem)
+                                navigate(menuItem)
                             }
                         )
                     })
                 }
             } ?: emptyList()
         }
-        .toStateFlow(emptyList())
+        .stateIn(emptyList())
 
     val itemBinding = ItemBinding.of<ViewComponent> { itemBinding, position, item ->
         bindMenuItem(itemBinding, position, item)

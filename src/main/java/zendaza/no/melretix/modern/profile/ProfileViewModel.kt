@@ -61,10 +61,7 @@ class ProfileViewModel(
 
     private val customerStatusFlow = bankDataSource.observeCustomerStatus()
 
-    private val unreadCountFlow = toStateFlow(
-        customerStatusFlow.map { status -> status?.unreadMessageBoxMessages ?: 0 },
-        0
-    )
+    private val unreadCountFlow = customerStatusFlow.map { status -> status?.unreadMessageBoxMessages ?: 0 }.stateIn(0)
 
     /**
      * Each status first emits an empty list so the previous notifications are cleared; a null
@@ -88,7 +85,7 @@ class ProfileViewModel(
                         onClick = {
                             val actionUri = Uri.parse(notification.actionUrl).path
                             val settingsUri = Uri.parse(urlRepository.appSettingsUrl()).path
-                            postEvent(
+                            navigate(
                                 if (actionUri == settingsUri)
                                     ShowAppSettingsEvent else
                                     OpenUrlEvent(notification.actionUrl)
@@ -108,7 +105,7 @@ class ProfileViewModel(
             // Each call captures its URL when the menu is built, so URL changes after that are not
             // picked up.
             val navigator: (String) -> (() -> Unit) = { url ->
-                { postEvent(OpenUrlEvent(url)) }
+                { navigate(OpenUrlEvent(url)) }
             }
             // A failed or non-success menu fetch counts as not youth, so the children's minibank
             // item is shown.
@@ -142,7 +139,7 @@ class ProfileViewModel(
                                 MenuItem(
                                     icon = R.drawable.ic_send_feedback,
                                     text = "Gi tilbakemelding på beta-appen",
-                                    onClick = { postEvent(FeedbackEvent) }
+                                    onClick = { navigate(FeedbackEvent) }
                                 )
                         ).filterNotNull()
                     ),
@@ -152,12 +149,12 @@ class ProfileViewModel(
                             MenuItem(
                                 icon = R.drawable.ic_chat,
                                 text = "Chat",
-                                onClick = { postEvent(OpenChatEvent) }
+                                onClick = { navigate(OpenChatEvent) }
                             ),
                             MenuItem(
                                 icon = R.drawable.ic_phone,
                                 text = "Ring 00 00 00 00",
-                                onClick = { postEvent(CallPhoneEvent("+4700000000")) }
+                                onClick = { navigate(CallPhoneEvent("+4700000000")) }
                             ),
                             MenuItem(
                                 icon = R.drawable.ic_question,
@@ -230,15 +227,14 @@ class ProfileViewModel(
                 name?.let { NameItem(it) },
                 lastLogin?.let { formatLastLogin(it) }?.let { LastLoginItem(it) },
                 LogoutItem(context.getString(R.string.log_out), R.drawable.ic_lock_empty) {
-                    postEvent(LogoutEvent)
+                    navigate(LogoutEvent)
                 }
             ).filterNotNull()
         )
     }.flowOn(Dispatchers.IO)
 
-    private val salesBannersFlow = toStateFlow(
-        salesbannerUseCase
-            .observeBanners(SalesbannerAppPageId.Profile, { url -> postEvent(OpenUrlEvent(url)) })
+    private val salesBannersFlow = salesbannerUseCase
+            .observeBanners(SalesbannerAppPageId.Profile, { url -> navigate(OpenUrlEvent(url)) })
             .map {
                 // Banners that are not InfoBanner are dropped.
                 it.mapNotNull { item ->
@@ -254,9 +250,7 @@ class ProfileViewModel(
                         )
                     }
                 }
-            },
-        emptyList()
-    )
+            }.stateIn(emptyList())
 
     /**
      * The preference is read once per banner emission, so turning off the feedback banner takes
@@ -268,7 +262,7 @@ class ProfileViewModel(
             if (betaEnabled && prefs.observeShowBetaFeedback().first()) {
                 listOf(
                     BetaFeedbackItem(
-                        { postEvent(FeedbackEvent) },
+                        { navigate(FeedbackEvent) },
                         { viewModelScope.launch { prefs.setShowBetaFeedback(false) } }
                     )
                 )
@@ -283,8 +277,7 @@ class ProfileViewModel(
      * first so a state appears before their fetches finish. List order is header, notifications,
      * then banners, each of the last two followed by a divider.
      */
-    private val uiStateFlow = toStateFlow(
-        combine(
+    private val uiStateFlow = combine(
             headerItemsFlow, menuSectionsFlow, notificationItemsFlow, salesbannerSectionFlow
         ) { headerItems, menuSections, notificationItems, salesbannerSection ->
             ProfileUiState(
@@ -292,9 +285,7 @@ class ProfileViewModel(
                 menuSections = menuSections,
                 flags = ProfileUiState.Flags(true)
             )
-        },
-        ProfileUiState()
-    )
+        }.stateIn(ProfileUiState())
 
     fun getUiState(): StateFlow<ProfileUiState> = uiStateFlow
 

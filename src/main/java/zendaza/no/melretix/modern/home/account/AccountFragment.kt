@@ -99,7 +99,7 @@ class AccountFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.getAccountDetails()) {
+        viewModel.getAccountDetails().observeFlow {
             // The toolbar belongs to the activity, so its config goes to the activity-scoped view
             // model.
             activityViewModel.setToolbarConfig(it)
@@ -173,7 +173,7 @@ class AccountFragment :
             )
     }
 
-    override fun handleEvent(event: AccountEvent) {
+    override fun onDataLoaded(event: AccountEvent) {
         when (event) {
             is StartTransfer -> IntentLauncher.navigateIfCurrentDestination(
                 this,

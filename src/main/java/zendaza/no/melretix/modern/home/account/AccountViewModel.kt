@@ -61,8 +61,7 @@ class AccountViewModel(
      * Stays null until the fetch succeeds. A Failure is turned into an exception so catch sends
      * ShowError once and the flow ends without a value. Any other result emits nothing.
      */
-    private val accountFlow: StateFlow<BFFAccount?> = toStateFlow(
-            flow<BFFAccount> {
+    private val accountFlow: StateFlow<BFFAccount?> = flow<BFFAccount> {
                 val result = bankDataSource.fetchAccount(accountId)
                 if (result is AsyncResult.Success) {
                     emit(result.value)
@@ -71,19 +70,14 @@ class AccountViewModel(
                 }
             }
                     .flowOn(Dispatchers.IO)
-                    .catch { sendEvent(ShowError) },
-            null
-    )
+                    .catch { navigate(ShowError) }.stateIn(null)
 
-    private val accountDetails: StateFlow<ToolbarConfig> = toStateFlow(
-            accountFlow.map { account ->
+    private val accountDetails: StateFlow<ToolbarConfig> = accountFlow.map { account ->
                 ToolbarConfig(
                         title = account?.name,
                         subtitle = account?.accountNumber?.let { StringExtensions.formatAccountNumber(it) }
                 )
-            },
-            ToolbarConfig()
-    )
+            }.stateIn(ToolbarConfig())
 
     private val feedItemsFlow = MutableStateFlow<List<FeedItem>?>(null)
     private val feedErrorFlow = MutableStateFlow<Boolean>(false)
@@ -94,7 +88,7 @@ class AccountViewModel(
     /**
      * Nothing is shown until the account has loaded, even if feed items arrive first.
      */
-    private val feedComponents: StateFlow<List<ViewComponent>> = toStateFlow(combine(
+    private val feedComponents: StateFlow<List<ViewComponent>> = combine(
             accountFlow,
             feedItemsFlow,
             feedErrorFlow,
@@ -121,7 +115,7 @@ class AccountViewModel(
             error -> ListItemShowMore(
                     title = "Gå til kontoutskrift",
                     loading = loadingMoreFlow
-            ) { sendEvent(OpenUrl(urlRepository.accountStatementUrl(accountNumber))) }
+            ) { navigate(OpenUrl(urlRepository.accountStatementUrl(accountNumber))) }
             else -> {
                 ListItemShowMore(
                         title = "Neste 30 dager",
@@ -131,14 +125,11 @@ class AccountViewModel(
             }
         }
         components + button
-    }, emptyList())
+    }.stateIn(emptyList())
 
-    private val salesBannerComponents: StateFlow<List<ViewComponent>> = toStateFlow(
-            salesbannerUseCase.observeBanners(SalesbannerAppPageId.Account) { url -> sendEvent(OpenUrl(url)) },
-            emptyList()
-    )
+    private val salesBannerComponents: StateFlow<List<ViewComponent>> = salesbannerUseCase.observeBanners(SalesbannerAppPageId.Account) { url -> navigate(OpenUrl(url)) }.stateIn(emptyList())
 
-    private val headerComponents: StateFlow<List<ViewComponent>> = toStateFlow(combine(
+    private val headerComponents: StateFlow<List<ViewComponent>> = combine(
             salesBannerComponents,
             accountFlow
     ) { banners, account ->
@@ -154,18 +145,18 @@ class AccountViewModel(
                 else -> listOfNotNull(headerItem, EmptyStateComponent(), salesbanner, accountItem)
             }
         }
-    }, emptyList())
+    }.stateIn(emptyList())
 
     /**
      * Order is header, filter title, then feed, and the filter title is added even while both
      * lists are empty.
      */
-    private val items: StateFlow<List<ViewComponent>> = toStateFlow(combine(
+    private val items: StateFlow<List<ViewComponent>> = combine(
             headerComponents,
             feedComponents
     ) { component, feedComponents ->
-        component + FeedFilterItem { sendEvent(OpenFeedFilter(accountNumber)) } + feedComponents
-    }, emptyList())
+        component + FeedFilterItem { navigate(OpenFeedFilter(accountNumber)) } + feedComponents
+    }.stateIn(emptyList())
 
     // Account overview
     private val components: ItemBinding<ViewComponent> = ItemBinding.of<ViewComponent> { binding, position, item ->
@@ -181,7 +172,7 @@ class AccountViewModel(
             is ListItemTransaction -> binding.set(
                     BR.model,
                     R.layout.list_item_transaction
-            ).bindExtra(BR.onClicked, View.OnClickListener { sendEvent(OpenTransaction(item.feedItem)) })
+            ).bindExtra(BR.onClicked, View.OnClickListener { navigate(OpenTransaction(item.feedItem)) })
             is SubtitleComponent -> binding.set(
                     BR.model,
                     R.layout.list_item_header
@@ -275,13 +266,13 @@ class AccountViewModel(
 
     fun openAccountDetails() {
         // accountFlow.value is null until the account has loaded.
-        sendEvent(OpenUrl(urlRepository.cardUrlOrDefault(accountFlow.value)))
+        navigate(OpenUrl(urlRepository.cardUrlOrDefault(accountFlow.value)))
     }
 
     fun openStatement() {
         // Does nothing until the account has loaded.
         accountFlow.value?.accountNumber?.let {
-            sendEvent(OpenStatement(it))
+            navigate(OpenStatement(it))
         }
     }
 
@@ -290,18 +281,18 @@ class AccountViewModel(
     private fun createAccountActions(account: BFFAccount, bffAccount: BFFAccount) : AccountHeaderActions {
         // The URL is resolved when the action is built, not when it is clicked.
         val action = { url: String ->
-            { sendEvent(OpenUrl(url)) }
+            { navigate(OpenUrl(url)) }
         }
         // Transfer is always shown. A null paymentAccountId is sent as an empty string.
         val transferAction = AccountHeaderAction(
             icon = R.drawable.ic_transfer,
             title = context.getString(R.string.account_details_action_transfer),
-            onClick = { sendEvent(StartTransfer(bffAccount.paymentAccountId.orEmpty())) }
+            onClick = { navigate(StartTransfer(bffAccount.paymentAccountId.orEmpty())) }
         )
         val paymentAction = AccountHeaderAction(
             icon = R.drawable.ic_money,
             title = context.getString(R.string.account_details_action_payment),
-            onClick = { sendEvent(StartPayment(bffAccount.paymentAccountId.orEmpty())) }
+            onClick = { navigate(StartPayment(bffAccount.paymentAccountId.orEmpty())) }
         )
         val myCardsAction = AccountHeaderAction(
             icon = R.drawable.ic_icon_card,
@@ -326,7 +317,7 @@ class AccountViewModel(
         val mySavingsAction = AccountHeaderAction(
             icon = R.drawable.ic_pig,
             title = context.getString(R.string.account_details_action_mysavings),
-            onClick = { sendEvent(OpenSavings) }
+            onClick = { navigate(OpenSavings) }
         )
         val orderCardAction = AccountHeaderAction(
             icon = R.drawable.ic_icon_card,

@@ -18,7 +18,7 @@ class EditAccountsFragment : BaseFragment<EditAccountsBinding, AccountAction>() 
     override val viewModel: EditAccountsViewModel by viewModel()
     private val accountService: UserSettings by inject()
 
-    override fun handleEvent(event: AccountAction) {
+    override fun onDataLoaded(event: AccountAction) {
         // Only OpenAccountWebs is acted on here; every other AccountAction is ignored.
         if (event is AccountAction.OpenAccountWebs) {
             IntentLauncher.navigateIfCurrentDestination(this, WebDirections.accountWebs(event.accountId))

@@ -73,7 +73,7 @@ class EditAccountsViewModel(
                     MenuListItem(
                         icon = R.drawable.ic_open_account,
                         text = context.getString(R.string.edit_accounts_shortcut_open_account),
-                        onClick = { postAction(OpenUrl(urlRepository.openAccountUrl())) }
+                        onClick = { navigate(OpenUrl(urlRepository.openAccountUrl())) }
                     )
                 )
             }
@@ -103,12 +103,12 @@ class EditAccountsViewModel(
                     MenuListItem(
                         icon = R.drawable.ic_open_account,
                         text = context.getString(R.string.edit_accounts_shortcut_open_account),
-                        onClick = { postAction(OpenUrl(urlRepository.openAccountUrl())) }
+                        onClick = { navigate(OpenUrl(urlRepository.openAccountUrl())) }
                     )
                 )
             }
         }
-    }.toStateFlow(listOf())
+    }.stateIn(listOf())
 
     private fun loadAccounts() {
         viewModelScope.launch(Dispatchers.IO) {
@@ -118,11 +118,11 @@ class EditAccountsViewModel(
                     val emptyFavoritesIndicator = InfoItem(context.getString(R.string.home_favourites_empty))
                     val usageCTA = ListItemOpenAccount(
                         context.getString(R.string.edit_accounts_open_account_savings),
-                        onClick = { postAction(OpenUrl(urlRepository.createSavingsAccountUrl())) }
+                        onClick = { navigate(OpenUrl(urlRepository.createSavingsAccountUrl())) }
                     )
                     val savingsCTA = ListItemOpenAccount(
                         context.getString(R.string.edit_accounts_open_account_usage),
-                        onClick = { postAction(OpenUrl(urlRepository.createAccountUrl())) }
+                        onClick = { navigate(OpenUrl(urlRepository.createAccountUrl())) }
                     )
                     // editAccounts is set before error is cleared, so the combine never sees error
                     // false with null accounts and never shows the failure layout on success.

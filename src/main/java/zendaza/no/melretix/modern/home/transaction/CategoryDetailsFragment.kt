@@ -35,13 +35,13 @@ class CategoryDetailsFragment : BaseFragment<RecyclerBinding, CategoryDetailsSta
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.state) {
+        viewModel.state.observeFlow {
             activityViewModel.setToolbarConfig(it)
         }
         addMenuProvider()
     }
 
-    override fun onEvent(event: CategoryDetailsState) {
+    override fun onDataLoaded(event: CategoryDetailsState) {
         when (event) {
             CategoryDetailsState.Idle -> requireActivity().d().d()
             is OpenFilterEvent -> {

@@ -85,12 +85,12 @@ class CategoryDetailsViewModel(args: CategoryDetailsArgs, private val context: C
                 // sits right under its title.
                 itemBinding
                         .set(11, R.layout.list_item_feed_category)
-                        .bindExtra(12, View.OnClickListener { setState(OpenFilterEvent(item.category)) })
+                        .bindExtra(12, View.OnClickListener { navigate(OpenFilterEvent(item.category)) })
             }
             is ListItemTransaction -> {
                 itemBinding
                         .set(11, R.layout.list_item_transaction)
-                        .bindExtra(12, View.OnClickListener { setState(OpenDetailsEvent(item.feedItem)) })
+                        .bindExtra(12, View.OnClickListener { navigate(OpenDetailsEvent(item.feedItem)) })
             }
             is ListSeparatorTitle -> itemBinding.set(11, R.layout.list_item_separator_text)
         }

@@ -44,7 +44,7 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
 
     override fun getViewModel(): TransactionDetailsViewModel = transactionViewModel
 
-    override fun onEvent(event: TransactionStatus) {
+    override fun onDataLoaded(event: TransactionStatus) {
     }
 
     override fun onViewCreated(
@@ -53,7 +53,7 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(getViewModel().headerState) { mainViewModel.setToolbarConfig(it) }
+        getViewModel().headerState.observeFlow { mainViewModel.setToolbarConfig(it) }
 
         // The provider is bound to the view lifecycle and only active from STARTED, so it is
         // removed when the view is destroyed and does not outlive this screen.

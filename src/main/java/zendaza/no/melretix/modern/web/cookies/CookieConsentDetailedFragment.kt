@@ -19,7 +19,7 @@ class CookieConsentDetailedFragment :
     private val prefs by inject<UserSettings>()
     private val cookieConfig by inject<BankUrls>()
 
-    override fun onEvent(event: ConsentOutcome) {
+    override fun onDataLoaded(event: ConsentOutcome) {
         when (event) {
             // A rejected outcome, posted by openSettings, opens the cookie settings web page.
             RejectedOutcome -> IntentLauncher.navigateIfCurrentDestination(

@@ -54,12 +54,12 @@ class CookieConsentDetailedViewModel(
             )
             // Posted only after the consent is written, so the fragment navigates once the new
             // choice is stored.
-            postEvent(AcceptedOutcome)
+            navigate(AcceptedOutcome)
         }
     }
 
     fun openSettings() {
-        postEvent(RejectedOutcome)
+        navigate(RejectedOutcome)
     }
 
     /**
@@ -76,7 +76,7 @@ class CookieConsentDetailedViewModel(
                     marketingConsent.value
                 )
             )
-            postEvent(AcceptedOutcome)
+            navigate(AcceptedOutcome)
         }
     }
 }

@@ -19,7 +19,7 @@ class CookieConsentFragment : BaseFragment<CookieBannerBinding, ConsentEvent>() 
 
     private val service: BankUrls by inject()
 
-    override fun onEvent(event: ConsentEvent) {
+    override fun onDataLoaded(event: ConsentEvent) {
         // Each ConsentEvent case navigates through navigateIfCurrentDestination, and a new
         // subclass needs its own branch here.
         when (event) {

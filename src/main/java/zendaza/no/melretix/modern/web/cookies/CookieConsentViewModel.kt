@@ -29,7 +29,7 @@ class CookieConsentViewModel(
             val lastSaved = dateFormat.format(Date(time))
             context.getString(R.string.cookies_last_save, lastSaved)
         } ?: ""
-    }.toStateFlow("")
+    }.stateIn("")
 
     fun acceptAll() {
         // AcceptAll is sent only after setLoginMethod returns, so the fragment navigates after the
@@ -38,13 +38,13 @@ class CookieConsentViewModel(
             // Date().time is milliseconds since the epoch, the same unit Date(time) reads back
             // above.
             prefs.setLoginMethod(CookieConsent(true, Date().time, true, true, true))
-            sendEvent(AcceptAll)
+            navigate(AcceptAll)
         }
     }
 
     fun detailedChoice() {
         viewModelScope.launch {
-            sendEvent(DetailedChoice)
+            navigate(DetailedChoice)
         }
     }
 
@@ -52,7 +52,7 @@ class CookieConsentViewModel(
 
     fun readMore() {
         viewModelScope.launch {
-            sendEvent(ReadMore)
+            navigate(ReadMore)
         }
     }
 }

@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.home
+
+/**
+ * Opens the screen that chooses and orders the favourite accounts.
+ */
+object HomeToEditAccounts : HomeState()

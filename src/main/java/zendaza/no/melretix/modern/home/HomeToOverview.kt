@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.home
+
+/**
+ * Opens the accounts overview page.
+ */
+object HomeToOverview : HomeState()
