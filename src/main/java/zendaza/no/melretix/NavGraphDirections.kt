@@ -133,6 +133,18 @@ class NavGraphDirections {
         override fun toString() = "ToInfoWebView(url=$url)"
     }
 
+    private data class AccountScreenAction(
+        override val actionId: Int,
+        private val accountId: String?,
+        private val security: Boolean
+    ) : NavDirections {
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putString("accountId", accountId)
+                putBoolean("security", security)
+            }
+    }
+
     /**
      * Callers only see NavDirections, because the action classes are private.
      */
@@ -164,5 +176,11 @@ class NavGraphDirections {
         fun pdfFileLoader(fileUrl: String, auth: String?): NavDirections = PdfFileLoaderAction(fileUrl, auth)
 
         fun externalWebView(url: String): NavDirections = ExternalWebViewAction(url)
+
+        fun toAccountOverview(accountId: String?, security: Boolean): NavDirections =
+            AccountScreenAction(R.id.to_account_overview, accountId, security)
+
+        fun toSearch(accountId: String?, security: Boolean): NavDirections =
+            AccountScreenAction(R.id.to_search, accountId, security)
     }
 }

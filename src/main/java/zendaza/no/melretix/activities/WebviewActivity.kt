@@ -30,7 +30,7 @@ import zendaza.no.melretix.helpers.CameraImageUri
 import zendaza.no.melretix.helpers.CookieHelper
 import zendaza.no.melretix.helpers.ServerLogger
 import zendaza.no.melretix.models.SignatureInfo
-import zendaza.no.melretix.modern.main.ChatNavigation
+import zendaza.no.melretix.NavGraphDirections
 import zendaza.no.melretix.modern.web.WebViewModel
 import zendaza.no.melretix.sbankenclient.models.LogActivityType
 import zendaza.no.melretix.services.BankService
@@ -250,7 +250,7 @@ abstract class WebviewActivity : BaseActivity(),
         val cookieString = cookieManager.getCookie(url)
 
         // Navigate with the exact URL and cookie
-        val action = ChatNavigation.toFile(url, cookieString ?: null)
+        val action = NavGraphDirections.pdfFileLoader(url, cookieString ?: null)
         navController.navigate(action)
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebView
 import config.DomainResolver
 import zendaza.no.melretix.helpers.UriClassifier
-import zendaza.no.melretix.modern.main.ChatNavigation
+import zendaza.no.melretix.NavGraphDirections
 import no.skandiabanken.R
 import screen.ScreenContainer
 import java.net.URI
@@ -50,7 +50,7 @@ class ExternalLinkHandler(
                 runCatching{
                     val newUrl = builder.toString()
 
-                    container.navController().navigate(ChatNavigation.toExternalUrl(newUrl))
+                    container.navController().navigate(NavGraphDirections.externalWebView(newUrl))
                 }
 
             }
@@ -69,7 +69,7 @@ class ExternalLinkHandler(
                     // If we are currently using an external WebView, pop before reopening in browser
                     if (currentDestination !== null && currentDestination.id == R.id.external_web_view_dialog_fragment) {
                         container.navController().popBackStack()
-                        container.navController().navigate(ChatNavigation.toBrowserUrl(urlToLoad))
+                        container.navController().navigate(NavGraphDirections.web(urlToLoad))
                     } else {
                         container.navController().popBackStack()
                     }

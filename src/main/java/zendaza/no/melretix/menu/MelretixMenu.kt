@@ -21,13 +21,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import menustate.ProfileUiState
-import headeritems.ListItemComparator
+import headeritems.BetaFeedbackItem
+import headeritems.DividerItem
 import headeritems.LastLoginItem
 import headeritems.LogoutItem
 import headeritems.NameItem
 import headeritems.NotificationItem
 import headeritems.ProfileListItem
-import headeritems.SalesbannerButtonsItem
 import headeritems.SalesbannerItem
 import menusections.MenuItem2
 import menusections.MenuSection
@@ -59,13 +59,13 @@ fun MelretixMenuScreen(menu: ProfileUiState) {
 private fun LazyListScope.renderHeader(items: List<ProfileListItem>) {
     items(items) { item: ProfileListItem ->
         when (item) {
-            is NameItem -> UnderlinedTitle(profileListItem = item, modifier = Modifier.fillMaxWidth())
-            is LogoutItem -> ButtonPlain(profileListItem = item, modifier = Modifier.fillMaxWidth())
-            is LastLoginItem -> PlainInfoText(profileListItem = item, modifier = Modifier.fillMaxWidth())
-            is SalesbannerItem -> NudgeItem(profileListItem = item, modifier = Modifier.fillMaxWidth())
-            is NotificationItem -> NotificationItemComposable(profileListItem = item, modifier = Modifier.fillMaxWidth())
-            is SalesbannerButtonsItem -> FeedbackCard(profileListItem = item, modifier = Modifier.fillMaxWidth())
-            is ListItemComparator -> SeparatorMedium()
+            is NameItem -> UnderlinedTitle(model = item, modifier = Modifier.fillMaxWidth())
+            is LogoutItem -> ButtonPlain(model = item, modifier = Modifier.fillMaxWidth())
+            is LastLoginItem -> PlainInfoText(model = item, modifier = Modifier.fillMaxWidth())
+            is SalesbannerItem -> NudgeItem(model = item, modifier = Modifier.fillMaxWidth())
+            is NotificationItem -> NotificationItemComposable(model = item, modifier = Modifier.fillMaxWidth())
+            is BetaFeedbackItem -> FeedbackCard(model = item, modifier = Modifier.fillMaxWidth())
+            DividerItem -> SeparatorMedium()
             else -> {}
         }
     }
@@ -102,11 +102,11 @@ private fun LazyListScope.renderMenuSection(
         val isNotLastItem = section.items.indexOf(item) < section.items.lastIndex
         Column(modifier = Modifier.background(background)) {
             MenuItem(
-                title = item.title,
                 icon = item.icon,
-                iconStartPadding = itemIconSize,
-                action = item.action,
-                metaData = item.metaData
+                text = item.title,
+                iconSize = itemIconSize,
+                badgeCount = item.badge,
+                onClick = item.onClick
             )
             // Dividers go only between items, so a section with one item has none. The divider is
             // inside the coloured Column, so it shares the item's background.

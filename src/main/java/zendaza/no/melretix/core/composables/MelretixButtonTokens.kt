@@ -1,7 +1,7 @@
 package zendaza.no.melretix.core.composables
 
 import androidx.compose.ui.unit.dp
-import colors.SbankenColors
+import no.skandiabanken.R
 
 /**
  * Dimensions and colour resources used by MelretixButton; internal to this module.
@@ -14,7 +14,7 @@ internal object MelretixButtonTokens {
 
     val iconPadding = 12.dp
 
-    val primaryColor = SbankenColors.PrimaryColor
+    val primaryColor = R.color.purple_dark
 
-    val secondaryColor = SbankenColors.SecondaryColor
+    val secondaryColor = R.color.purple
 }

@@ -8,7 +8,7 @@ import zendaza.no.melretix.helpers.UiHelper
 import zendaza.no.melretix.helpers.UriClassifier
 import zendaza.no.melretix.modern.base.BaseFragment
 import zendaza.no.melretix.services.BankUrls
-import zendaza.no.melretix.utils.NavigationHelper
+import zendaza.no.melretix.utils.IntentLauncher
 import zendaza.no.melretix.utils.SnackbarHelper
 import java.net.URI
 import no.skandiabanken.R
@@ -49,18 +49,18 @@ class HomeFragment :
     override fun onDataLoaded(event: HomeState) {
         when (event) {
             is HomeToAccount -> {
-                NavigationHelper.navigate(
+                IntentLauncher.navigateIfCurrentDestination(
                     this,
                     HomeFragmentDirections.toAccount(event.accountId, event.accountNumber)
                 )
             }
 
             HomeToOverview -> {
-                NavigationHelper.navigate(this, HomeFragmentDirections.toWeb(service.overviewUrl()))
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toWeb(service.overviewUrl()))
             }
 
             HomeToEditAccounts -> {
-                NavigationHelper.navigate(this, HomeFragmentDirections.toEditAccounts())
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toEditAccounts())
             }
 
             is OpenUrlEvent -> {
@@ -70,7 +70,7 @@ class HomeFragment :
                 // and any other host goes through the leave-app dialog. The parsed URI is used
                 // only for this check, and the raw string is what gets passed on.
                 if (UriClassifier.isTrustedHost(uri, requireContext())) {
-                    NavigationHelper.navigate(this, HomeFragmentDirections.toWeb(event.url))
+                    IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toWeb(event.url))
                 }
                 else {
                     UiHelper.showLeaveAppDialog(requireContext(), event.url)
@@ -78,7 +78,7 @@ class HomeFragment :
             }
 
             is HomeOpenUrlEvent -> {
-                NavigationHelper.navigate(
+                IntentLauncher.navigateIfCurrentDestination(
                     this,
                     HomeFragmentDirections.toTransactionDetails(
                         transaction = event.feedItem
@@ -87,11 +87,11 @@ class HomeFragment :
             }
 
             HomeToWelcome -> {
-                NavigationHelper.navigate(this, HomeFragmentDirections.toWelcome())
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toWelcome())
             }
 
             is HomeOpenTransactionEvent -> {
-                NavigationHelper.navigate(
+                IntentLauncher.navigateIfCurrentDestination(
                     this,
                     HomeFragmentDirections.toCategoryDetails(
                         category = event.category
@@ -101,7 +101,7 @@ class HomeFragment :
 
             is HomeToDue -> {
                 // expandInvoices = true is the only argument this screen sends to the due screen.
-                NavigationHelper.navigate(this, HomeFragmentDirections.toDue(expandInvoices = true))
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toDue(expandInvoices = true))
             }
 
             is HomeOpenLinkEvent -> {
@@ -109,7 +109,7 @@ class HomeFragment :
                 val deepLinkUrl = requireActivity().intent?.hasExtra("deepLinkUrl") ?: false
                 // A null intent counts as no deep link, so the sales banner is still shown.
                 if (!deepLinkUrl) {
-                    NavigationHelper.navigate(
+                    IntentLauncher.navigateIfCurrentDestination(
                         this,
                         HomeFragmentDirections.toSalesbannerBottomSheet(
                             salesbanner = event.salesbanner
@@ -119,11 +119,11 @@ class HomeFragment :
             }
 
             is HomeToFilter -> {
-                NavigationHelper.navigate(this, HomeFragmentDirections.toFilter())
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toFilter())
             }
 
             HomeOpenCookieSettingsEvent -> {
-                NavigationHelper.navigate(this, NavGraphDirections.cookieSettings(false))
+                IntentLauncher.navigateIfCurrentDestination(this, NavGraphDirections.cookieSettings(false))
             }
 
             else -> {}

@@ -10,7 +10,7 @@ import zendaza.no.melretix.modern.usecase.SalesbannerUseCase
 import zendaza.no.melretix.modern.viewcomponents.AccountListItem
 import zendaza.no.melretix.modern.viewcomponents.CardListItem
 import zendaza.no.melretix.modern.viewcomponents.DividerComponent
-import zendaza.no.melretix.modern.viewcomponents.FavouritesTitleItem
+import zendaza.no.melretix.modern.viewcomponents.FavouritesViewModel
 import zendaza.no.melretix.modern.viewcomponents.FeedFilterItem
 import zendaza.no.melretix.modern.viewcomponents.FeedTabs
 import zendaza.no.melretix.modern.viewcomponents.InfoBanner
@@ -21,7 +21,7 @@ import zendaza.no.melretix.modern.viewcomponents.ListItemSystemMessage
 import zendaza.no.melretix.modern.viewcomponents.ListItemTransaction
 import zendaza.no.melretix.modern.viewcomponents.ListSeparatorTitle
 import zendaza.no.melretix.modern.viewcomponents.MenuListItem
-import zendaza.no.melretix.modern.viewcomponents.NewsSummaryPlaceholder
+import zendaza.no.melretix.modern.viewcomponents.CategorySummary
 import zendaza.no.melretix.modern.viewcomponents.NotificationListItem
 import zendaza.no.melretix.modern.viewcomponents.SectionHeaderComponent
 import zendaza.no.melretix.modern.viewcomponents.SpacerComponent
@@ -73,7 +73,7 @@ class HomeViewModel(private val context: Context,
         is ListItemTransaction -> itemBinding.g(11, R.layout.list_item_transaction).b(12, View.OnClickListener { onTransactionClicked(item, it) })
         is ListItemShowMore -> itemBinding.g(11, R.layout.list_item_show_more)
         is InfoBanner -> itemBinding.g(11, R.layout.list_item_nudge)
-        is FavouritesTitleItem -> itemBinding.g(11, R.layout.list_item_favourites_title)
+        is FavouritesViewModel -> itemBinding.g(11, R.layout.list_item_favourites_title)
         is SubtitleComponent -> itemBinding.g(11, R.layout.list_item_header)
         is TextComponent -> itemBinding.g(11, R.layout.list_item_header2)
         is MenuListItem -> itemBinding.g(11, R.layout.list_item_menu)
@@ -84,7 +84,7 @@ class HomeViewModel(private val context: Context,
         is InfoItem -> itemBinding.g(11, R.layout.list_item_info)
         is TitleItem -> itemBinding.g(19, R.layout.list_item_warning)
         is ListItemFeedCategory -> itemBinding.g(11, R.layout.list_item_feed_category).b(12, View.OnClickListener { onFeedCategoryClicked(item, it) })
-        is NewsSummaryPlaceholder -> itemBinding.g(11, R.layout.feed_category_summary)
+        is CategorySummary -> itemBinding.g(11, R.layout.feed_category_summary)
         is DividerComponent -> itemBinding.g(11, R.layout.list_item_feed_failed)
         is FeedTabs -> itemBinding.g(11, R.layout.feed_tabs)
         is FeedFilterItem -> itemBinding.g(11, R.layout.list_item_feed_filter_title)
@@ -149,7 +149,7 @@ class HomeViewModel(private val context: Context,
         accountsFailed
     ) { loggedIn, hasFavourites, accounts, accountsFailed ->
         if (accountsFailed && accounts != null) navigationEventState.value = Event(HomeEventRefresh)
-        val title = FavouritesTitleItem { navigate(HomeToEditAccounts) }
+        val title = FavouritesViewModel { navigate(HomeToEditAccounts) }
         when {
             // Both values come from the same config, so the account list waits until one fetch has
             // succeeded.

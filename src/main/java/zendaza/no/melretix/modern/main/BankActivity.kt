@@ -1,5 +1,6 @@
 package zendaza.no.melretix.modern.main
 
+import zendaza.no.melretix.NavGraphDirections
 import android.annotation.SuppressLint
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
@@ -304,7 +305,7 @@ class BankActivity : WebviewActivity() {
             bankViewModel.getWebViewUrlSource().value = url
         } else {
             try {
-                getNavController().navigate(ChatNavigation.toScreen(url))
+                getNavController().navigate(NavGraphDirections.web(url))
             } catch (e: Exception) {
                 openMainActivity()
             }
@@ -366,26 +367,26 @@ class BankActivity : WebviewActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_option_profile -> {
-                getNavController().navigate(ChatNavigation.toProfile())
+                getNavController().navigate(NavGraphDirections.profile())
             }
         }
         return super.onOptionsItemSelected(item)
     }
 
     override fun navigateHome() {
-        getNavController().navigate(ChatNavigation.toHome(false))
+        getNavController().navigate(NavGraphDirections.home())
     }
 
     override fun openStartPage() {
         try {
-            getNavController().navigate(ChatNavigation.toStart())
+            getNavController().navigate(NavGraphDirections.home())
         } catch (e: Throwable) {
         }
     }
 
     override fun showStartScreen() {
         try {
-            getNavController().navigate(ChatNavigation.toStart())
+            getNavController().navigate(NavGraphDirections.home())
         } catch (e: Throwable) {
         }
     }
@@ -406,10 +407,10 @@ class BankActivity : WebviewActivity() {
 
             val path = Uri.parse(deepLinkUrl).path?.lowercase(Locale.ROOT)
             val direction = when (path) {
-                "/home/duetransactions" -> ChatNavigation.dueTransactions()
-                "/home/pay/pay" -> ChatNavigation.paymentInsert()
-                "/home/pay/transfer" -> ChatNavigation.transfer()
-                else -> ChatNavigation.toWebPage(deepLinkUrl)
+                "/home/duetransactions" -> NavGraphDirections.due()
+                "/home/pay/pay" -> NavGraphDirections.payment()
+                "/home/pay/transfer" -> NavGraphDirections.transfer()
+                else -> NavGraphDirections.web(deepLinkUrl)
             }
 
             hostFragment.navController.navigate(direction)
@@ -458,7 +459,7 @@ class BankActivity : WebviewActivity() {
                     bankViewModel.getWebViewUrlSource().value = null
 
                     getNavController().navigate(
-                        ChatNavigation.toScreen(it)
+                        NavGraphDirections.web(it)
                     )
                 }
             }
@@ -526,7 +527,7 @@ class BankActivity : WebviewActivity() {
                     is RelegitimizationPopupDecision.ShouldBeShown -> {
                         if (!popupShown) {
                             getNavController()
-                                .navigate(ChatNavigation.toExternalUrl(relegitimizationPopupDecision.url))
+                                .navigate(NavGraphDirections.externalWebView(relegitimizationPopupDecision.url))
                         }
                     }
                     is RelegitimizationPopupDecision.ShouldNotBeShown -> {

@@ -22,10 +22,10 @@ class MenuFragment : Fragment() {
     private fun handleEvent(event: SubMenuHelper) {
         when (event) {
             is CategoryClicked -> IntentLauncher.navigateIfCurrentDestination(
-                this, SubMenuFragmentDirections.routeTo(event.id)
+                this, SubMenuFragmentDirections.toSubMenu(event.id)
             )
             is PageClicked -> IntentLauncher.navigateIfCurrentDestination(
-                this, SubMenuFragmentDirections.routeToPage(event.app)
+                this, SubMenuFragmentDirections.toWeb(event.url)
             )
         }
     }
@@ -54,6 +54,6 @@ class MenuFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Observing with viewLifecycleOwner ends the subscription together with the view; only
         // non-null content reaches handleEvent.
-        viewModel.events.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(::handleEvent) }
+        viewModel.eventFlow.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.let(::handleEvent) }
     }
 }

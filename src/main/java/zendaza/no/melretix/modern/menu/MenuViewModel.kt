@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
-import menu.MenuItem2
-import menu.MenuSection
+import menusections.MenuItem2
+import menusections.MenuSection
+import menustate.ProfileUiState
 import no.skandiabanken.R
-import profile.ProfileUiState
 
 class MenuViewModel(
     private val bankDataSource: BankService
@@ -58,7 +58,7 @@ class MenuViewModel(
             // A category whose icon maps to no resource gets active_dot_vector.
             val categories = menu.categories.mapTo(ArrayList()) {
                 MenuItem2(
-                    iconResource = it.icon.getIconResource() ?: R.drawable.active_dot_vector,
+                    icon = getIconResource(it.icon) ?: R.drawable.active_dot_vector,
                     title = it.heading,
                     onClick = { navigate(CategoryClicked(it.id)) }
                 )
@@ -73,7 +73,7 @@ class MenuViewModel(
                 )
             )
         }
-    }.stateIn(ProfileUiState(emptyList()))
+    }.stateIn(ProfileUiState())
 
     /**
      * The menu is loaded once per view model, so it survives configuration changes without being

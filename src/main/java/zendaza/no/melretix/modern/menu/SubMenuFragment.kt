@@ -6,14 +6,16 @@ import android.view.accessibility.AccessibilityEvent
 import android.view.accessibility.AccessibilityNodeInfo
 import androidx.navigation.fragment.navArgs
 import app.databinding.SubMenuBinding
+import zendaza.no.melretix.NavGraphDirections
 import zendaza.no.melretix.modern.base.BaseFragment
+import zendaza.no.melretix.modern.home.account.AccountDirections
 import zendaza.no.melretix.utils.FragmentExtension
 import zendaza.no.melretix.utils.IntentLauncher
 import no.skandiabanken.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class SubMenuFragment : BaseFragment<SubMenuBinding, MenuItem>() {
+class SubMenuFragment : BaseFragment<SubMenuBinding, MenuItem2>() {
     override val layoutId = R.layout.fragment_sub_menu
     /**
      * Koin passes navArgs to the view model, so the fragment's arguments must be set before
@@ -53,28 +55,28 @@ class SubMenuFragment : BaseFragment<SubMenuBinding, MenuItem>() {
         }
     }
 
-    override fun onDataLoaded(event: MenuItem) {
+    override fun onDataLoaded(event: MenuItem2) {
         when (event) {
             is ExternalPageEvent ->
                 IntentLauncher.navigateIfCurrentDestination(
                     this,
-                    MenuDirections.actions.toWeb(
+                    SubMenuFragmentDirections.toWeb(
                         url = event.url
                     )
                 )
             FirstMenuItem ->
                 IntentLauncher.navigateIfCurrentDestination(
                     this,
-                    MenuDirections.actions.toOverviewScreen()
+                    NavGraphDirections.transfer()
                 )
             ThirdMenuItem ->
                 IntentLauncher.navigateIfCurrentDestination(
                     this,
-                    MenuDirections.actions.toCardsScreen()
+                    AccountDirections.toSavings()
                 )
             SecondMenuItem -> IntentLauncher.navigateIfCurrentDestination(
                 this,
-                MenuDirections.actions.toSettingsScreen()
+                NavGraphDirections.payment()
             )
         }
     }

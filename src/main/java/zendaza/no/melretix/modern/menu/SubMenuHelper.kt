@@ -3,4 +3,4 @@ package zendaza.no.melretix.modern.menu
 /**
  * Sealed, so subclasses must be declared in this package and module.
  */
-internal sealed class SubMenuHelper
+sealed class SubMenuHelper

@@ -3,7 +3,7 @@ package zendaza.no.melretix.modern.menu
 import androidx.lifecycle.viewModelScope
 import zendaza.no.melretix.modern.base.BaseViewModel
 import zendaza.no.melretix.modern.viewcomponents.MenuListItem
-import zendaza.no.melretix.modern.viewcomponents.SubMenuHeader
+import zendaza.no.melretix.modern.viewcomponents.TitleComponent
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent
 import zendaza.no.melretix.sbankenclient.domain.MenuCategory
 import zendaza.no.melretix.services.BankService
@@ -23,7 +23,7 @@ class SubMenuViewModel(
     private val args: SubMenuFragmentArgs,
     private val bankDataSource: BankService,
     private val urlRepository: BankUrls
-) : BaseViewModel<MenuItem>() {
+) : BaseViewModel<MenuItem2>() {
     /**
      * Stays null until a fetch succeeds. While null, and after a failed fetch, items is an empty
      * list.
@@ -38,11 +38,11 @@ class SubMenuViewModel(
         .map { category ->
             category?.let { c ->
                 mutableListOf<ViewComponent>().apply {
-                    add(SubMenuHeader(title = c.heading))
+                    add(TitleComponent(title = c.heading))
                     addAll(c.pages.mapIndexed { index, page ->
                         MenuListItem(
                             text = with(StringExtensions) { page.name.toDisplayText() },
-                            icon = page.icon,
+                            icon = StringExtensions.getIconResource(page.icon),
                             showSeparator = index != 0,
                             onClick = {
                                 val path = URI(page.url).path
@@ -69,13 +69,13 @@ class SubMenuViewModel(
     }
 
     /**
-     * Components other than MenuListItem and SubMenuHeader get no layout set.
+     * Components other than MenuListItem and TitleComponent get no layout set.
      */
     private fun bindMenuItem(itemBinding: ItemBinding<ViewComponent>, position: Int, component: ViewComponent) {
         // 11 is the binding variable id used by the item layouts
         when (component) {
             is MenuListItem -> itemBinding.set(11, R.layout.list_item_menu)
-            is SubMenuHeader -> itemBinding.set(11, R.layout.sub_menu_header)
+            is TitleComponent -> itemBinding.set(11, R.layout.sub_menu_header)
             else -> Unit
         }
     }

@@ -46,6 +46,7 @@ class ProfileFragment : Fragment() {
             is LogoutEvent -> IntentLauncher.navigateIfCurrentDestination(this, ProfileNavDirections.logoutAction())
             is ShowDueInvoicesEvent -> IntentLauncher.navigateIfCurrentDestination(this, ProfileNavDirections.toDueAction(expandInvoices = true))
             is ShowAppSettingsEvent -> IntentLauncher.sendFeedbackEmail(requireContext())
+            is FeedbackEvent -> IntentLauncher.sendFeedbackEmail(requireContext())
         }
     }
 
@@ -59,7 +60,7 @@ class ProfileFragment : Fragment() {
             setContent {
                 MelretixTheme {
                     // The menu recomposes each time uiState emits a new value.
-                    val state by profileViewModel.uiState.collectAsState()
+                    val state by profileViewModel.getUiState().collectAsState()
                     MelretixMenuScreen(state)
                 }
             }
@@ -104,6 +105,6 @@ class ProfileFragment : Fragment() {
         )
 
         // handleEvent runs only when getContentIfNotHandled returns non-null.
-        profileViewModel.events.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.run(::handleEvent) }
+        profileViewModel.eventFlow.observe(viewLifecycleOwner) { it.getContentIfNotHandled()?.run(::handleEvent) }
     }
 }

@@ -28,17 +28,17 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import no.skandiabanken.R
-import profileitems.BetaFeedbackItem
-import profileitems.DividerItem
-import profileitems.LastLoginItem
-import profileitems.LogoutItem
-import profileitems.NameItem
-import profileitems.NotificationItem
-import profileitems.ProfileListItem
-import profileitems.SalesbannerItem
-import profilemenu.MenuItem
-import profilemenu.MenuSection
-import profilestate.ProfileUiState
+import headeritems.BetaFeedbackItem
+import headeritems.DividerItem
+import headeritems.LastLoginItem
+import headeritems.LogoutItem
+import headeritems.NameItem
+import headeritems.NotificationItem
+import headeritems.ProfileListItem
+import headeritems.SalesbannerItem
+import menusections.MenuItem2
+import menusections.MenuSection
+import menustate.ProfileUiState
 
 /**
  * A Context is kept to resolve string resources while building items, so the lint check on holding
@@ -119,26 +119,26 @@ class ProfileViewModel(
                 listOf(
                     MenuSection(
                         items = listOf(
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_mail,
-                                text = "Meldingsboks",
+                                title = "Meldingsboks",
                                 onClick = navigator(urlRepository.messageBoxUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_cog,
-                                text = "Innstillinger",
+                                title = "Innstillinger",
                                 onClick = navigator(urlRepository.settingsUrl())
                             ),
                             if (isYouth) null else
-                                MenuItem(
+                                MenuItem2(
                                     icon = R.drawable.ic_mobile_phone,
-                                    text = "Minibank for barn",
+                                    title = "Minibank for barn",
                                     onClick = navigator(urlRepository.minibankUrl())
                                 ),
                             if (!betaEnabled) null else
-                                MenuItem(
+                                MenuItem2(
                                     icon = R.drawable.ic_send_feedback,
-                                    text = "Gi tilbakemelding på beta-appen",
+                                    title = "Gi tilbakemelding på beta-appen",
                                     onClick = { navigate(FeedbackEvent) }
                                 )
                         ).filterNotNull()
@@ -146,19 +146,19 @@ class ProfileViewModel(
                     MenuSection(
                         title = context.getString(R.string.profile_contact_title),
                         items = listOf(
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_chat,
-                                text = "Chat",
+                                title = "Chat",
                                 onClick = { navigate(OpenChatEvent) }
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_phone,
-                                text = "Ring 00 00 00 00",
+                                title = "Ring 00 00 00 00",
                                 onClick = { navigate(CallPhoneEvent("+4700000000")) }
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_question,
-                                text = "Spørsmål og svar",
+                                title = "Spørsmål og svar",
                                 onClick = navigator(urlRepository.faqUrl())
                             )
                         )
@@ -166,29 +166,29 @@ class ProfileViewModel(
                     MenuSection(
                         title = context.getString(R.string.profile_legal_title),
                         items = listOf(
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_archive,
-                                text = "Avtaleregister",
+                                title = "Avtaleregister",
                                 onClick = navigator(urlRepository.customerAgreementsUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_document,
-                                text = "Årsoppgaver",
+                                title = "Årsoppgaver",
                                 onClick = navigator(urlRepository.annualReportUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_incognito,
-                                text = "Personvern",
+                                title = "Personvern",
                                 onClick = navigator(urlRepository.privacyPolicyUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_security,
-                                text = "Sikkerhet",
+                                title = "Sikkerhet",
                                 onClick = navigator(urlRepository.securityUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_cookie_blue,
-                                text = "Bruk av cookies",
+                                title = "Bruk av cookies",
                                 onClick = navigator(urlRepository.cookieComplianceUrl())
                             )
                         )
@@ -240,13 +240,13 @@ class ProfileViewModel(
                 it.mapNotNull { item ->
                     (item as? InfoBanner)?.let { info ->
                         SalesbannerItem(
-                            icon = info.icon,
-                            text = info.title,
-                            action = info.subtitle,
-                            label = info.label.toString(),
-                            actionUrl = info.actionClickListener.toString(),
-                            trailingIcon = info.trailingIcon,
-                            onDismiss = info.onClose
+                            imageUrl = info.label,
+                            placeholderImage = info.icon,
+                            errorImage = info.trailingIcon,
+                            title = info.title,
+                            linkText = info.subtitle,
+                            onNavigate = info.onAction ?: {},
+                            onClick = info.onAction
                         )
                     }
                 }
@@ -281,9 +281,9 @@ class ProfileViewModel(
             headerItemsFlow, menuSectionsFlow, notificationItemsFlow, salesbannerSectionFlow
         ) { headerItems, menuSections, notificationItems, salesbannerSection ->
             ProfileUiState(
-                listItems = headerItems + appendDivider(notificationItems) + appendDivider(salesbannerSection),
-                menuSections = menuSections,
-                flags = ProfileUiState.Flags(true)
+                headerItems = headerItems + appendDivider(notificationItems) + appendDivider(salesbannerSection),
+                sections = menuSections,
+                bannerState = ProfileUiState.BannerState(true)
             )
         }.stateIn(ProfileUiState())
 

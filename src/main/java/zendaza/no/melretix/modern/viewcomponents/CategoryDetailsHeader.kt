@@ -23,5 +23,5 @@ data class CategoryDetailsHeader(
         else -> R.drawable.ic_diff_zero
     }
 
-    fun formatLastPeriodDifference(view: View): CharSequence = describeChange(view, lastPeriodDifference)
+    fun formatLastPeriodDifference(view: View): CharSequence = PeriodChangeText.describeChange(view, lastPeriodDifference)
 }

@@ -1,16 +1,14 @@
 package zendaza.no.melretix.modern.viewcomponents
 
-import cb.ActionCallback
-import kotlinx.coroutines.flow.u_2
-import ta.UnitValue
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * loading carries Booleans; the click callback is reachable only through click().
  */
 data class ListItemShowMore(
     val text: CharSequence,
-    val loading: u_2<Boolean>,
-    private val onClick: ActionCallback<UnitValue>
+    val loading: StateFlow<Boolean>,
+    private val onClick: () -> Unit
 ) : ViewComponent {
     fun click() {
         onClick()

@@ -14,7 +14,7 @@ private fun String.boldHtmlLinks() = replace("<a[^>]+>[^<]+<\\/a>".toRegex()) { 
 fun SystemMessage.createSystemMessageItem(
     onLinkClicked: (String) -> Unit,
     onClose: () -> Unit
-) = ListItemModel.SystemMessage(
+) = ListItemSystemMessage(
     HtmlCompat.fromHtml(html?.boldHtmlLinks() ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY),
     onLinkClicked,
     onClose

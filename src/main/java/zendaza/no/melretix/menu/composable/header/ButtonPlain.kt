@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import zendaza.no.melretix.core.composables.MelretixButton
 import zendaza.no.melretix.core.theme.MelretixSpacing
-import models.LogoutItem
+import headeritems.LogoutItem
 
 /**
  * Centres the logout button with a medium gap above and a larger gap below.
@@ -20,13 +20,13 @@ fun ButtonPlain(
     model: LogoutItem
 ) {
     Column(modifier = modifier, horizontalAlignment = Alignment.CenterHorizontally) {
-        Spacer(modifier = Modifier.height(MelretixSpacing.medium))
+        Spacer(modifier = Modifier.height(MelretixSpacing.mediumSpacing))
         // A model without an icon passes a null painter instead of loading a resource.
         MelretixButton(
             model.text,
             model.icon?.let { painterResource(id = it) },
             model.onClick
         )
-        Spacer(modifier = Modifier.height(MelretixSpacing.large))
+        Spacer(modifier = Modifier.height(MelretixSpacing.largeSpacing))
     }
 }

@@ -8,9 +8,10 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.o
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.s
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -20,13 +21,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import feedback.HeaderFeedback
+import headeritems.BetaFeedbackItem
 import zendaza.no.melretix.core.theme.MelretixSpacing
 import zendaza.no.melretix.menu.MenuIcons
 import zendaza.no.melretix.menu.MenuResourceIds
 import zendaza.no.melretix.menu.MenuStrings
 import java.util.Locale
-import p.i_2
 
 /**
  * Adapts HeaderFeedback to the overload below, which takes only plain state and callbacks.
@@ -34,7 +34,7 @@ import p.i_2
 @Composable
 fun FeedbackCard(
     modifier: Modifier = Modifier,
-    model: HeaderFeedback,
+    model: BetaFeedbackItem,
 ) {
     // collectAsState makes the card recompose whenever model.isClosed emits, so a dismissal
     // switches it to the closed text without rebuilding the model.
@@ -60,17 +60,17 @@ fun FeedbackCard(
     // Dark theme takes the background from UnderlinedTitleColors, light theme from a colour
     // resource. The card's corner value also comes from UnderlinedTitleColors, so changing that
     // object changes both.
-    val backgroundColor = if (isSystemInDarkTheme()) UnderlinedTitleColors.underlineColor else colorResource(MenuResourceIds.feedbackCardBackground)
+    val backgroundColor = if (isSystemInDarkTheme()) UnderlinedTitleTokens.underlineColor else colorResource(MenuResourceIds.feedbackCardBackground)
 
     Column(
         modifier = modifier
-            .padding(horizontal = MelretixSpacing.instance.default)
-            .background(backgroundColor, i_2.c(UnderlinedTitleColors.startMargin)),
+            .padding(horizontal = MelretixSpacing.defaultSpacing)
+            .background(backgroundColor, RoundedCornerShape(UnderlinedTitleColors.startMargin)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Spacer(
-            modifier = Modifier.o(MelretixSpacing.instance.default),
+            modifier = Modifier.height(MelretixSpacing.defaultSpacing),
         )
 
         // The closed content has no clickable elements, so onClick and onClose cannot fire again
@@ -85,7 +85,7 @@ fun FeedbackCard(
         }
 
         Spacer(
-            modifier = Modifier.o(MelretixSpacing.instance.default),
+            modifier = Modifier.height(MelretixSpacing.defaultSpacing),
         )
     }
 }
@@ -98,17 +98,17 @@ private fun FeedbackContentClosed() {
         verticalAlignment = Alignment.Top,
     ) {
         Spacer(
-            modifier = Modifier.s(MelretixSpacing.instance.default),
+            modifier = Modifier.width(MelretixSpacing.defaultSpacing),
         )
         Text(
             modifier = Modifier.weight(1f),
             text = stringResource(MenuStrings.feedbackClosed),
-            style = MaterialTheme.typography.c().copy(
+            style = MaterialTheme.typography.body2.copy(
                 color = colorResource(MenuResourceIds.feedbackText),
             ),
         )
         Spacer(
-            modifier = Modifier.s(MelretixSpacing.instance.default),
+            modifier = Modifier.width(MelretixSpacing.defaultSpacing),
         )
     }
 }
@@ -124,7 +124,7 @@ private fun FeedbackContentOpen(
         verticalAlignment = Alignment.Top,
     ) {
         Spacer(
-            modifier = Modifier.s(MelretixSpacing.instance.default),
+            modifier = Modifier.width(MelretixSpacing.defaultSpacing),
         )
         // weight(1f) gives the text column the width left after the fixed spacers and the image,
         // so long text wraps instead of pushing the image off the row.
@@ -135,25 +135,25 @@ private fun FeedbackContentOpen(
         ) {
             Text(
                 text = stringResource(MenuStrings.feedbackTitle),
-                style = MaterialTheme.typography.j().copy(
-                    color = MaterialTheme.colors.e(),
+                style = MaterialTheme.typography.h6.copy(
+                    color = MaterialTheme.colors.onSurface,
                 ),
             )
 
             Spacer(
-                modifier = Modifier.o(MelretixSpacing.instance.alternate),
+                modifier = Modifier.height(MelretixSpacing.smallSpacing),
             )
 
             Text(
                 text = stringResource(MenuStrings.feedbackDescription),
-                style = MaterialTheme.typography.c().copy(
+                style = MaterialTheme.typography.body2.copy(
                     color = colorResource(MenuResourceIds.feedbackText),
                 ),
             )
         }
 
         Spacer(
-            modifier = Modifier.s(MelretixSpacing.instance.alternate),
+            modifier = Modifier.width(MelretixSpacing.smallSpacing),
         )
 
         // A null contentDescription leaves the illustration out of what accessibility services
@@ -164,7 +164,7 @@ private fun FeedbackContentOpen(
         )
 
         Spacer(
-            modifier = Modifier.s(MelretixSpacing.instance.default),
+            modifier = Modifier.width(MelretixSpacing.defaultSpacing),
         )
     }
 
@@ -172,7 +172,7 @@ private fun FeedbackContentOpen(
     // wrapper. FeedbackContentOpen therefore only stacks correctly when called inside a Column, as
     // FeedbackCard does.
     Spacer(
-        modifier = Modifier.o(MelretixSpacing.instance.default),
+        modifier = Modifier.height(MelretixSpacing.defaultSpacing),
     )
 
     Row(
@@ -181,7 +181,7 @@ private fun FeedbackContentOpen(
         verticalAlignment = Alignment.Top,
     ) {
         Spacer(
-            modifier = Modifier.s(MelretixSpacing.instance.default),
+            modifier = Modifier.width(MelretixSpacing.defaultSpacing),
         )
         Text(
             modifier = Modifier.clickable(
@@ -189,14 +189,14 @@ private fun FeedbackContentOpen(
                     onClick()
                 },
             ),
-            text = stringResource(MenuStrings.feedbackAccept).toUpperCase(Locale.ROOT),
-            style = MaterialTheme.typography.c().copy(
+            text = stringResource(MenuStrings.feedbackAccept).uppercase(Locale.ROOT),
+            style = MaterialTheme.typography.body2.copy(
                 color = colorResource(MenuResourceIds.feedbackButtonText),
             ),
         )
 
         Spacer(
-            modifier = Modifier.s(MelretixSpacing.instance.buttonSpacing),
+            modifier = Modifier.width(MelretixSpacing.mediumSpacing),
         )
 
         Text(
@@ -205,14 +205,14 @@ private fun FeedbackContentOpen(
                     onClose()
                 },
             ),
-            text = stringResource(MenuStrings.feedbackDismiss).toUpperCase(Locale.ROOT),
-            style = MaterialTheme.typography.c().copy(
+            text = stringResource(MenuStrings.feedbackDismiss).uppercase(Locale.ROOT),
+            style = MaterialTheme.typography.body2.copy(
                 color = colorResource(MenuResourceIds.feedbackButtonText),
             ),
         )
 
         Spacer(
-            modifier = Modifier.s(MelretixSpacing.instance.default),
+            modifier = Modifier.width(MelretixSpacing.defaultSpacing),
         )
     }
 }

@@ -27,7 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import zendaza.no.melretix.core.theme.MelretixSpacing
 import zendaza.no.melretix.menu.MenuResourceIds
 import zendaza.no.melretix.menu.MenuStrings
-import models.NotificationItemModel
+import headeritems.NotificationItem as NotificationItemModel
 
 @Composable
 fun NotificationItem(modifier: Modifier = Modifier, model: NotificationItemModel) {
@@ -38,9 +38,9 @@ fun NotificationItem(modifier: Modifier = Modifier, model: NotificationItemModel
     Column(
         modifier = modifier
             .padding(
-                start = MelretixSpacing.large,
-                top = MelretixSpacing.extraSmall,
-                end = MelretixSpacing.large
+                start = MelretixSpacing.largeSpacing,
+                top = MelretixSpacing.smallSpacing,
+                end = MelretixSpacing.largeSpacing
             )
             .clip(RoundedCornerShape(NotificationItemDefaults.cornerRadius))
             .background(colorResource(MenuResourceIds.notificationItemBackground))
@@ -57,12 +57,12 @@ fun NotificationItem(modifier: Modifier = Modifier, model: NotificationItemModel
             }
     ) {
 
-        Spacer(modifier = Modifier.height(MelretixSpacing.small))
+        Spacer(modifier = Modifier.height(MelretixSpacing.smallSpacing))
 
         Row(
             verticalAlignment = Alignment.CenterVertically
         ) {
-            Spacer(modifier = Modifier.width(MelretixSpacing.small))
+            Spacer(modifier = Modifier.width(MelretixSpacing.smallSpacing))
             // The icon gets no description of its own; the item's description is set on the
             // column.
             Image(
@@ -70,19 +70,19 @@ fun NotificationItem(modifier: Modifier = Modifier, model: NotificationItemModel
                 painter = painterResource(id = model.icon),
                 contentDescription = null
             )
-            Spacer(modifier = Modifier.width(MelretixSpacing.small))
+            Spacer(modifier = Modifier.width(MelretixSpacing.smallSpacing))
             // Weight lets the text fill the remaining width, so the trailing spacer keeps its end
             // gap when the text is long.
             Text(
                 modifier = Modifier.weight(1f),
-                style = MaterialTheme.typography.c().copy(
+                style = MaterialTheme.typography.body2.copy(
                     color = NotificationItemDefaults.textColor,
-                    fontWeight = FontWeight.d()
+                    fontWeight = FontWeight.Bold
                 ),
                 text = model.text
             )
-            Spacer(modifier = Modifier.width(MelretixSpacing.small))
+            Spacer(modifier = Modifier.width(MelretixSpacing.smallSpacing))
         }
-        Spacer(modifier = Modifier.height(MelretixSpacing.small))
+        Spacer(modifier = Modifier.height(MelretixSpacing.smallSpacing))
     }
 }

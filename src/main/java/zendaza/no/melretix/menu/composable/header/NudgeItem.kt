@@ -28,12 +28,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import ha.SalesbannerItem
-import zendaza.no.melretix.core.theme.AppSpacing
+import headeritems.SalesbannerItem
+import zendaza.no.melretix.core.theme.MelretixSpacing
 import zendaza.no.melretix.menu.MenuIcons
 import zendaza.no.melretix.menu.MenuResourceIds
 import zendaza.no.melretix.menu.MenuStrings
-import zendaza.no.melretix.menu.composable.header.UnderlinedTitleTokens
 
 @Composable
 fun NudgeItem(
@@ -51,7 +50,7 @@ fun NudgeItem(
     Card(
         // The caller's modifier is chained again after the padding, with the click handler if there is one
         modifier = modifier
-            .padding(horizontal = AppSpacing.defaultSpacing)
+            .padding(horizontal = MelretixSpacing.defaultSpacing)
             .then(
                 model.onClick?.let { onCardClick ->
                     modifier.then(Modifier.clickable { onCardClick.invoke() })
@@ -62,7 +61,7 @@ fun NudgeItem(
         elevation = UnderlinedTitleTokens.cardElevation,
     ) {
         Box(
-            contentAlignment = Alignment.g(),
+            contentAlignment = Alignment.CenterEnd,
         ) {
             Column(modifier = Modifier) {
                 // The same height is repeated after the row, so the content is centred vertically.
@@ -70,9 +69,9 @@ fun NudgeItem(
                     modifier = Modifier.height(UnderlinedTitleTokens.fieldHeight),
                 )
                 Row(
-                    verticalAlignment = Alignment.c(),
+                    verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Spacer(modifier = Modifier.width(AppSpacing.smallSpacing))
+                    Spacer(modifier = Modifier.width(MelretixSpacing.smallSpacing))
                     // The background is applied before the padding, so the padding insets the
                     // image inside the circle. The placeholder and error painters are used only
                     // when their resource ids are non-null.
@@ -86,7 +85,7 @@ fun NudgeItem(
                         error = model.errorImage?.let { painterResource(it) },
                         contentDescription = null,
                     )
-                    Spacer(modifier = Modifier.width(AppSpacing.smallSpacing))
+                    Spacer(modifier = Modifier.width(MelretixSpacing.smallSpacing))
                     // The weight makes the text column take the width left after the spacers and
                     // icon, so long titles wrap instead of pushing the trailing spacer out.
                     Column(
@@ -96,16 +95,16 @@ fun NudgeItem(
                         Text(
                             modifier = Modifier.fillMaxWidth(),
                             text = model.title,
-                            style = MaterialTheme.typography.c().copy(
-                                color = MaterialTheme.colors.e(),
-                                fontWeight = FontWeight.d(),
+                            style = MaterialTheme.typography.body2.copy(
+                                color = MaterialTheme.colors.onSurface,
+                                fontWeight = FontWeight.Bold,
                             ),
                         )
                         Spacer(modifier = Modifier.height(UnderlinedTitleTokens.spacingMedium))
                         Text(
                             modifier = Modifier.fillMaxWidth(),
                             text = model.linkText,
-                            style = MaterialTheme.typography.c().copy(
+                            style = MaterialTheme.typography.body2.copy(
                                 color = colorResource(MenuResourceIds.secondaryText),
                             ),
                         )
@@ -114,7 +113,7 @@ fun NudgeItem(
                     // column leaves room for the arrow drawn over it in the Box.
                     Spacer(
                         modifier = Modifier.width(
-                            AppSpacing.smallSpacing + UnderlinedTitleTokens.spacingSmall.value.dp,
+                            MelretixSpacing.smallSpacing + UnderlinedTitleTokens.spacingSmall.value.dp,
                         ),
                     )
                 }
@@ -129,7 +128,7 @@ fun NudgeItem(
                 modifier = Modifier
                     .size(UnderlinedTitleTokens.spacingSmall)
                     .clickable { model.onNavigate() }
-                    .padding(AppSpacing.smallSpacing),
+                    .padding(MelretixSpacing.smallSpacing),
                 painter = painterResource(MenuIcons.forward),
                 contentDescription = stringResource(MenuStrings.nextPage),
                 colorFilter = ColorFilter.tint(

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.text.style.TextAlign
-import ha.LastLoginItem
+import headeritems.LastLoginItem
 import zendaza.no.melretix.menu.MenuResourceIds
 
 /**
@@ -21,9 +21,9 @@ fun PlainInfoText(
     Text(
         modifier = modifier,
         text = model.text,
-        style = MaterialTheme.typography.c().copy(
+        style = MaterialTheme.typography.body2.copy(
             color = colorResource(MenuResourceIds.secondaryText),
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Start,
         ),
     )
 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import zendaza.no.melretix.core.theme.AppSpacing
+import zendaza.no.melretix.core.theme.MelretixSpacing
 
 /**
  * This gives a vertical gap of largeSpacing and sets no width.
@@ -12,6 +12,6 @@ import zendaza.no.melretix.core.theme.AppSpacing
 @Composable
 fun SeparatorMedium() {
     Spacer(
-        modifier = Modifier.height(AppSpacing.largeSpacing),
+        modifier = Modifier.height(MelretixSpacing.largeSpacing),
     )
 }

@@ -12,12 +12,12 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import zendaza.no.melretix.core.theme.MelretixSpacing
 import zendaza.no.melretix.menu.MenuResourceIds
-import model.TextItemModel
+import headeritems.NameItem
 
 @Composable
 internal fun UnderlinedTitle(
     modifier: Modifier = Modifier,
-    model: TextItemModel,
+    model: NameItem,
 ) {
     ConstraintLayout(modifier = modifier) {
         val (text, underline) = createRefs()

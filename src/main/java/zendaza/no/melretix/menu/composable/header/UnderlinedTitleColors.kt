@@ -3,7 +3,7 @@ package zendaza.no.melretix.menu.composable.header
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private object UnderlinedTitleColors {
+internal object UnderlinedTitleColors {
     /**
      * Color(Long) reads 0xAARRGGBB, so the leading FF makes this fully opaque.
      */

@@ -3,7 +3,7 @@ package zendaza.no.melretix.menu.composable.header
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
-private object UnderlinedTitleTokens {
+internal object UnderlinedTitleTokens {
     val spacingSmall = 6.dp
     val spacingMedium = 12.dp
 
@@ -22,4 +22,7 @@ private object UnderlinedTitleTokens {
     val dividerThickness = 2.dp
 
     val underlineColor = Color(0xFF807E8F)
+
+    val cornerRadius = 8.dp
+    val cardElevation = 2.dp
 }

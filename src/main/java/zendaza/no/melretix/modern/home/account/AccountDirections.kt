@@ -15,7 +15,7 @@ import no.skandiabanken.R
 class AccountDirections private constructor() {
     companion object AccountDirectionsCompanion {
         fun toAccountFilter(accountId: String? = null, security: Boolean = false): NavDirections {
-            return NavGraphDirections.toAccountFilter(accountId, security)
+            return ToFilterAction(accountId)
         }
 
         fun toAccountOverview(accountId: String? = null, security: Boolean = false): NavDirections {

@@ -113,12 +113,12 @@ class AccountViewModel(
         // page.
         val button = when {
             error -> ListItemShowMore(
-                    title = "Gå til kontoutskrift",
+                    text = "Gå til kontoutskrift",
                     loading = loadingMoreFlow
             ) { navigate(OpenUrl(urlRepository.accountStatementUrl(accountNumber))) }
             else -> {
                 ListItemShowMore(
-                        title = "Neste 30 dager",
+                        text = "Neste 30 dager",
                         loading = loadingMoreFlow,
                         onClick = ::loadMoreFeed
                 )

@@ -35,6 +35,6 @@ class CookieConsentDirections private constructor() {
             ActionOnlyNavDirections(R.id.to_home)
 
         fun toUrl(url: String): NavDirections =
-            NavGraphDirections.toWebView(url)
+            NavGraphDirections.web(url)
     }
 }

@@ -16,6 +16,6 @@ class CookieConsentLinkDirections private constructor() {
             ActionOnlyNavDirections(R.id.to_home)
 
         fun toUrl(url: String): NavDirections =
-            NavGraphDirections.toWebView(url)
+            NavGraphDirections.web(url)
     }
 }

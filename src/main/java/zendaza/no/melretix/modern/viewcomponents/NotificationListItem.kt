@@ -5,4 +5,4 @@ import androidx.annotation.DrawableRes
 /**
  * CharSequence lets the text keep styling spans; url is stored as given.
  */
-data class ListItemNotification(@DrawableRes val icon: Int, val text: CharSequence, val url: String): ViewComponent
+data class NotificationListItem(@DrawableRes val icon: Int, val text: CharSequence, val url: String): ViewComponent

@@ -1,0 +1,6 @@
+package headeritems
+
+/**
+ * Space between groups of header rows.
+ */
+object DividerItem : ProfileListItem

@@ -1,0 +1,3 @@
+package headeritems
+
+data class LastLoginItem(val text: String) : ProfileListItem

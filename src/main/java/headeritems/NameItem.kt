@@ -1,0 +1,3 @@
+package headeritems
+
+data class NameItem(val text: String) : ProfileListItem

@@ -1,0 +1,6 @@
+package headeritems
+
+/**
+ * A row above the menu sections of the profile screen.
+ */
+interface ProfileListItem

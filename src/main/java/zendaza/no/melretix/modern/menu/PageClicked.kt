@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.menu
+
+/**
+ * Opens the menu page at url.
+ */
+data class PageClicked(val url: String) : SubMenuHelper()

@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.viewcomponents
+
+/**
+ * Medium-height separator.
+ */
+class EmptyStateComponent : ViewComponent

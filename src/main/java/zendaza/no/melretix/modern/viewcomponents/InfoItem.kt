@@ -1,0 +1,3 @@
+package zendaza.no.melretix.modern.viewcomponents
+
+data class InfoItem(val text: CharSequence) : ViewComponent

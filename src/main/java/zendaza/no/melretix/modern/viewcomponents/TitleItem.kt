@@ -1,0 +1,6 @@
+package zendaza.no.melretix.modern.viewcomponents
+
+/**
+ * Warning row with one line of text.
+ */
+data class TitleItem(val title: CharSequence) : ViewComponent
