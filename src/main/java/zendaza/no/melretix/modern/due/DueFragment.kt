@@ -37,7 +37,7 @@ class DueFragment : Fragment() {
         val url = service.dueTransactionsUrl(navArgs.accountId, navArgs.expandInvoices)
         // Sets the url only when it differs, so re-creating this fragment does not push the same
         // url again.
-        if (activityViewModel.url.value != url) {
+        if (activityViewModel.getUrl().value != url) {
             activityViewModel.setUrl(url)
         }
     }

@@ -104,7 +104,7 @@ class FilterFragment : BaseFragment<FilterBinding, FilterEvent>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        FragmentExtension.addMenuProvider(this)
+        with(FragmentExtension) { addMenuProvider() }
     }
 
     override fun onDataLoaded(event: FilterEvent) {

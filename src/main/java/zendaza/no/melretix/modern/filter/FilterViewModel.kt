@@ -81,8 +81,8 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
         dateFilters,
         { dateFilter -> dateFilter.range },
         { context, filter ->
-            navigate(ShowDatePicker(filter?.dateFrom, filter?.dateTo))
-            // The range comes back later through setDateRange after ShowDatePicker is handled, so
+            navigate(FilterToDatePicker(filter?.dateFrom, filter?.dateTo))
+            // The range comes back later through setDateRange after FilterToDatePicker is handled, so
             // the callback itself returns null.
             null
         }

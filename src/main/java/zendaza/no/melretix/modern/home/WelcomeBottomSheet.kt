@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.databinding.BottomSheetWelcomeBinding
 import zendaza.no.melretix.services.UserSettings
-import kotlinx.coroutines.j0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.u0_2
 import org.koin.android.ext.android.inject
 
 /**
@@ -33,12 +33,11 @@ class WelcomeBottomSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // This runs on every view creation, including recreation, not only when the button is
         // tapped.
-        j0_2.b().launch(u0_2.b()) {
+        MainScope().launch(Dispatchers.IO) {
             userSettings.setAnalyticsEnabled(true)
         }
         binding.button.setOnClickListener {
-            // A new B1 instance is created on every tap; nothing is kept between taps.
-            B1().d().d()
+            dismiss()
         }
     }
 }

@@ -71,7 +71,7 @@ class SubMenuViewModel(
     /**
      * Components other than MenuListItem and TitleComponent get no layout set.
      */
-    private fun bindMenuItem(itemBinding: ItemBinding<ViewComponent>, position: Int, component: ViewComponent) {
+    private fun bindMenuItem(itemBinding: ItemBinding<*>, position: Int, component: ViewComponent) {
         // 11 is the binding variable id used by the item layouts
         when (component) {
             is MenuListItem -> itemBinding.set(11, R.layout.list_item_menu)

@@ -29,7 +29,7 @@ class SaveFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // only set url if it differs from the current one
-        if (webViewModel.url.value != urlRepository.savingsUrl())
+        if (webViewModel.getUrl().value != urlRepository.savingsUrl())
             webViewModel.setUrl(urlRepository.savingsUrl())
     }
 }

@@ -48,7 +48,7 @@ class TransferFragment : Fragment() {
             bankService.transferUrl(navArgs.paymentAccountId)
 
         // Only hand a new URL to the shared web view model when it differs from the current one
-        if (transferViewModel.url.value != urlPath) {
+        if (transferViewModel.getUrl().value != urlPath) {
             transferViewModel.setUrl(urlPath)
         }
     }

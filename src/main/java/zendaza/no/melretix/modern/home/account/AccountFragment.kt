@@ -11,6 +11,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.databinding.AbstractAccountsBinding
+import zendaza.no.melretix.NavGraphDirections
 import zendaza.no.melretix.enums.AccountType.CREDIT_CARD
 import zendaza.no.melretix.enums.AccountType.MORTGAGE_CREDIT
 import zendaza.no.melretix.enums.AccountType.STANDARD
@@ -177,7 +178,7 @@ class AccountFragment :
         when (event) {
             is StartTransfer -> IntentLauncher.navigateIfCurrentDestination(
                 this,
-                AccountDirections.toTransfer(event.accountId)
+                NavGraphDirections.transfer(paymentAccountId = event.accountId)
             )
             is OpenUrl -> IntentLauncher.navigateIfCurrentDestination(
                 this,
@@ -190,7 +191,7 @@ class AccountFragment :
             )
             is StartPayment -> IntentLauncher.navigateIfCurrentDestination(
                 this,
-                AccountDirections.toPayment(event.accountId)
+                NavGraphDirections.payment(paymentAccountId = event.accountId)
             )
             is OpenStatement -> {
                 // The clipboard copy is confirmed with a snackbar on this fragment's root view.
@@ -202,7 +203,7 @@ class AccountFragment :
             }
             is OpenTransaction -> IntentLauncher.navigateIfCurrentDestination(
                 this,
-                AccountDirections.toTransactionDetails(event.id)
+                AccountDirections.toTransactionDetails(event.feedItem)
             )
             is OpenFeedFilter -> {
                 IntentLauncher.navigateIfCurrentDestination(

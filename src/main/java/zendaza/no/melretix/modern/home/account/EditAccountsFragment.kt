@@ -21,7 +21,7 @@ class EditAccountsFragment : BaseFragment<EditAccountsBinding, AccountAction>() 
     override fun onDataLoaded(event: AccountAction) {
         // Only OpenAccountWebs is acted on here; every other AccountAction is ignored.
         if (event is AccountAction.OpenAccountWebs) {
-            IntentLauncher.navigateIfCurrentDestination(this, WebDirections.accountWebs(event.accountId))
+            IntentLauncher.navigateIfCurrentDestination(this, WebDirections.toWeb(event.url))
         }
     }
 
@@ -32,6 +32,6 @@ class EditAccountsFragment : BaseFragment<EditAccountsBinding, AccountAction>() 
         MainScope().launch {
             accountService.setNotificationsEnabled(true)
         }
-        FragmentExtension.addMenuProvider(this)
+        with(FragmentExtension) { addMenuProvider() }
     }
 }

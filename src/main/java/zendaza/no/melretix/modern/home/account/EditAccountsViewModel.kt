@@ -73,7 +73,7 @@ class EditAccountsViewModel(
                     MenuListItem(
                         icon = R.drawable.ic_open_account,
                         text = context.getString(R.string.edit_accounts_shortcut_open_account),
-                        onClick = { navigate(OpenUrl(urlRepository.openAccountUrl())) }
+                        onClick = { navigate(AccountAction.OpenAccountWebs(urlRepository.openAccountUrl())) }
                     )
                 )
             }
@@ -103,7 +103,7 @@ class EditAccountsViewModel(
                     MenuListItem(
                         icon = R.drawable.ic_open_account,
                         text = context.getString(R.string.edit_accounts_shortcut_open_account),
-                        onClick = { navigate(OpenUrl(urlRepository.openAccountUrl())) }
+                        onClick = { navigate(AccountAction.OpenAccountWebs(urlRepository.openAccountUrl())) }
                     )
                 )
             }
@@ -118,11 +118,11 @@ class EditAccountsViewModel(
                     val emptyFavoritesIndicator = InfoItem(context.getString(R.string.home_favourites_empty))
                     val usageCTA = ListItemOpenAccount(
                         context.getString(R.string.edit_accounts_open_account_savings),
-                        onClick = { navigate(OpenUrl(urlRepository.createSavingsAccountUrl())) }
+                        onClick = { navigate(AccountAction.OpenAccountWebs(urlRepository.createSavingsAccountUrl())) }
                     )
                     val savingsCTA = ListItemOpenAccount(
                         context.getString(R.string.edit_accounts_open_account_usage),
-                        onClick = { navigate(OpenUrl(urlRepository.createAccountUrl())) }
+                        onClick = { navigate(AccountAction.OpenAccountWebs(urlRepository.createAccountUrl())) }
                     )
                     // editAccounts is set before error is cleared, so the combine never sees error
                     // false with null accounts and never shows the failure layout on success.
