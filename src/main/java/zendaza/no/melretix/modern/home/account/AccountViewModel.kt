@@ -74,7 +74,7 @@ class AccountViewModel(
 
     private val accountDetails: StateFlow<ToolbarConfig> = accountFlow.map { account ->
                 ToolbarConfig(
-                        title = account?.name,
+                        smallTitle = account?.name,
                         subtitle = account?.accountNumber?.let { StringExtensions.formatAccountNumber(it) }
                 )
             }.stateIn(ToolbarConfig())

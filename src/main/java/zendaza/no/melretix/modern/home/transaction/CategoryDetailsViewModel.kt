@@ -106,9 +106,9 @@ class CategoryDetailsViewModel(args: CategoryDetailsArgs, private val context: C
         val from = formatter.format(now.minusDays(30))
         val to = formatter.format(now)
         return ToolbarConfig(
-                title = category.title,
+                smallTitle = category.title,
                 subtitle = "$from - $to",
-                accessibilityContentDescription = context.getString(R.string.date_range_accessibility, from, to)
+                subtitleAccessibilityText = context.getString(R.string.date_range_accessibility, from, to)
         )
     }
 }

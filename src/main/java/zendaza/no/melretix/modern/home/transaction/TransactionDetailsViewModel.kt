@@ -27,7 +27,7 @@ class TransactionDetailsViewModel(args: TransactionDetailsFragmentArgs, private 
     val headerState =
             MutableStateFlow(
                     ToolbarConfig(
-                            title = transaction.merchantText,
+                            smallTitle = transaction.merchantText,
                             subtitle = transaction.groupingDate.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))
                     )
             )
