@@ -3,6 +3,7 @@ package zendaza.no.melretix.modern.main
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import zendaza.no.melretix.models.ChatActionValue
 
 /**
@@ -10,7 +11,7 @@ import zendaza.no.melretix.models.ChatActionValue
  * the chat window is shown rather than minimised to the bubble. Messages that arrive while the
  * window is minimised are counted on the bubble.
  */
-class ChatViewModel : androidx.lifecycle.ViewModel() {
+class ChatViewModel : ViewModel() {
     private val active = MutableLiveData(false)
     private val opened = MutableLiveData(false)
     private val loading = MutableLiveData(false)

@@ -21,7 +21,7 @@ class PdfFileLoaderDialogViewModel(
      * errorEvents.
      */
     val downloadedFile = flow {
-        when (val result = pdfFileLoader.load(args.auth, args.fileUrl)) {
+        when (val result = pdfFileLoader.load(args.fileUrl, args.auth)) {
             is AsyncResult.Failure -> _errorEvents.value = Event(CommunicationError())
             is AsyncResult.Success -> emit(Event(result.value))
         }

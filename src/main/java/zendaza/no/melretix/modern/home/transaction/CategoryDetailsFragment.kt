@@ -43,18 +43,20 @@ class CategoryDetailsFragment : BaseFragment<RecyclerBinding, CategoryDetailsSta
 
     override fun onDataLoaded(event: CategoryDetailsState) {
         when (event) {
-            CategoryDetailsState.Idle -> requireActivity().d().d()
+            Idle -> requireActivity().onBackPressedDispatcher.onBackPressed()
             is OpenFilterEvent -> {
-                // A filter event opens the category screen, passing the event's transaction.
+                // A filter event opens the category screen, passing the event's category.
                 navigateIfCurrentDestination(
-                    directions = TransactionDetailsDirections.toCategory(
-                        transaction = event.transaction,
+                    this,
+                    TransactionDetailsDirections.toCategory(
+                        category = event.category,
                     )
                 )
             }
             is OpenDetailsEvent -> {
                 navigateIfCurrentDestination(
-                    directions = TransactionDetailsDirections.toTransaction(
+                    this,
+                    TransactionDetailsDirections.toTransaction(
                         transaction = event.transaction,
                     )
                 )

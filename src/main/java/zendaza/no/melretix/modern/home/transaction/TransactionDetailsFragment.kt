@@ -30,7 +30,7 @@ import java.io.FileOutputStream
 import java.util.Date
 
 class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, TransactionStatus>() {
-    private val layoutId = R.layout.fragment_transaction_details
+    override val layoutId = R.layout.fragment_transaction_details
     private val navArgs by navArgs<TransactionDetailsFragmentArgs>()
     private val mainViewModel by activityViewModel<ToolbarViewModel>()
     private val transactionService: BankUrls by inject()
@@ -40,9 +40,7 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
      */
     private val transactionViewModel: TransactionDetailsViewModel by viewModel { parametersOf(navArgs) }
 
-    override fun getLayoutId(): Int = layoutId
-
-    override fun getViewModel(): TransactionDetailsViewModel = transactionViewModel
+    override val viewModel: TransactionDetailsViewModel get() = transactionViewModel
 
     override fun onDataLoaded(event: TransactionStatus) {
     }
@@ -53,7 +51,7 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        getViewModel().headerState.observeFlow { mainViewModel.setToolbarConfig(it) }
+        viewModel.headerState.observeFlow { mainViewModel.setToolbarConfig(it) }
 
         // The provider is bound to the view lifecycle and only active from STARTED, so it is
         // removed when the view is destroyed and does not outlive this screen.
@@ -78,13 +76,13 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
                         R.id.menu_option_transaction_e_invoice ->
                             IntentLauncher.navigateIfCurrentDestination(
                                 this@TransactionDetailsFragment,
-                                TransactionDetailsFragmentDirections.toWeb(transactionService.eInvoiceArchiveUrl())
+                                TransactionDetailsDirections2.toWeb(transactionService.eInvoiceArchiveUrl())
                             )
 
                         R.id.menu_option_transaction_receipt ->
                             IntentLauncher.navigateIfCurrentDestination(
                                 this@TransactionDetailsFragment,
-                                TransactionDetailsFragmentDirections.toWeb(transactionService.completedPaymentsUrl(navArgs.transaction))
+                                TransactionDetailsDirections2.toWeb(transactionService.completedPaymentsUrl(navArgs.transaction))
                             )
 
                         R.id.menu_option_transaction_share -> {
@@ -97,7 +95,7 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
                         R.id.menu_option_transaction_complaint ->
                             IntentLauncher.navigateIfCurrentDestination(
                                 this@TransactionDetailsFragment,
-                                TransactionDetailsFragmentDirections.toWeb(transactionService.complaintUrl())
+                                TransactionDetailsDirections2.toWeb(transactionService.complaintUrl())
                             )
                     }
                     // Every selection is reported as handled, even ids not listed above.
