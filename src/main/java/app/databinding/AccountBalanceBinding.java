@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import no.skandiabanken.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 import zendaza.no.melretix.modern.viewcomponents.AccountDetailsHeader;
 import zendaza.no.melretix.modern.viewcomponents.AccountListItem;
@@ -183,11 +183,11 @@ public class AccountBalanceBinding extends ViewComponentTextsBinding {
               AccountMappingKt.formatAccountText(accountItem, text4);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      TextBindingAdapter.setText(this.text1, accountItemPrimaryText);
-      TextBindingAdapter.setText(this.text2, accountItemSecondaryText);
+      TextViewBindingAdapter.setText(this.text1, accountItemPrimaryText);
+      TextViewBindingAdapter.setText(this.text2, accountItemSecondaryText);
       ViewExtensionsKt
               .setVisible(this.text4, accountItemDetailVisible);
-      TextBindingAdapter.setText(this.text4, accountItemText);
+      TextViewBindingAdapter.setText(this.text4, accountItemText);
       // update the included layout
       this.mIncluded.setItem(accountItem);
     }

@@ -32,35 +32,35 @@ public class AccountIconBinding extends LogoutFragmentBinding  {
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        Q(root);
+        setRootTag(root);
         // Resets the flags to 0x1 and requests a pass, so the first pass runs once.
-        D();
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
     }
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x1L;
         }
-        L();
+        requestRebind();
     }
     /**
      * Accepts every variable id and reports it as set, but stores nothing.
      */
     @Override
-    public boolean R(int fieldId, @Nullable Object variable
+    public boolean setVariable(int fieldId, @Nullable Object variable
     ) {
         return true;
     }
 
     @Override
-    protected boolean H(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
@@ -68,7 +68,7 @@ public class AccountIconBinding extends LogoutFragmentBinding  {
      * Nothing is bound from data; a pass only clears the pending flags.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

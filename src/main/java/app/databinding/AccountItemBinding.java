@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextAdapters;
-import bindings.AnBindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.bindings.ViewExtensionsKt;
 import colors.ColorResolver;
 import zendaza.no.melretix.enums.AccountType;
 import zendaza.no.melretix.modern.viewcomponents.AccountListItem;
@@ -296,12 +296,12 @@ public class AccountItemBinding extends AccountCardBinding {
         if (praiseDirtyFlags0xaL != 0) {
             // primaryText shows the available amount, secondaryText the balance, and balanceText
             // the name.
-            TextAdapters.setText(this.primaryText, accountGetAvailable);
-            AnBindingAdapters.visible(this.secondaryText, showSecondary);
-            TextAdapters.setText(this.secondaryText, accountGetBalance);
+            TextViewBindingAdapter.setText(this.primaryText, accountGetAvailable);
+            ViewExtensionsKt.setVisible(this.secondaryText, showSecondary);
+            TextViewBindingAdapter.setText(this.secondaryText, accountGetBalance);
             this.cardView.setCardBackgroundColor(accountFirstColor);
             this.accountIcon.setItem(account);
-            TextAdapters.setText(this.balanceText, accountGetName);
+            TextViewBindingAdapter.setText(this.balanceText, accountGetName);
             // The content description is set only when the build SDK level is 4 or higher.
             if(getBuildSdkInt() >= 4) {
                 this.cardView.setContentDescription(cd);

@@ -16,10 +16,10 @@ import zendaza.no.melretix.modern.viewcomponents.AccountListItem;
 
 import no.skandiabanken.R;
 
-import adapters.DrawableAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
-import compat.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Fills the superclass views from binding slots: title 3, back 1, close 4, actionBar 5, subtitle
@@ -56,27 +56,27 @@ public class AccountItemBinding2 extends ButtonBarBinding {
         this.title.setTag(null);
         this.back.setTag(null);
         this.close.setTag(null);
-        O(this.actionBar);
+        setContainedBinding(this.actionBar);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
         this.subtitle.setTag(null);
-        Q(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
      * Also pending when only the included actionBar binding has pending changes.
      */
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.actionBar.B()) {
+        if (this.actionBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,12 +86,12 @@ public class AccountItemBinding2 extends ButtonBarBinding {
      * binding is reset as well.
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x10L;
         }
-        actionBar.D();
-        L();
+        actionBar.invalidateAll();
+        requestRebind();
     }
     /**
      * Sets 0x1 on field 0 of the included binding. No mask in o() tests 0x1, so this only marks
@@ -112,7 +112,7 @@ public class AccountItemBinding2 extends ButtonBarBinding {
      * ClassCastException.
      */
     @Override
-    public boolean R(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable ids are the generated binding ids of this layout.
         boolean variableSet = true;
         if (6 == variableId) {
@@ -138,28 +138,28 @@ public class AccountItemBinding2 extends ButtonBarBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        f(3);
-        super.L();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
     public void setTouchListener(@Nullable View.OnTouchListener touchListener) {
         this.touchHandler = touchListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(6);
-        super.L();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
     public void setViewModel(@Nullable AccountListItem viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        f(11);
-        super.L();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeAccountIcon((IconPairBinding) object, fieldId);
@@ -171,12 +171,12 @@ public class AccountItemBinding2 extends ButtonBarBinding {
      * The lifecycle owner is forwarded to the included binding too, so both share it.
      */
     @Override
-    public void P(@Nullable LifecycleOwner lifecycleOwner) {
-        super.P(lifecycleOwner);
-        this.actionBar.P(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.actionBar.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A setter that runs during the pass sets
         // fresh bits, and those are picked up by the next pass rather than lost.
         long dirtyFlags = 0;
@@ -215,18 +215,18 @@ public class AccountItemBinding2 extends ButtonBarBinding {
                 }
             }
                 // read viewModel.favourite ? @drawable/ic_remove_card : @drawable/ic_add_card
-                accountItemBackAndroidDrawableAddCardAndroidDrawableRemoveCard = ResourceLoader.getDrawable(back.getContext(), viewModelFavourite ? R.drawable.ic_remove_card : R.drawable.ic_add_card);
+                accountItemBackAndroidDrawableAddCardAndroidDrawableRemoveCard = AppCompatResources.getDrawable(back.getContext(), viewModelFavourite ? R.drawable.ic_remove_card : R.drawable.ic_add_card);
                 // read back.getResources()
                 accountItemBackAndroidStringEdit_accounts_remove_favouriteAndroidStringEdit_accounts_add_favourite = (back.getResources()).getString(viewModelFavourite ? R.string.edit_accounts_remove_favourite : R.string.edit_accounts_add_favourite);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // title shows the formatted account number, and subtitle shows the name.
-            TextBindingAdapter.setText(this.title, androidXDatabindingViewDataBindingSafeUnboxViewModelName);
-            DrawableAdapters.setImageDrawable(this.back, accountItemBackAndroidDrawableAddCardAndroidDrawableRemoveCard);
+            TextViewBindingAdapter.setText(this.title, androidXDatabindingViewDataBindingSafeUnboxViewModelName);
+            ImageViewBindingAdapter.setImageDrawable(this.back, accountItemBackAndroidDrawableAddCardAndroidDrawableRemoveCard);
             ViewExtensionsKt.setVisible(this.close, viewModelFavourite);
             this.actionBar.setItem(viewModel);
-            TextBindingAdapter.setText(this.subtitle, viewModelName);
-            if (ViewDataBinding.v() >= 4) {
+            TextViewBindingAdapter.setText(this.subtitle, viewModelName);
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 back.setContentDescription(accountItemBackAndroidStringEdit_accounts_remove_favouriteAndroidStringEdit_accounts_add_favourite);
             }
         }
@@ -238,7 +238,7 @@ public class AccountItemBinding2 extends ButtonBarBinding {
         if ((dirtyFlags & 0x12L) != 0) {
             this.close.setOnTouchListener(touchHandler);
         }
-        ViewDataBinding.q(this.actionBar);
+        ViewDataBinding.executeBindingsOn(this.actionBar);
     }
     // Pending-change bits, all set until the first binding pass.
     private  long dirtyFlags = 0xffffffffffffffffL;

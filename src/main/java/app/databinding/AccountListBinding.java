@@ -4,14 +4,12 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import bindings.AnBindingAdapters;
+import app.ui.bindings.ViewExtensionsKt;
 import callback.ClickHandler;
-import common.UnitValue;
-import functions.ActionCallback;
+import kotlin.Unit;
 import zendaza.no.melretix.modern.home.account.AccountViewModel;
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent;
-import recycler.AccountBindingUtils;
-import recycler.ComponentAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds the list layout whose single view is the RecyclerView accountList. Dirty bits: 0x1 means
@@ -28,7 +26,7 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
 
     private long dirtyFlags = -1L;
 
-    private final ActionCallback clickHandler;
+    private final kotlin.jvm.functions.Function0<kotlin.Unit> clickHandler;
 
     public AccountListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, includedViews));
@@ -68,11 +66,11 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
             case 0 :
                 // Local field 0 is the items flow, registered in executeBindings through
                 // updateStateFlowRegistration(this, 0, ...).
-                return onItemsChanged((kotlinx.coroutines.flow.u_2<java.util.List<ViewComponent>>) object, fieldId);
+                return onItemsChanged((kotlinx.coroutines.flow.StateFlow<java.util.List<ViewComponent>>) object, fieldId);
         }
         return false;
     }
-    private boolean onItemsChanged(kotlinx.coroutines.flow.u_2<java.util.List<ViewComponent>> ItemsLiveViewModelgetItems, int fieldId) {
+    private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<java.util.List<ViewComponent>> ItemsLiveViewModelgetItems, int fieldId) {
         // Only field id 0 marks the items dirty. Any other id returns false and requests no
         // rebind.
         if (fieldId == 0) {
@@ -110,7 +108,7 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
      * Called on load more. A null model is skipped, and the result is always null.
      */
     @Override
-    public final UnitValue onRefresh(int sourceId) {
+    public final Unit onRefresh(int sourceId) {
         // viewModel
         AccountViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -132,14 +130,14 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
             this.dirtyFlags = 0;
         }
         // field accountAdapter
-        ComponentAdapter accountAdapter = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding accountAdapter = null;
         // model
         AccountViewModel model = this.viewModel;
         long praiseDirtyFlags0x7L = 0L;
         // field itemsLiveViewModelgetItems
         java.util.List<ViewComponent> itemsLiveViewModelgetItems = null;
         // field itemsLiveViewModelgetItems
-        kotlinx.coroutines.flow.u_2<java.util.List<ViewComponent>> itemsLiveViewModelgetItems_3 = null;
+        kotlinx.coroutines.flow.StateFlow<java.util.List<ViewComponent>> itemsLiveViewModelgetItems_3 = null;
 
         praiseDirtyFlags0x7L = (dirtyFlags) & (0x7L);
         if (praiseDirtyFlags0x7L != 0) {
@@ -148,7 +146,7 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
 
                 if (model != null) {
                     // read model.getAdapter()
-                    accountAdapter = model.getAdapter();
+                    accountAdapter = model.getComponents();
                     // read model.getItems()
                     itemsLiveViewModelgetItems_3 = model.getItems();
                 }
@@ -167,12 +165,12 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
         praiseDirtyFlags0x4L = (dirtyFlags) & (0x4L);
         // The load-more listener never changes, so it is attached only on full invalidation.
         if (praiseDirtyFlags0x4L != 0) {
-                AnBindingAdapters.setOnLoadMore(this.accountList, this.clickHandler);
+                ViewExtensionsKt.setOnLoadMoreListener(this.accountList, this.clickHandler);
         }
 
         if (praiseDirtyFlags0x7L != 0) {
             // With a null model, both the adapter and the items reach bindItems as null.
-            AccountBindingUtils.bindItems(this.accountList, accountAdapter, itemsLiveViewModelgetItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.accountList, accountAdapter, itemsLiveViewModelgetItems, null, null, null, null);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import zendaza.no.melretix.enums.AccountType;
 import zendaza.no.melretix.modern.viewcomponents.AccountListItem;
 import no.skandiabanken.R;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 
 /**
@@ -86,7 +86,7 @@ public class AccountSelectItemBinding extends OptionsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLabelText((kotlinx.coroutines.flow.k_2<java.lang.String>) object, fieldId);
+                return onChangeLabelText((kotlinx.coroutines.flow.MutableStateFlow<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -95,7 +95,7 @@ public class AccountSelectItemBinding extends OptionsBinding {
      * Each flow emission sets 0x1, which re-runs the radio check (mask 0xb) but not the account
      * texts (mask 0xa).
      */
-    private boolean onChangeLabelText(kotlinx.coroutines.flow.k_2<java.lang.String> object
+    private boolean onChangeLabelText(kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> object
             , int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -110,7 +110,7 @@ public class AccountSelectItemBinding extends OptionsBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (14 == variableId) {
-            setLabelText((kotlinx.coroutines.flow.k_2<java.lang.String>) variable);
+            setLabelText((kotlinx.coroutines.flow.MutableStateFlow<java.lang.String>) variable);
         } else if (1 == variableId) {
             setAccount((AccountListItem) variable);
         } else if (12 == variableId) {
@@ -137,7 +137,7 @@ public class AccountSelectItemBinding extends OptionsBinding {
         notifyPropertyChanged(12);
         super.requestRebind();
     }
-    public void setLabelText(@Nullable kotlinx.coroutines.flow.k_2<java.lang.String> LabelText) {
+    public void setLabelText(@Nullable kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> LabelText) {
         // Registered before the field is stored, so field 0 follows the new flow. A null flow
         // leaves the read value null and the radio unchecked.
         ViewDataBindingKtx.updateStateFlowRegistration(this, 0, LabelText);
@@ -157,7 +157,7 @@ public class AccountSelectItemBinding extends OptionsBinding {
             this.dirtyFlags = 0;
         }
         boolean accountNumberEqualsLabelText = false;
-        kotlinx.coroutines.flow.k_2<java.lang.String> labelText = this.textFlow;
+        kotlinx.coroutines.flow.MutableStateFlow<java.lang.String> labelText = this.textFlow;
         java.lang.String itemBalance = null;
         boolean hasCredit = false;
         AccountListItem item = this.itemViewModel;
@@ -270,11 +270,11 @@ public class AccountSelectItemBinding extends OptionsBinding {
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, itemAccountNumberFormatted);
-            TextBindingAdapter.setText(this.subtitleText, itemValue);
+            TextViewBindingAdapter.setText(this.titleText, itemAccountNumberFormatted);
+            TextViewBindingAdapter.setText(this.subtitleText, itemValue);
             ViewExtensionsKt.setVisible(this.valueText, valueVisible);
-            TextBindingAdapter.setText(this.valueText, itemBalance);
-            TextBindingAdapter.setText(this.hintText, itemTitle);
+            TextViewBindingAdapter.setText(this.valueText, itemBalance);
+            TextViewBindingAdapter.setText(this.hintText, itemTitle);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.rootLayout.setContentDescription(contentDescription);
             }

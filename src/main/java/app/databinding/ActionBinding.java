@@ -31,11 +31,11 @@ public class ActionBinding extends BaseFragmentBinding {
     this.container.setTag(null);
 
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if(dirtyFlags != 0) {
         return true;
@@ -45,7 +45,7 @@ public class ActionBinding extends BaseFragmentBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 2 means everything is dirty, and it forces the first pass. No other bits are used.
       dirtyFlags = 2L;
@@ -54,7 +54,7 @@ public class ActionBinding extends BaseFragmentBinding {
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     // Nothing in this layout reads viewModel, so a pass only clears the flags.
     synchronized (this) {
       dirtyFlags = 0;
@@ -62,7 +62,7 @@ public class ActionBinding extends BaseFragmentBinding {
   }
 
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Variable id 11 is the only one accepted. Any other id returns false.
     if (11 == variableId) {
@@ -79,7 +79,7 @@ public class ActionBinding extends BaseFragmentBinding {
   }
 
   @Override
-  protected boolean H(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

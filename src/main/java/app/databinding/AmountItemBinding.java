@@ -37,7 +37,7 @@ public class AmountItemBinding extends InfoRowBinding {
 
     public AmountItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                G(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private AmountItemBinding(DataBindingComponent bindingComponent, View root,
@@ -56,12 +56,12 @@ public class AmountItemBinding extends InfoRowBinding {
         this.divider = (View) bindings[1];
         this.divider.setTag(null);
         this.footerText.setTag(null);
-        Q(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -103,8 +103,8 @@ public class AmountItemBinding extends InfoRowBinding {
                 itemContentDescription = null;
             }
             // Both icons are resolved as drawable resources from the ids read above.
-            itemSubtitleIconDrawable = z().getContext().getDrawable(itemSubtitleIcon);
-            itemIconDrawable = z().getContext().getDrawable(itemIcon);
+            itemSubtitleIconDrawable = getRoot().getContext().getDrawable(itemSubtitleIcon);
+            itemIconDrawable = getRoot().getContext().getDrawable(itemIcon);
         } else {
             itemDividerVisible = false;
             itemSubtitleIconDrawable = null;
@@ -114,14 +114,14 @@ public class AmountItemBinding extends InfoRowBinding {
             itemContentDescription = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-                f1.e_2.c(this.titleText, itemTitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
                 ViewAdaptersKt.setStartDrawable(this.subtitleText, itemSubtitleIconDrawable);
                 ViewExtensionsKt.setVisible(this.subtitleText, itemSubtitleVisible);
-                f1.e_2.c(this.subtitleText, itemSubtitle);
-                f1.c_2.a(this.iconImage, itemIconDrawable);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, itemIconDrawable);
                 ViewExtensionsKt.setVisible(this.divider, itemDividerVisible);
-                f1.e_2.c(this.footerText, itemFooter);
-            if (ViewDataBinding.v() >= 4) {
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, itemFooter);
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.subtitleText.setContentDescription(itemContentDescription);
             }
         }
@@ -131,16 +131,16 @@ public class AmountItemBinding extends InfoRowBinding {
         }
     }
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x4 is in both masks of o(), so the constructor's call sets every view.
             mDirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -150,7 +150,7 @@ public class AmountItemBinding extends InfoRowBinding {
     }
 
     @Override
-    public boolean R(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 11 is the item and 12 is the click listener. Any other id returns false.
         if (11 == variableId) {
@@ -168,8 +168,8 @@ public class AmountItemBinding extends InfoRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(11);
-        super.L();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     public void setClickListener(View.OnClickListener ClickListener) {
@@ -177,12 +177,12 @@ public class AmountItemBinding extends InfoRowBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        f(12);
-        super.L();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

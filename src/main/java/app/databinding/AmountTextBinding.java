@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 import zendaza.no.melretix.modern.viewcomponents.TextComponent;
 
 public class AmountTextBinding extends TextViewBinding {
-  private static final i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -22,27 +22,27 @@ public class AmountTextBinding extends TextViewBinding {
    */
   private long dirtyFlags = -1;
 
-  public AmountTextBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, G(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  public AmountTextBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
-  private AmountTextBinding(e_2 bindingComponent, View root,
+  private AmountTextBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
       , (TextView) bindings[0]);
 
     this.textView.setTag(null);
-    this.Q(root);
+    setRootTag(root);
     // rebind dependencies
-    this.D();
+    this.invalidateAll();
   }
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
@@ -55,7 +55,7 @@ public class AmountTextBinding extends TextViewBinding {
     return false ;
   }
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       // 11 is the only accepted variable id.
       if(11 == variableId) {
@@ -70,12 +70,12 @@ public class AmountTextBinding extends TextViewBinding {
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
-      f(11);
-      super.L();
+      notifyPropertyChanged(11);
+      super.requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -85,7 +85,7 @@ public class AmountTextBinding extends TextViewBinding {
     // 0x3 covers both bits, so the text is reset on a new view model or a full rebind. A null view
     // model passes null text.
     if ((dirtyFlags & 0x3L) != 0) {
-        TextBindingAdapter.setText(this.textView, ((viewModel) != null ? viewModel.getText() : null));
+        TextViewBindingAdapter.setText(this.textView, ((viewModel) != null ? viewModel.getText() : null));
     }
     // Runs only on a full rebind because it never depends on the view model.
     if ((dirtyFlags & 0x2L) != 0) {

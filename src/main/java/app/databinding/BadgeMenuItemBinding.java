@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.ui.adapters.DrawableAdapters;
-import app.ui.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 
 import zendaza.no.melretix.modern.viewcomponents.MenuListItem;
@@ -111,11 +111,11 @@ public class BadgeMenuItemBinding extends IconTextRowBinding {
       case 0 :
         // Slot 0 is the badge-count flow. Its emissions set 0x1, which refreshes only the badge
         // and the description.
-        return onChangeItem((kotlinx.coroutines.flow.u_2<java.lang.Integer>) object, fieldId);
+        return onChangeItem((kotlinx.coroutines.flow.StateFlow<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeItem(kotlinx.coroutines.flow.u_2<java.lang.Integer> Item, int fieldId) {
+  private boolean onChangeItem(kotlinx.coroutines.flow.StateFlow<java.lang.Integer> Item, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -136,7 +136,7 @@ public class BadgeMenuItemBinding extends IconTextRowBinding {
     }
     MenuListItem item = this.item;
     java.lang.Integer itemIcon;
-    kotlinx.coroutines.flow.u_2<java.lang.Integer> itemBadgeCount;
+    kotlinx.coroutines.flow.StateFlow<java.lang.Integer> itemBadgeCount;
     java.lang.Integer badgeCountValue;
     boolean hasBadgeValue;
     android.view.View.OnClickListener itemClickListener;
@@ -312,7 +312,7 @@ public class BadgeMenuItemBinding extends IconTextRowBinding {
     java.lang.String badgeText = badgeFlags != 0 ? hasBadgeValue ? badgeCountText : "" : null;
     if (badgeFlags != 0) {
       ViewExtensionsKt.setVisible(this.titleText, showBadge);
-      TextBindingAdapter.setText(this.titleText, badgeText);
+      TextViewBindingAdapter.setText(this.titleText, badgeText);
       // View.setContentDescription exists from API level 4 onward.
       if (ViewDataBinding.getBuildSdkInt() >= 4) {
         this.rootLayout.setContentDescription(contentDescription);
@@ -322,10 +322,10 @@ public class BadgeMenuItemBinding extends IconTextRowBinding {
     // badge-count emission alone.
     if ((dirtyFlags & 0x6L) != 0) {
       ViewExtensionsKt.setVisible(this.trailingIcon, itemHasIcon);
-      DrawableAdapters.setImageDrawable(this.trailingIcon, itemIconDrawable);
+      ImageViewBindingAdapter.setImageDrawable(this.trailingIcon, itemIconDrawable);
       this.rootLayout.setOnClickListener(itemClickListener);
       ViewExtensionsKt.setVisible(this.divider, itemShowSeparator);
-      TextBindingAdapter.setText(this.subtitleText, itemText);
+      TextViewBindingAdapter.setText(this.subtitleText, itemText);
     }
   }
 }

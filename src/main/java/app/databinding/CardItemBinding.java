@@ -36,7 +36,7 @@ public class CardItemBinding extends IconValueBinding implements ClickHandler2.C
 
     public CardItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                G(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+                mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private CardItemBinding(DataBindingComponent bindingComponent, View root,
@@ -52,14 +52,14 @@ public class CardItemBinding extends IconValueBinding implements ClickHandler2.C
         this.cardView.setTag(null);
         this.labelText.setTag(null);
         this.valueText.setTag(null);
-        Q(root);
+        setRootTag(root);
         // listeners
         mCallback0 = new ClickHandler2(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -113,11 +113,11 @@ public class CardItemBinding extends IconValueBinding implements ClickHandler2.C
         Drawable errorDrawable = null;
         if ((dirtyFlags & 0x8L) != 0) {
             // Reached only with bit 0x8, which means itemErrorIcon is non-null.
-            errorDrawable = z().getContext().getDrawable(ViewDataBinding.M(itemErrorIcon));
+            errorDrawable = getRoot().getContext().getDrawable(ViewDataBinding.safeUnbox(itemErrorIcon));
         }
         Drawable placeholderDrawable = null;
         if ((dirtyFlags & 0x20L) != 0) {
-            placeholderDrawable = z().getContext().getDrawable(ViewDataBinding.M(itemPlaceholderIcon));
+            placeholderDrawable = getRoot().getContext().getDrawable(ViewDataBinding.safeUnbox(itemPlaceholderIcon));
         }
         // Clears a drawable whose id was null. Without 0x3 both stay null, but the views below are
         // then left untouched.
@@ -140,21 +140,21 @@ public class CardItemBinding extends IconValueBinding implements ClickHandler2.C
             ViewExtensionsKt.loadImage(this.rightIcon, itemImageUrl, placeholderDrawable, null, errorDrawable);
             // The end action and its presence are passed together. A null action gives
             // hasEndAction false.
-            f1.f_2.b(this.cardView, itemEndAction, hasEndAction);
-            f1.e_2.c(this.labelText, itemInfoText);
-            f1.e_2.c(this.valueText, itemTitle);
+            androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.cardView, itemEndAction, hasEndAction);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, itemInfoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText, itemTitle);
         }
     }
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -164,7 +164,7 @@ public class CardItemBinding extends IconValueBinding implements ClickHandler2.C
     }
 
     @Override
-    public boolean R(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
             setItem((InfoBanner) variable);
@@ -179,17 +179,17 @@ public class CardItemBinding extends IconValueBinding implements ClickHandler2.C
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(11);
-        super.L();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // sourceId is ignored, because mCallback0 (id 1) is the only callback. A null item makes
         // the click do nothing.
         boolean itemJavaLangObjectNull = false;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import zendaza.no.melretix.modern.viewcomponents.InfoItem;
 
 /**
@@ -99,7 +99,7 @@ public class CardItemBinding2 extends AbstractItemBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, itemText);
+            TextViewBindingAdapter.setText(this.mboundView1, itemText);
         }
     }
 

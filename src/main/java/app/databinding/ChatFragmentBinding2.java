@@ -14,9 +14,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
-import callbacks.ClickHandler2;
+import callback.ClickHandler2;
 
 import zendaza.no.melretix.modern.main.ChatViewModel;
 
@@ -417,7 +417,7 @@ public class ChatFragmentBinding2 extends ChatFragmentBinding implements ClickHa
         // Text and visibility are only touched when a count-related bit is dirty.
         if (countFlags != 0L) {
             ViewExtensionsKt.setVisible(this.titleText, badgeVisible);
-            TextBindingAdapter.setText(this.titleText, s);
+            TextViewBindingAdapter.setText(this.titleText, s);
         }
         if ((n & 0x40L) != 0x0L) {
             // mCallback never changes, so it is attached only on a full invalidation.
@@ -432,7 +432,7 @@ public class ChatFragmentBinding2 extends ChatFragmentBinding implements ClickHa
             ViewExtensionsKt.setVisible(this.motionLayout, closed);
         }
         if ((n & 0x68L) != 0x0L) {
-            TextBindingAdapter.setText(this.introText, bubbleText);
+            TextViewBindingAdapter.setText(this.introText, bubbleText);
         }
         ViewDataBinding.executeBindingsOn(this.writingAnimation);
     }

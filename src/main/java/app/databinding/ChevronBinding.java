@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import zendaza.no.melretix.modern.viewcomponents.NotificationListItem;
 import no.skandiabanken.R;
 
@@ -159,8 +159,8 @@ public class ChevronBinding extends IconButtonsBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
 
-            DrawableAdapters.setImageDrawable(this.helpIcon, viewModelIconViewModelGetIcon);
-            TextBindingAdapter.setText(this.titleText, viewModelGetText);
+            ImageViewBindingAdapter.setImageDrawable(this.helpIcon, viewModelIconViewModelGetIcon);
+            TextViewBindingAdapter.setText(this.titleText, viewModelGetText);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                  this.rootContainer.setContentDescription(rootContainerResourcesViewModelGetText);
             }

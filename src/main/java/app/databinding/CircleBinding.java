@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickHandler2;
 import zendaza.no.melretix.modern.viewcomponents.AccountHeaderAction;
 import no.skandiabanken.R;
@@ -118,7 +118,7 @@ public class CircleBinding extends IconViewBinding implements ClickHandler2.Clic
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
@@ -164,8 +164,8 @@ public class CircleBinding extends IconViewBinding implements ClickHandler2.Clic
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            DrawableAdapters.setImageDrawable(this.rightIcon, viewModelIconViewModelGetIcon);
-            TextBindingAdapter.setText(this.labelText, viewModelGetText);
+            ImageViewBindingAdapter.setImageDrawable(this.rightIcon, viewModelIconViewModelGetIcon);
+            TextViewBindingAdapter.setText(this.labelText, viewModelGetText);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                  // The label text doubles as the content description, so screen readers announce
                  // what is shown.

@@ -6,21 +6,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 import callback.ClickHandler2;
-import functions.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 import zendaza.no.melretix.modern.viewcomponents.ListItemSystemMessage;
-import types.UnitValue;
+import kotlin.Unit;
 
 /**
  * Card showing a system message. It implements the click interface so the image's click routes
  * back to onCallbackClick.
  */
 public class ClickableCardBinding extends ImageCardBinding implements ClickHandler2.ClickListener {
-  private static final i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -34,10 +34,10 @@ public class ClickableCardBinding extends ImageCardBinding implements ClickHandl
    * pass.
    */
   private long dirtyFlags = -1;
-  public ClickableCardBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, G(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+  public ClickableCardBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
-  private ClickableCardBinding(e_2 bindingComponent, View root,
+  private ClickableCardBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
       , (ImageView) bindings[1]);
@@ -46,22 +46,22 @@ public class ClickableCardBinding extends ImageCardBinding implements ClickHandl
     this.mboundView0.setTag(null);
     this.mboundView2 = (TextView) bindings[2];
     this.mboundView2.setTag(null);
-    this.Q(root);
+    setRootTag(root);
 
     // Must be assigned before the first rebind, since the full rebind branch attaches it to the
     // image.
     this.mCallback3 = new ClickHandler2(this, 1);
     // rebind dependencies
-    this.D();
+    this.invalidateAll();
   }
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
@@ -73,7 +73,7 @@ public class ClickableCardBinding extends ImageCardBinding implements ClickHandl
     return false ;
   }
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       // 11 is the only accepted variable id.
       if(11 == variableId) {
@@ -88,12 +88,12 @@ public class ClickableCardBinding extends ImageCardBinding implements ClickHandl
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
-      f(11);
-      super.L();
+      notifyPropertyChanged(11);
+      super.requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -106,7 +106,7 @@ public class ClickableCardBinding extends ImageCardBinding implements ClickHandl
     if ((dirtyFlags & 0x2L) != 0) {
         this.imageView.setOnClickListener(mCallback3);
     }
-    ValueCallback2<java.lang.String, UnitValue> viewModelOnLinkClicked = null;
+    Function1<java.lang.String, Unit> viewModelOnLinkClicked = null;
     if ((dirtyFlags & 0x3L) != 0) {
 
         boolean viewModelNotNull = (viewModel) != (null);
@@ -122,11 +122,11 @@ public class ClickableCardBinding extends ImageCardBinding implements ClickHandl
     // With a null view model, both the link callback and the message are passed as null.
     if ((dirtyFlags & 0x3L) != 0) {
         ViewExtensionsKt.setOnLinkClickListener(this.mboundView2, viewModelOnLinkClicked);
-        TextBindingAdapter.setText(this.mboundView2, viewModelMessage);
+        TextViewBindingAdapter.setText(this.mboundView2, viewModelMessage);
     }
   }
   @Override
-  public final void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onClick(int sourceId , android.view.View callbackArg_0) {
 
       ListItemSystemMessage viewModel = this.mViewModel;
       boolean viewModelNotNull = (viewModel) != (null);

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import zendaza.no.melretix.modern.viewcomponents.ListItemOpenAccount;
-import listeners.ClickHandler2;
+import callback.ClickHandler2;
 
 /**
  * Binds a clickable row whose text comes from a ListItemOpenAccount. Clicks call its click().
@@ -146,7 +146,7 @@ public class ClickableLabelBinding extends ViewComponentTextBinding implements C
       this.rootLayout.setOnClickListener(this.clickListener);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.text, textText);
+      TextViewBindingAdapter.setText(this.text, textText);
     }
   }
 }

@@ -12,8 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import f1.DrawableAdapters;
-import f1.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import zendaza.no.melretix.modern.widget.WidgetTitleComponent;
 
 /**
@@ -103,8 +103,8 @@ public class ConstraintItemBinding extends AbstractIconTitleBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Icon and title share one dirty mask, so they are always updated together.
-            DrawableAdapters.setImageDrawable(this.icon, itemIcon);
-            TextBindingAdapter.setText(this.title, itemTitle);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, itemIcon);
+            TextViewBindingAdapter.setText(this.title, itemTitle);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 import callback.ClickHandler2;
 import zendaza.no.melretix.modern.web.cookies.CookieConsentViewModel;
@@ -113,7 +113,7 @@ public class CookieConsentBinding extends CookieBannerBinding
             case 0 :
                 // Slot 0 is only ever registered with the lastConsentText flow, so the cast
                 // matches what was registered.
-                return onTextChanged((kotlinx.coroutines.flow.u_2<String>) object, fieldId);
+                return onTextChanged((kotlinx.coroutines.flow.StateFlow<String>) object, fieldId);
         }
         return false;
     }
@@ -143,7 +143,7 @@ public class CookieConsentBinding extends CookieBannerBinding
         super.requestRebind();
     }
 
-    private boolean onTextChanged(kotlinx.coroutines.flow.u_2<String> LastConsentText, int fieldId) {
+    private boolean onTextChanged(kotlinx.coroutines.flow.StateFlow<String> LastConsentText, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -158,7 +158,7 @@ public class CookieConsentBinding extends CookieBannerBinding
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model
@@ -211,7 +211,7 @@ public class CookieConsentBinding extends CookieBannerBinding
         boolean modelJavaLangObjectNull = false;
         boolean booleanVisibleModelLastConsentTextGetJavaLangObjectNullModelLastConsentTextGetValue1 = false;
         zendaza.no.melretix.modern.web.cookies.CookieConsentViewModel model = cookieConsentViewModel;
-        kotlinx.coroutines.flow.u_2<String> modelLastConsentText = null;
+        kotlinx.coroutines.flow.StateFlow<String> modelLastConsentText = null;
         boolean modelLastConsentTextGetValueJavaLangStringEmpty = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
@@ -271,7 +271,7 @@ public class CookieConsentBinding extends CookieBannerBinding
             ViewExtensionsKt.setVisible(this.bodyText, booleanVisibleModelLastConsentTextGetJavaLangObjectNullModelLastConsentTextGetValue1);
             // The text is set even while the view is hidden, so a null value also goes to the
             // adapter.
-            TextBindingAdapter.setText(this.bodyText, modelLastConsentTextGetValue);
+            TextViewBindingAdapter.setText(this.bodyText, modelLastConsentTextGetValue);
         }
     }
 }

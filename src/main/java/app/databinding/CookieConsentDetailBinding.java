@@ -54,7 +54,7 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
     public CookieConsentDetailBinding(DataBindingComponent bindingComponent,
         View root) {
         this(bindingComponent, root,
-            G(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+            mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private CookieConsentDetailBinding(DataBindingComponent bindingComponent, View root,
@@ -83,16 +83,16 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
         this.switchOne.setTag(null);
         this.switchTwo.setTag(null);
         this.switchThree.setTag(null);
-        Q(root);
+        setRootTag(root);
         // listeners
         mCallback1 = new ClickHandler2(this, 2);
         mCallback2 = new ClickHandler2(this, 3);
         mCallback0 = new ClickHandler2(this, 1);
-        D();
+        invalidateAll();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Read and clear under the lock, so a flow change arriving mid-pass sets a bit for the
         // next pass.
@@ -121,29 +121,29 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
                     viewModelFunctionalConsent = viewModel != null ? viewModel.getFunctionalConsent() : null;
                     // Registered under local field id 0, which matches case 0 in H(). Ids 1, 2 and
                     // 3 follow for marketing, statistical and lastSavedText.
-                    ViewDataBindingKtx.c(this, 0, viewModelFunctionalConsent);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelFunctionalConsent);
 
                     // A null view model or a null flow passes null here rather than throwing.
-                    item1 = ViewDataBinding.N(viewModelFunctionalConsent != null ? viewModelFunctionalConsent.getValue() : null);
+                    item1 = ViewDataBinding.safeUnbox(viewModelFunctionalConsent != null ? viewModelFunctionalConsent.getValue() : null);
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     // read viewModel.getMarketingConsent()
                     viewModelMarketingConsent = viewModel != null ? viewModel.getMarketingConsent() : null;
-                    ViewDataBindingKtx.c(this, 1, viewModelMarketingConsent);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 1, viewModelMarketingConsent);
 
-                    item2 = ViewDataBinding.N(viewModelMarketingConsent != null ? viewModelMarketingConsent.getValue() : null);
+                    item2 = ViewDataBinding.safeUnbox(viewModelMarketingConsent != null ? viewModelMarketingConsent.getValue() : null);
             }
             if ((dirtyFlags & 0x34L) != 0) {
                     // read viewModel.getStatisticalConsent()
                     viewModelStatisticalConsent = viewModel != null ? viewModel.getStatisticalConsent() : null;
-                    ViewDataBindingKtx.c(this, 2, viewModelStatisticalConsent);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 2, viewModelStatisticalConsent);
 
-                    item3 = ViewDataBinding.N(viewModelStatisticalConsent != null ? viewModelStatisticalConsent.getValue() : null);
+                    item3 = ViewDataBinding.safeUnbox(viewModelStatisticalConsent != null ? viewModelStatisticalConsent.getValue() : null);
             }
             if ((dirtyFlags & 0x38L) != 0) {
                     // read viewModel.getLastSavedText()
                     viewModelLastSavedText = viewModel != null ? viewModel.getLastSavedText() : null;
-                    ViewDataBindingKtx.c(this, 3, viewModelLastSavedText);
+                    ViewDataBindingKtx.updateStateFlowRegistration(this, 3, viewModelLastSavedText);
 
                     if (viewModelLastSavedText != null) {
                         // read viewModel.getLastSavedText().getValue()
@@ -161,36 +161,36 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
                 this.acceptAllButton.setOnClickListener(mCallback1);
                 this.saveButton.setOnClickListener(mCallback0);
                 this.rootContainer.setOnClickListener(mCallback2);
-                re.a_2.a(this.switchOne, null, techSwitchListener, null);
-                re.a_2.a(this.switchTwo, null, marketingSwitchListener, null);
-                re.a_2.a(this.switchThree, null, emailSwitchListener, null);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchOne, null, techSwitchListener);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchTwo, null, marketingSwitchListener);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchThree, null, emailSwitchListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
                 ViewExtensionsKt.setVisible(this.lastSavedTextView, viewModelLastSavedTextGetValueIsNotNull);
-                f1.e_2.c(this.lastSavedTextView, viewModelLastSavedTextGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastSavedTextView, viewModelLastSavedTextGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-                f1.a_2.a(this.switchOne, item1);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOne, item1);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-                f1.a_2.a(this.switchTwo, item2);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchTwo, item2);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                f1.a_2.a(this.switchThree, item3);
+                androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchThree, item3);
         }
     }
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x20 is part of every flow mask in o(), so the constructor's call attaches the
             // listeners and also reads all four flows.
             mDirtyFlags = 0x20L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -200,7 +200,7 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
     }
 
     @Override
-    public boolean R(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 17 is the only accepted variable id. Any other id returns false.
         if (17 == variableId) {
@@ -219,12 +219,12 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
             // flows.
             mDirtyFlags |= 0x10L;
         }
-        f(17);
-        super.L();
+        notifyPropertyChanged(17);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given at registration in o(): 0 for functional, 1 for marketing,
         // 2 for statistical, 3 for lastSavedText. Unknown ids return false.
         switch (localFieldId) {
@@ -282,7 +282,7 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Each case rereads the view model at click time and does nothing while it is null.
         switch(sourceId) {
             case 1: {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.bindings.ViewExtensionsKt;
 
@@ -91,7 +91,7 @@ public class DescriptionTextBinding extends TextViewModelBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.label.setContentDescription(string2);
             }
-            TextBindingAdapter.setText(this.label, string2);
+            TextViewBindingAdapter.setText(this.label, string2);
         }
         // Nested scrolling is enabled once per full invalidation, not on each item change.
         if ((l & 2L) != 0) {

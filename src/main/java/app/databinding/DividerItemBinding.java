@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import zendaza.no.melretix.modern.viewcomponents.TransactionDetail;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a TransactionDetail's label and value to two TextViews. The divider view is captured but
@@ -127,8 +127,8 @@ public class DividerItemBinding extends SummaryBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.amountText, itemValue);
-            TextBindingAdapter.setText(this.labelText, itemLabel);
+            TextViewBindingAdapter.setText(this.amountText, itemValue);
+            TextViewBindingAdapter.setText(this.labelText, itemLabel);
         }
     }
 }

@@ -46,13 +46,13 @@ public class DropDownFieldBinding extends DropDownBinding {
     this.autoComplete.setTag(null);
 
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
    * A new value on the selected-text flow sets bit 1.
    */
-  private boolean onSelectedTextChanged(kotlinx.coroutines.flow.u_2<CharSequence> selectedText, int fieldId) {
+  private boolean onSelectedTextChanged(kotlinx.coroutines.flow.StateFlow<CharSequence> selectedText, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 1L;
@@ -65,7 +65,7 @@ public class DropDownFieldBinding extends DropDownBinding {
   /**
    * A new value on the labels flow sets bit 2.
    */
-  private boolean onLabelsChanged(kotlinx.coroutines.flow.u_2<List<CharSequence>> labels, int fieldId) {
+  private boolean onLabelsChanged(kotlinx.coroutines.flow.StateFlow<List<CharSequence>> labels, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 2L;
@@ -76,7 +76,7 @@ public class DropDownFieldBinding extends DropDownBinding {
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -86,7 +86,7 @@ public class DropDownFieldBinding extends DropDownBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bits are 1 selected text, 2 labels, 4 dropDown, 8 label and 16 all.
       dirtyFlags = 16;
@@ -95,7 +95,7 @@ public class DropDownFieldBinding extends DropDownBinding {
   }
 
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (9 == variableId) {
       setLabel((String) variable);
@@ -130,7 +130,7 @@ public class DropDownFieldBinding extends DropDownBinding {
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlagsCopy = 0;
     synchronized (this) {
       dirtyFlagsCopy = dirtyFlags;
@@ -147,7 +147,7 @@ public class DropDownFieldBinding extends DropDownBinding {
     if ((dirtyFlagsCopy & 0x17) != 0) {
       // 0x15 is selected text, dropDown or all.
       if ((dirtyFlagsCopy & 0x15) != 0) {
-        kotlinx.coroutines.flow.u_2 selectedTextFlow;
+        kotlinx.coroutines.flow.StateFlow selectedTextFlow;
         if (dropDown != null) {
           selectedTextFlow = dropDown.getSelectedText();
         } else {
@@ -166,7 +166,7 @@ public class DropDownFieldBinding extends DropDownBinding {
       // 0x16 is labels, dropDown or all. The listener is read together with the labels, so both
       // refresh at once.
       if ((dirtyFlagsCopy & 0x16) != 0) {
-        kotlinx.coroutines.flow.u_2 labelsFlow;
+        kotlinx.coroutines.flow.StateFlow labelsFlow;
         if (dropDown != null) {
           labelsFlow = dropDown.getLabels();
           _itemClickListener = dropDown.getItemClickListener();
@@ -190,21 +190,21 @@ public class DropDownFieldBinding extends DropDownBinding {
       this.inputLayout.setHint(label);
     }
     if ((dirtyFlagsCopy & 0x15) != 0) {
-      ViewExtensionsKt.setSelectedText(this.autoComplete, selectedText);
+      ViewExtensionsKt.setTextWithoutFiltering(this.autoComplete, selectedText);
     }
     if ((dirtyFlagsCopy & 0x16) != 0) {
-      ViewExtensionsKt.setItems(this.autoComplete, labels, _itemClickListener);
+      ViewExtensionsKt.setDropdownItems(this.autoComplete, labels, _itemClickListener);
     }
   }
 
   @Override
-  protected boolean H(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       // These local field ids must match the slot numbers passed to updateStateFlowRegistration.
       case 1 :
-        return onLabelsChanged((kotlinx.coroutines.flow.u_2) object, fieldId);
+        return onLabelsChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
       case 0 :
-        return onSelectedTextChanged((kotlinx.coroutines.flow.u_2) object, fieldId);
+        return onSelectedTextChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }

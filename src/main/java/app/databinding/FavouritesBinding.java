@@ -111,7 +111,7 @@ public class FavouritesBinding extends TitleViewBinding implements ClickHandler2
     }
 
     @Override
-    public final void handleClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick(int sourceId, android.view.View callbackArg_0) {
         // viewModel
         FavouritesViewModel viewModel = this.viewModel;
         // viewModel != null

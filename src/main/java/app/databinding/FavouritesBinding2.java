@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.FunctionBindingAdapters;
+import app.ui.bindings.ViewExtensionsKt;
 import callback.ClickHandler2;
 import zendaza.no.melretix.modern.viewcomponents.FeedFilterItem;
 
@@ -104,7 +104,7 @@ public class FavouritesBinding2 extends TitleBinding implements ClickHandler2.Cl
         }
         // bit 0x2 is only set by invalidateAll
         if ((dirtyFlags & 0x2L) != 0) {
-            FunctionBindingAdapters.setNestedScrolling(this.container, true);
+            ViewExtensionsKt.setNestedScrolling(this.container, true);
             this.favouritesButton.setOnClickListener(callback);
         }
     }

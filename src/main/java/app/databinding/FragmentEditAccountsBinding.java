@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import accounts.AccountBindingUtils;
-import accounts.AccountFlowState;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 import app.ui.bindings.ViewExtensionsKt;
 
@@ -182,7 +181,7 @@ public class FragmentEditAccountsBinding extends EditAccountsBinding {
         int hasAccounts;
         EditAccounts value;
         FeedAdapter callbackDrag;
-        AccountFlowState accountFlowState;
+        me.tatarka.bindingcollectionadapter2.ItemBinding accountFlowState;
         List<ViewComponent> accountList;
         // 62 covers bits 2 to 32, so a change to the banner alone (bit 1) skips reading the model.
         if ((62 & dirtyFlags) != 0) {
@@ -219,7 +218,7 @@ public class FragmentEditAccountsBinding extends EditAccountsBinding {
             if ((dirtyFlags & 56) != 0) {
                 StateFlow<List<ViewComponent>> items = null;
                 if (editAccountsViewModel != null) {
-                    accountFlowState = editAccountsViewModel.getAccountFlowState();
+                    accountFlowState = editAccountsViewModel.getItemBinding();
                     items = editAccountsViewModel.getItems();
                 } else {
                     accountFlowState = null;
@@ -280,7 +279,7 @@ public class FragmentEditAccountsBinding extends EditAccountsBinding {
             ViewExtensionsKt.attachItemTouchHelper(this.accountsList, callbackDrag);
         }
         if ((dirtyFlags & 56) != 0) {
-            AccountBindingUtils.bindItems(this.accountsList, accountFlowState, accountList, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.accountsList, accountFlowState, accountList, null, null, null, null);
         }
         // Runs the included banner's own pending bindings in the same pass.
         executeBindingsOn(this.iconBinding);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import no.skandiabanken.R;
 
@@ -19,8 +19,8 @@ public abstract class FragmentWebBinding extends ViewDataBinding {
 
   public static FragmentWebBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    // Uses the component from f_2.g(). The four-argument form lets a caller pass its own.
-    return inflate(inflater, parent, attachToParent, f_2.g());
+    // Uses the component from DataBindingUtil.getDefaultComponent(). The four-argument form lets a caller pass its own.
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

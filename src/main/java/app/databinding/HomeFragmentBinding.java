@@ -11,12 +11,11 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import fa.RefreshHandler;
+import callback.RefreshHandler;
 import zendaza.no.melretix.modern.home.HomeViewModel;
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent;
 import kotlinx.coroutines.flow.StateFlow;
-import lb.ComponentListItemBinding;
-import lb.RecyclerViewBindings;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 import m7.ResourceResolver;
 import app.ui.bindings.RefreshLayoutAdapters;
 
@@ -156,7 +155,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
         boolean modelIsLoadingGetValue = false;
         int progressStartOffset = 0;
         int progressEndOffset = 0;
-        ComponentListItemBinding itemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding = null;
         List<ViewComponent> modelViewComponentsGetValue = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -205,7 +204,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // With a null model both the item binding and the list are null here.
-            RecyclerViewBindings.setAdapter(this.componentList, itemBinding, modelViewComponentsGetValue, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.componentList, itemBinding, modelViewComponentsGetValue, null, null, null, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             RefreshLayoutAdapters.setProgressStartOffset(this.refreshLayout, progressStartOffset);

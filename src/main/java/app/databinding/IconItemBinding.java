@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import app.ui.bindings.ViewAdaptersKt;
 import app.ui.bindings.ViewExtensionsKt;
 
@@ -45,11 +45,11 @@ public class IconItemBinding extends IconPairBinding {
     startIcon.setTag(null);
 
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if(dirtyFlags != 0) {
         return true;
@@ -59,7 +59,7 @@ public class IconItemBinding extends IconPairBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 2 means all and bit 1 means item. Mask 3 covers both.
       dirtyFlags = 2L;
@@ -68,7 +68,7 @@ public class IconItemBinding extends IconPairBinding {
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlagsCopy = 0;
     synchronized (this) {
       dirtyFlagsCopy = dirtyFlags;
@@ -118,7 +118,7 @@ public class IconItemBinding extends IconPairBinding {
     }
     if ((dirtyFlagsCopy & 0x3) != 0) {
         ViewAdaptersKt.setImageTintRes(this.endIcon, colorValue);
-        DrawableAdapters.setImageDrawable(this.startIcon, roomItemRoomIcon);
+        ImageViewBindingAdapter.setImageDrawable(this.startIcon, roomItemRoomIcon);
         ViewAdaptersKt.setImageTintRes(this.startIcon, startIconColor);
         // The marker icon is visible only when the item is shared.
         ViewExtensionsKt.setVisible(this.icon, _localMeItemShared);
@@ -130,7 +130,7 @@ public class IconItemBinding extends IconPairBinding {
   }
 
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (1 == variableId) {
       setItem((AccountListItem) variable);
@@ -153,7 +153,7 @@ public class IconItemBinding extends IconPairBinding {
   }
 
   @Override
-  protected boolean H(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textadapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class IconLabelBinding extends IconBinding3  {
 
@@ -99,7 +99,7 @@ public class IconLabelBinding extends IconBinding3  {
         // Runs on a text change (0x1) or a full invalidate (0x2). A null text is passed through to
         // TextBindings unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindings.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 

@@ -40,11 +40,11 @@ public class IconLayoutBinding extends IconBinding2 {
     this.rootLayout.setTag(null);
 
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if(dirtyFlags != 0) {
         return true;
@@ -54,7 +54,7 @@ public class IconLayoutBinding extends IconBinding2 {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 2 is the only flag, and it forces the first pass.
       dirtyFlags = 2L;
@@ -63,7 +63,7 @@ public class IconLayoutBinding extends IconBinding2 {
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     // No view reads viewModel, so a pass only clears the flags.
     synchronized (this) {
       dirtyFlags = 0;
@@ -71,7 +71,7 @@ public class IconLayoutBinding extends IconBinding2 {
   }
 
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (11 == variableId) {
       setViewModel((DividerComponent) variable);
@@ -87,7 +87,7 @@ public class IconLayoutBinding extends IconBinding2 {
   }
 
   @Override
-  protected boolean H(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

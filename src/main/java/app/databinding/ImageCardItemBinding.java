@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import f1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import zendaza.no.melretix.modern.viewcomponents.TitleItem;
 import no.skandiabanken.R;
 
@@ -106,7 +106,7 @@ public class ImageCardItemBinding extends AbstractImageTitleBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, infoTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, infoTitle);
         }
     }
 

@@ -144,13 +144,13 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
                 ViewExtensionsKt.setVisible(this.titleText, iconTextStateIsPositive);
 
-                f1.e_2.c(this.titleText, iconTextStateGetAmount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, iconTextStateGetAmount);
 
-                f1.c_2.a(this.icon, iconDrawable);
+                androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
 
                 ViewExtensionsKt.setVisible(this.amountView, iconTextStateNotPositive);
 
-                f1.e_2.c(this.amountView, iconTextStateGetAmount);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, iconTextStateGetAmount);
         }
     }
 }

@@ -28,7 +28,7 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
     private long mDirtyFlags = -1L;
 
     public ItemHeaderBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, G(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -41,12 +41,12 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
         this.iconImage.setTag(null);
         this.headingText.setTag(null);
         this.detailText.setTag(null);
-        Q(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are read and cleared under the lock, so a setter running during this pass sets
         // a fresh bit for the next pass instead of having it lost.
@@ -72,21 +72,21 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            f1.c_2.a(this.iconImage, item0IconDrawable);
-            f1.e_2.c(this.headingText, item0);
-            f1.e_2.c(this.detailText, item1);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, item0IconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headingText, item0);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, item1);
         }
     }
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        L();
+        requestRebind();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is pending, including the 0x2 set by D().
             if (mDirtyFlags != 0) {
@@ -97,13 +97,13 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
     }
 
     @Override
-    protected boolean H(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are registered, so no field change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public boolean R(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // 13 is the only variable id accepted. Any other id returns false and leaves the current
         // item in place.
@@ -122,8 +122,8 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
             // Sets only bit 0x1, so the next o() pass rereads title, text and image.
             mDirtyFlags |= 0x1L;
         }
-        f(13);
-        super.L();
+        notifyPropertyChanged(13);
+        super.requestRebind();
     }
 
     /* flag mapping

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.adapters.DrawableAdapters;
-import app.ui.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a title, a subtitle and an icon drawable. Dirty bits: 0x1 subtitle, 0x2 icon, 0x4 title,
@@ -132,15 +132,15 @@ public class LabelIconBinding extends TitleIconBinding {
     java.lang.String Subtitle = this.subtitle;
     if ((dirtyFlags & 0xcL) != 0) {
         // Written on 0x4 or a full rebind, so the value given to setTitle ends up in titleView.
-        TextBindingAdapter.setText(this.titleView, Subtitle);
+        TextViewBindingAdapter.setText(this.titleView, Subtitle);
     }
     if ((dirtyFlags & 0x9L) != 0) {
         // Written on 0x1 or a full rebind, so the value given to setSubtitle ends up in
         // subtitleView.
-        TextBindingAdapter.setText(this.subtitleView, Title);
+        TextViewBindingAdapter.setText(this.subtitleView, Title);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        DrawableAdapters.setImageDrawable(this.iconView, icon);
+        ImageViewBindingAdapter.setImageDrawable(this.iconView, icon);
     }
   }
 }

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import bindingadapters.FunctionBindingAdapters;
+import app.ui.bindings.ViewExtensionsKt;
 import callback.ClickHandler2;
 import zendaza.no.melretix.modern.viewcomponents.ListItemShowMore;
-import textadapters.TextBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class LoadingContentBinding extends ItemBinding implements ClickHandler2.ClickListener {
 
@@ -40,7 +40,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
      * Local field 0 is viewModel.flow. Field id 0 means the value changed; setting 0x1 and
      * returning true asks for a rebind. Other ids are ignored.
      */
-    private boolean onViewModelFlowChange(kotlinx.coroutines.flow.u_2<Boolean> viewModelflow, int fieldId) {
+    private boolean onViewModelFlowChange(kotlinx.coroutines.flow.StateFlow<Boolean> viewModelflow, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -104,7 +104,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onViewModelFlowChange((kotlinx.coroutines.flow.u_2<Boolean>) object, fieldId);
+                return onViewModelFlowChange((kotlinx.coroutines.flow.StateFlow<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
         // Any change re-registers the flow, so a new view model's flow replaces observation of the
         // old one.
         if ((dirtyFlags & 0x7L) != 0) {
-            kotlinx.coroutines.flow.u_2<Boolean> viewModelFlow;
+            kotlinx.coroutines.flow.StateFlow<Boolean> viewModelFlow;
             if (viewModel != null) {
                 // read viewModel.flow
                 viewModelFlow = viewModel.getFlow();
@@ -175,7 +175,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.container.setContentDescription(itemText);
             }
-            TextBindings.setText(this.label, itemText);
+            TextViewBindingAdapter.setText(this.label, itemText);
         }
         // The click listener never changes, so it is attached only on a full invalidate.
         if ((dirtyFlags & 0x4L) != 0) {
@@ -184,7 +184,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
         if ((dirtyFlags & 0x7L) != 0) {
             // A true flow value hides the label; false or null shows it.
             this.dotsLoading.setValue(viewModelFlowValue);
-            FunctionBindingAdapters.setVisible(this.label, labelVisible);
+            ViewExtensionsKt.setVisible(this.label, labelVisible);
         }
         // Run last so the include applies the value just set in this same pass.
         ViewDataBinding.executeBindingsOn(dotsLoading);

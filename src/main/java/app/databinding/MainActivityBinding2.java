@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
-import androidx.databinding.e_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -22,14 +22,14 @@ import com.google.android.material.button.MaterialButton;
 
 import app.ui.bindings.ViewExtensionsKt;
 import zendaza.no.melretix.modern.authentication.AuthViewModel;
-import kotlinx.coroutines.flow.k_2;
-import kotlinx.coroutines.flow.u_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import no.skandiabanken.R;
 import se.ingenuity.databinding.adapter.ViewPager2BindingAdapter;
 import transitions.TransitionBindings;
 
 public class MainActivityBinding2 extends MainActivityBinding {
-  private static final i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Views that have ids but no bindings, mapped to their slot in the bindings array. Slots 0 to 4
@@ -49,15 +49,15 @@ public class MainActivityBinding2 extends MainActivityBinding {
 
 
   // writes the pager's current page back into the view model
-  private g_2 pageCallback  = new g_2(){
+  private InverseBindingListener pageCallback  = new InverseBindingListener(){
         @Override
-        public void a(){
+        public void onChange(){
             int index = MainActivityBinding2.this.viewPager.getCurrentItem();
             AuthViewModel vm = MainActivityBinding2.this.authViewModel;
             // Nothing is written when the view model or its tab holder is missing, so that page
             // change is dropped.
             if(vm != null){
-                k_2<Integer> selectedTab = vm.getSelectedTab();
+                MutableStateFlow<Integer> selectedTab = vm.getSelectedTab();
                 if(selectedTab != null){
                     selectedTab.setValue(index);
                 }
@@ -71,10 +71,10 @@ public class MainActivityBinding2 extends MainActivityBinding {
   private long dirtyFlags = -1;
   private final ToolbarBinding toolbarBinding;
 
-  public MainActivityBinding2(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, G(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+  public MainActivityBinding2(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
   }
-  private MainActivityBinding2(e_2 bindingComponent, View root,
+  private MainActivityBinding2(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot indexes must agree with sViewsWithIds and the layout. The 3 equals the three observed
     // fields handled in H.
@@ -91,18 +91,18 @@ public class MainActivityBinding2 extends MainActivityBinding {
     temp = bindings[4];
     // The include in slot 4 may be absent, which leaves toolbarBinding null.
     this.toolbarBinding = (temp) != null ? ToolbarBinding.bind((View) temp) : null;
-    this.Q(root);
+    setRootTag(root);
     // rebind dependencies
-    this.D();
+    this.invalidateAll();
   }
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x10L;
     }
@@ -115,15 +115,15 @@ public class MainActivityBinding2 extends MainActivityBinding {
     // reports no change.
     switch(localFieldId) {
         case 0 :
-            return onPageChanged((k_2<Integer>) object, fieldId);
+            return onPageChanged((MutableStateFlow<Integer>) object, fieldId);
         case 1 :
-            return onSelectionChanged((u_2<Boolean>) object, fieldId);
+            return onSelectionChanged((StateFlow<Boolean>) object, fieldId);
         case 2 :
-            return onLoadingChanged((k_2<Boolean>) object, fieldId);
+            return onLoadingChanged((MutableStateFlow<Boolean>) object, fieldId);
     }
     return false;
   }
-  private boolean onPageChanged(k_2<Integer> Field, int fieldId) {
+  private boolean onPageChanged(MutableStateFlow<Integer> Field, int fieldId) {
     // Only field id 0 counts as a change. The two handlers below follow the same rule.
     if(fieldId == 0) {
         synchronized (this) {
@@ -133,7 +133,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
     }
     return false;
   }
-  private boolean onSelectionChanged(u_2<Boolean> Field, int fieldId) {
+  private boolean onSelectionChanged(StateFlow<Boolean> Field, int fieldId) {
     if(fieldId == 0) {
         synchronized (this) {
             dirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
     }
     return false;
   }
-  private boolean onLoadingChanged(k_2<Boolean> inProgress, int fieldId) {
+  private boolean onLoadingChanged(MutableStateFlow<Boolean> inProgress, int fieldId) {
     if(fieldId == 0) {
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -152,7 +152,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
     return false;
   }
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       // 17 is the only variable id this layout accepts. Any other id returns false and sets
       // nothing.
@@ -169,12 +169,12 @@ public class MainActivityBinding2 extends MainActivityBinding {
       synchronized(this) {
           dirtyFlags |= 0x8L;
       }
-      f(17);
-      super.L();
+      notifyPropertyChanged(17);
+      super.requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -191,23 +191,23 @@ public class MainActivityBinding2 extends MainActivityBinding {
         // 0x19 is 0x10 | 0x8 | 0x1: full rebind, new view model or tab change. 0x1a and 0x1c
         // follow the same pattern for bits 0x2 and 0x4.
         if ((dirtyFlags & 0x19L) != 0) {
-          k_2<Integer> selectedTab = ((viewModel != null) ? viewModel.getSelectedTab() : null);
-          ViewDataBindingKtx.c(this, 0, selectedTab);
-          selectedTabValue = ViewDataBinding.M((selectedTab != null) ? selectedTab.getValue() : null);
+          MutableStateFlow<Integer> selectedTab = ((viewModel != null) ? viewModel.getSelectedTab() : null);
+          ViewDataBindingKtx.updateStateFlowRegistration(this, 0, selectedTab);
+          selectedTabValue = ViewDataBinding.safeUnbox((selectedTab != null) ? selectedTab.getValue() : null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-          u_2<Boolean> appbarVisible = ((viewModel != null) ? viewModel.getAppbarVisible() : null);
-          ViewDataBindingKtx.c(this, 1, appbarVisible);
-          appbarVisibleValue = ViewDataBinding.N((appbarVisible != null) ? appbarVisible.getValue() : null);
+          StateFlow<Boolean> appbarVisible = ((viewModel != null) ? viewModel.getAppbarVisible() : null);
+          ViewDataBindingKtx.updateStateFlowRegistration(this, 1, appbarVisible);
+          appbarVisibleValue = ViewDataBinding.safeUnbox((appbarVisible != null) ? appbarVisible.getValue() : null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-          k_2<Boolean> inProgress = ((viewModel != null) ? viewModel.getInProgress() : null);
-          ViewDataBindingKtx.c(this, 2, inProgress);
-          inProgressValue = ViewDataBinding.N((inProgress != null) ? inProgress.getValue() : null);
+          MutableStateFlow<Boolean> inProgress = ((viewModel != null) ? viewModel.getInProgress() : null);
+          ViewDataBindingKtx.updateStateFlowRegistration(this, 2, inProgress);
+          inProgressValue = ViewDataBinding.safeUnbox((inProgress != null) ? inProgress.getValue() : null);
         }
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        TransitionBindings.animateVisibility(this.appBar, appbarVisibleValue, TransitionInflater.from(z().getContext()).inflateTransition(R.transition.change_bounds), null, null, null);
+        TransitionBindings.animateVisibility(this.appBar, appbarVisibleValue, TransitionInflater.from(getRoot().getContext()).inflateTransition(R.transition.change_bounds), null, null, null);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
         ViewExtensionsKt.setVisible(this.progressButton, inProgressValue);

@@ -19,9 +19,9 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.ColorConverters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 import zendaza.no.melretix.modern.main.BankViewModel;
 import zendaza.no.melretix.modern.main.ChatViewModel;
@@ -170,7 +170,7 @@ public class MainBinding extends MainLayoutBinding {
             case 0:
                 return onUserChanged((LiveData<Boolean>) object, fieldId);
             case 1:
-                return onHeaderChanged((androidx.lifecycle.d0_2<Boolean>) object, fieldId);
+                return onHeaderChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2:
                 return onFlagChanged((MutableStateFlow<Boolean>) object, fieldId);
             case 3:
@@ -200,7 +200,7 @@ public class MainBinding extends MainLayoutBinding {
         return false;
     }
 
-    private boolean onHeaderChanged(androidx.lifecycle.d0_2<Boolean> popUpVisible, int fieldId) {
+    private boolean onHeaderChanged(androidx.lifecycle.LiveData<Boolean> popUpVisible, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -565,15 +565,15 @@ public class MainBinding extends MainLayoutBinding {
         }
         if (toolbarBindDirty != 0) {
             ViewExtensionsKt.setVisible(this.titleText, hasCenterTitle);
-            TextBindingAdapter.setText(this.titleText, centerTitleText);
+            TextViewBindingAdapter.setText(this.titleText, centerTitleText);
             ViewExtensionsKt.setVisible(this.titleText2, hasStartTitle);
-            TextBindingAdapter.setText(this.titleText2, startTitleText);
+            TextViewBindingAdapter.setText(this.titleText2, startTitleText);
             ViewExtensionsKt.setVisible(this.balanceText, hasSmallTitle);
-            TextBindingAdapter.setText(this.balanceText, smallTitleText);
+            TextViewBindingAdapter.setText(this.balanceText, smallTitleText);
             ViewExtensionsKt.setVisible(this.subtitleText, hasSubtitle);
-            TextBindingAdapter.setText(this.subtitleText, subtitleValue);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
             ViewExtensionsKt.setVisible(this.toolbar, toolbarVisible);
-            BackgroundBindingAdapter.setBackground(this.toolbar, ColorConverters.toDrawable(toolbarColor));
+            ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(toolbarColor));
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.subtitleText.setContentDescription(subtitleDescription);
             }

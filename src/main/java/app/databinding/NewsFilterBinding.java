@@ -19,8 +19,7 @@ import zendaza.no.melretix.modern.viewcomponents.ViewComponent;
 import zendaza.no.melretix.sbankenclient.models.BFFAccount;
 
 import no.skandiabanken.R;
-import recyclerbinding.AccountBindingUtils;
-import recyclerbinding.AccountFlowState;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds the news filter screen: a search field, feed tabs and three dropdowns included from other
@@ -147,11 +146,11 @@ public class NewsFilterBinding extends FilterBinding {
             case 3:
                 return onChangeDividerSearch((DropDownBinding) object, fieldId);
             case 4:
-                return onChangeAccountFlow((kotlinx.coroutines.flow.u_2) object, fieldId);
+                return onChangeAccountFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 5:
                 return onChangeTabsState((DropDownBinding) object, fieldId);
             case 6:
-                return onChangePeriodFlow((kotlinx.coroutines.flow.u_2) object, fieldId);
+                return onChangePeriodFlow((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
@@ -196,7 +195,7 @@ public class NewsFilterBinding extends FilterBinding {
         return false;
     }
 
-    private boolean onChangeAccountFlow(kotlinx.coroutines.flow.u_2<zendaza.no.melretix.modern.viewcomponents.DropDown<BFFAccount>> object
+    private boolean onChangeAccountFlow(kotlinx.coroutines.flow.StateFlow<zendaza.no.melretix.modern.viewcomponents.DropDown<BFFAccount>> object
             , int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -217,7 +216,7 @@ public class NewsFilterBinding extends FilterBinding {
         return false;
     }
 
-    private boolean onChangePeriodFlow(kotlinx.coroutines.flow.u_2<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>> object
+    private boolean onChangePeriodFlow(kotlinx.coroutines.flow.StateFlow<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>> object
             , int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -272,10 +271,10 @@ public class NewsFilterBinding extends FilterBinding {
         }
         java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent> tabsFlowGetValue = null;
         zendaza.no.melretix.modern.viewcomponents.DropDown<BFFAccount> accountNumberFilterGetValue = null;
-        AccountFlowState viewModelItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
         zendaza.no.melretix.modern.filter.FilterViewModel viewModel = filterModel;
-        kotlinx.coroutines.flow.u_2<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>> tabsFlow = null;
-        kotlinx.coroutines.flow.u_2<zendaza.no.melretix.modern.viewcomponents.DropDown<BFFAccount>> accountNumberFilter = null;
+        kotlinx.coroutines.flow.StateFlow<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>> tabsFlow = null;
+        kotlinx.coroutines.flow.StateFlow<zendaza.no.melretix.modern.viewcomponents.DropDown<BFFAccount>> accountNumberFilter = null;
         zendaza.no.melretix.modern.viewcomponents.DropDown<AmountFilter> amountFilter = null;
         zendaza.no.melretix.modern.viewcomponents.DropDown<DateFilter> dateFilter = null;
         zendaza.no.melretix.modern.viewcomponents.SearchComponent searchText = null;
@@ -353,7 +352,7 @@ public class NewsFilterBinding extends FilterBinding {
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
 
-            AccountBindingUtils.bindAccounts(this.recycler, viewModelItemBinding, tabsFlowGetValue, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recycler, viewModelItemBinding, tabsFlowGetValue, null, null, null, null);
         }
         // Included bindings run their pending work now, after the dropdowns, tabs and search state
         // were handed to them above.

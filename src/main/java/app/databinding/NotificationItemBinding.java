@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 
 import no.skandiabanken.R;
 
-import adapters.DrawableAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import zendaza.no.melretix.modern.viewcomponents.NotificationListItem;
 
 /**
@@ -44,12 +44,12 @@ public class NotificationItemBinding extends LogoBinding  {
         this.rootLayout.setTag(null);
         this.notificationText = (TextView) bindings[2];
         this.notificationText.setTag(null);
-        Q(root);
-        D();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean B() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return dirtyFlags != 0;
         }
@@ -59,18 +59,18 @@ public class NotificationItemBinding extends LogoBinding  {
      * click listener.
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        L();
+        requestRebind();
     }
     /**
      * Ids map as follows: 11 is the item, 12 the click listener. Any other id returns false and
      * the value is ignored.
      */
     @Override
-    public boolean R(int variableId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Variable ids are the generated binding ids of this layout.
         boolean variableSet = true;
         if (11 == variableId) {
@@ -94,28 +94,28 @@ public class NotificationItemBinding extends LogoBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        f(11);
-        super.L();
+        notifyPropertyChanged(11);
+        super.requestRebind();
     }
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
         this.clickHandler = clickListener;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        f(12);
-        super.L();
+        notifyPropertyChanged(12);
+        super.requestRebind();
     }
 
     /**
      * No observable fields are tracked, so field changes never mark this binding pending.
      */
     @Override
-    protected boolean H(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so changes set during the pass survive for
         // the next one.
         long dirtyFlags = 0;
@@ -143,15 +143,15 @@ public class NotificationItemBinding extends LogoBinding  {
 
 
                 // read viewModel.icon
-                viewModelGetDrawableAndroidDrawableLogoBankin = (z().getContext()).getDrawable(viewModelIcon);
+                viewModelGetDrawableAndroidDrawableLogoBankin = (getRoot().getContext()).getDrawable(viewModelIcon);
 
                 // read @string/notification_accessibility
                 androidStringNotification_accessibilityViewModelText = (rootLayout.getResources()).getString(R.string.notification_accessibility, viewModelText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            DrawableAdapters.setImageDrawable(this.LogoImageView, viewModelGetDrawableAndroidDrawableLogoBankin);
-            TextBindingAdapter.setText(this.notificationText, viewModelText);
-            if (ViewDataBinding.v() >= 4) {
+            ImageViewBindingAdapter.setImageDrawable(this.LogoImageView, viewModelGetDrawableAndroidDrawableLogoBankin);
+            TextViewBindingAdapter.setText(this.notificationText, viewModelText);
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 rootLayout.setContentDescription(androidStringNotification_accessibilityViewModelText);
             }
         }

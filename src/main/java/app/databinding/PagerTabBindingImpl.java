@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.ui.bindings.TabLayoutBindings;
 import app.ui.pager.PagerState;
-import app.ui.viewpager.AccountFlowState;
 import app.ui.viewpager.ViewPagerBindingAdapter;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import no.skandiabanken.R;
@@ -160,7 +159,7 @@ public class PagerTabBindingImpl extends PagerTabBinding  {
         MutableStateFlow<Integer> pagerStatePageIndex = null;
         int ktxGetPageIndexGetValue = 0;
         List pagerStatePages = null;
-        AccountFlowState pagerStateAccountFlowState = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding pagerStateAccountFlowState = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -170,7 +169,7 @@ public class PagerTabBindingImpl extends PagerTabBinding  {
                 if (((dirtyFlags & 0x6L) != 0)) {
                     if (pagerState != null) {
                         // read pagerState.accountFlowState
-                        pagerStateAccountFlowState = pagerState.getAccountFlowState();
+                        pagerStateAccountFlowState = pagerState.getItemBinding();
                         // read pagerState.pages
                         pagerStatePages = pagerState.getPages();
                     }

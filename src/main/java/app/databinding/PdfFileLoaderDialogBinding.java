@@ -52,7 +52,7 @@ public class PdfFileLoaderDialogBinding extends DialogFileLoaderBinding {
     setContainedBinding(dots);
 
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
@@ -69,31 +69,31 @@ public class PdfFileLoaderDialogBinding extends DialogFileLoaderBinding {
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if(dirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included layout also counts as pending here.
-    if (dots.B()) {
+    if (dots.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 4 means a full invalidate. Dots is invalidated too, so both redraw.
       dirtyFlags = 4L;
     }
-    dots.D();
+    dots.invalidateAll();
     requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlagsCopy = 0;
     synchronized (this) {
       dirtyFlagsCopy = dirtyFlags;
@@ -108,14 +108,14 @@ public class PdfFileLoaderDialogBinding extends DialogFileLoaderBinding {
   }
 
   @Override
-  public void P(LifecycleOwner lifecycleOwner) {
-    super.P(lifecycleOwner);
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
     // The included layout gets the same lifecycle owner.
-    dots.P(lifecycleOwner);
+    dots.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only variable id 17 is accepted.
     if (17 == variableId) {
@@ -133,7 +133,7 @@ public class PdfFileLoaderDialogBinding extends DialogFileLoaderBinding {
   }
 
   @Override
-  protected boolean H(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onLoadingChanged((ViewComponentBooleanBinding) object, fieldId);

@@ -48,7 +48,7 @@ public class SearchFieldBindingImpl extends SearchFieldBinding  {
         @Override
         public void onChange() {
             // Writes the typed text back into the search string flow
-            String inverseCallback = f1.e_2.a(searchInput);
+            String inverseCallback = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(searchInput);
 
             SearchComponent viewModel = mSearchState;
             // searchCallback reads mSearchState when it fires, so a replaced state gets later
@@ -162,13 +162,13 @@ public class SearchFieldBindingImpl extends SearchFieldBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
                 // Typed text reaches the flow through searchCallback. The flow's emission then
                 // sets 0x1 and brings this line round again with the same string.
-                f1.e_2.c(this.searchInput, ktxGetSearchStringGetValue);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, ktxGetSearchStringGetValue);
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // The text listener is attached once, on a full rebind only. Because it reads
                 // mSearchState when it fires, replacing the state redirects writes without
                 // reattaching.
-                f1.e_2.d(this.searchInput, null, null, null, this.searchCallback);
+                androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchCallback);
         }
     }
 }

@@ -16,14 +16,13 @@ import androidx.databinding.ViewDataBindingKtx;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
-import callbacks.ActionCallback;
-import core.UnitValue;
+import kotlin.Unit;
 import zendaza.no.melretix.modern.search.SearchViewModel;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import listeners.ClickHandler;
-import listeners.ClickHandler2;
+import callback.ClickHandler;
+import callback.ClickHandler2;
 import no.skandiabanken.R;
 
 /**
@@ -53,7 +52,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
   private final TextInputEditText searchText;
   // listeners
   @NonNull
-  private final ActionCallback searchTextWatcher;
+  private final kotlin.jvm.functions.Function0<kotlin.Unit> searchTextWatcher;
   @NonNull
   private final View.OnClickListener key9Listener;
   @NonNull
@@ -80,7 +79,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
     // edit is not stored anywhere.
     @Override
     public void onChange() {
-      // Inverse of TextBindingAdapter.getTextString
+      // Inverse of TextViewBindingAdapter.getTextString
       String callbackArg_0 = TextBindingAdapter
               .getTextString(SearchFragmentBinding.this.searchText);
       // viewModel != null
@@ -245,7 +244,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
 
   @Override
   @Nullable
-  public final UnitValue getChildBinding(int bindingId) {
+  public final Unit onRefresh(int bindingId) {
 
     // Ignores bindingId and always returns null. Its only effect is telling the view model that
     // editing finished, when one is set.
@@ -503,7 +502,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
     // The listener objects are final, so attaching them on full rebinds only is enough.
     if ((dirtyFlags & 0x4L) != 0) {
       ViewExtensionsKt.setOnFinishEditing(this.searchText, this.searchTextWatcher);
-      TextBindingAdapter.setTextWatcher(this.searchText, null, null, null,
+      TextViewBindingAdapter.setTextWatcher(this.searchText, null, null, null,
               this.searchTextListener);
       this.button1.setOnClickListener(this.key2Listener);
       this.button2.setOnClickListener(this.key11Listener);
@@ -519,21 +518,21 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
     if ((dirtyFlags & 0x7L) != 0) {
       // Runs on any of the three bits, including the flow emission that follows a value written by
       // searchTextListener.
-      TextBindingAdapter.setText(this.searchText, stringValueOfSearchText);
+      TextViewBindingAdapter.setText(this.searchText, stringValueOfSearchText);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // Label indexes mirror onClick: button1 shows index 0, button2 index 9, and button3 to
       // button10 show indexes 1 to 8.
-      TextBindingAdapter.setText(this.button1, viewModelKeyboard0);
-      TextBindingAdapter.setText(this.button2, viewModelKeyboard9);
-      TextBindingAdapter.setText(this.button3, viewModelKeyboard1);
-      TextBindingAdapter.setText(this.button4, viewModelKeyboard2);
-      TextBindingAdapter.setText(this.button5, viewModelKeyboard3);
-      TextBindingAdapter.setText(this.button6, viewModelKeyboard4);
-      TextBindingAdapter.setText(this.button7, viewModelKeyboard5);
-      TextBindingAdapter.setText(this.button8, viewModelKeyboard6);
-      TextBindingAdapter.setText(this.button9, viewModelKeyboard7);
-      TextBindingAdapter.setText(this.button10, viewModelKeyboard8);
+      TextViewBindingAdapter.setText(this.button1, viewModelKeyboard0);
+      TextViewBindingAdapter.setText(this.button2, viewModelKeyboard9);
+      TextViewBindingAdapter.setText(this.button3, viewModelKeyboard1);
+      TextViewBindingAdapter.setText(this.button4, viewModelKeyboard2);
+      TextViewBindingAdapter.setText(this.button5, viewModelKeyboard3);
+      TextViewBindingAdapter.setText(this.button6, viewModelKeyboard4);
+      TextViewBindingAdapter.setText(this.button7, viewModelKeyboard5);
+      TextViewBindingAdapter.setText(this.button8, viewModelKeyboard6);
+      TextViewBindingAdapter.setText(this.button9, viewModelKeyboard7);
+      TextViewBindingAdapter.setText(this.button10, viewModelKeyboard8);
     }
   }
 }

@@ -106,7 +106,7 @@ public class SingleTextBindingImpl extends SingleTextBinding  {
                 ViewExtensionsKt.setNestedScrolling(this.textView, true);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                f1.e_2.c(this.textView, textStateGetText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, textStateGetText);
         }
     }
 }

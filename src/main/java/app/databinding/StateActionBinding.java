@@ -30,11 +30,11 @@ public class StateActionBinding extends StateBinding {
     this.root.setTag(null);
 
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if(dirtyFlags != 0) {
         return true;
@@ -44,7 +44,7 @@ public class StateActionBinding extends StateBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 2 is the only flag, and it forces the first pass.
       dirtyFlags = 2L;
@@ -53,7 +53,7 @@ public class StateActionBinding extends StateBinding {
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     // No view reads state, so a pass only clears the flags.
     synchronized (this) {
       dirtyFlags = 0;
@@ -61,7 +61,7 @@ public class StateActionBinding extends StateBinding {
   }
 
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Only variable id 11 is accepted. Any other id returns false.
     if (11 == variableId) {
@@ -81,7 +81,7 @@ public class StateActionBinding extends StateBinding {
   }
 
   @Override
-  protected boolean H(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -11,8 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import zendaza.no.melretix.modern.menu.SubMenuViewModel;
 import zendaza.no.melretix.modern.viewcomponents.SubMenuItem;
 
-import listbinding.AccountBindingUtils;
-import listbinding.AccountFlowState;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 import java.util.List;
 
@@ -36,13 +35,13 @@ public class SubMenuListBinding extends SubMenuBinding {
     this.recycler.setTag(null);
 
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   /**
    * A new items value sets bit 1.
    */
-  private boolean onItemsChanged(kotlinx.coroutines.flow.u_2<List<SubMenuItem>> items, int fieldId) {
+  private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<List<SubMenuItem>> items, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 1L;
@@ -53,7 +52,7 @@ public class SubMenuListBinding extends SubMenuBinding {
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if(dirtyFlags != 0) {
         return true;
@@ -63,7 +62,7 @@ public class SubMenuListBinding extends SubMenuBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bits are 1 items, 2 model and 4 all. Mask 7 matches any of them.
       dirtyFlags = 4L;
@@ -72,7 +71,7 @@ public class SubMenuListBinding extends SubMenuBinding {
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlagsCopy = 0;
     synchronized (this) {
       dirtyFlagsCopy = dirtyFlags;
@@ -81,9 +80,9 @@ public class SubMenuListBinding extends SubMenuBinding {
     SubMenuViewModel model = this.model;
     List recycler = null;
     List recycler1;
-    AccountFlowState _localMeItemBinding;
+    me.tatarka.bindingcollectionadapter2.ItemBinding _localMeItemBinding;
     if ((dirtyFlagsCopy & 7) != 0) {
-        kotlinx.coroutines.flow.u_2<List<SubMenuItem>> items;
+        kotlinx.coroutines.flow.StateFlow<List<SubMenuItem>> items;
         if (model != null) {
             _localMeItemBinding = model.getItemBinding();
             items = model.getItems();
@@ -103,12 +102,12 @@ public class SubMenuListBinding extends SubMenuBinding {
     }
     if ((dirtyFlagsCopy & 7) != 0) {
         // The trailing four adapter arguments are always null here.
-        AccountBindingUtils.setAdapter(this.recycler, _localMeItemBinding, recycler1, null, null, null, null);
+        BindingRecyclerViewAdapters.setAdapter(this.recycler, _localMeItemBinding, recycler1, null, null, null, null);
     }
   }
 
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (17 == variableId) {
       setModel((SubMenuViewModel) variable);
@@ -130,10 +129,10 @@ public class SubMenuListBinding extends SubMenuBinding {
   }
 
   @Override
-  protected boolean H(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onItemsChanged((kotlinx.coroutines.flow.u_2) object, fieldId);
+        return onItemsChanged((kotlinx.coroutines.flow.StateFlow) object, fieldId);
     }
     return false;
   }

@@ -14,7 +14,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.bindings.TabLayoutBindings;
-import callbacks.ValueCallback2;
+import kotlin.jvm.functions.Function1;
 import zendaza.no.melretix.modern.viewcomponents.FeedTabs;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -141,7 +141,7 @@ public class TabCardBinding extends SettingsBinding {
         int count = 0;
         Integer countGetValue = null;
         FeedTabs ViewModel = this.settingsViewModel;
-        ValueCallback2 ViewModelonSelectedTabChanged = null;
+        Function1 ViewModelonSelectedTabChanged = null;
         MutableStateFlow<Integer> ViewModelcount = null;
 
         if((dirtyFlags & 0x7L) != 0) {
@@ -172,7 +172,7 @@ public class TabCardBinding extends SettingsBinding {
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Styling is switched on only during a full rebind, not on value changes.
-            TabLayoutBindings.enableTabSelectionStyling(this.tabs, true);
+            TabLayoutBindings.applyTabStyle(this.tabs, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             TabLayoutBindings.selectTab(this.tabs, count);

@@ -163,7 +163,7 @@ public class TabCardBindingImpl extends ItemBinding2 {
         }
         if ((dirtyFlags & 0x4L) != 0) {
                 // Styling is switched on once, on a full rebind only.
-                TabLayoutBindings.enableTabSelectionStyling(this.tabLayout, true);
+                TabLayoutBindings.applyTabStyle(this.tabLayout, true);
         }
         if ((dirtyFlags & 0x7L) != 0) {
                 // Selecting the tab may fire tabCallback, which writes the same position back.

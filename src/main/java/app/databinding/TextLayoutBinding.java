@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 
 import zendaza.no.melretix.modern.viewcomponents.ListSeparatorTitle;
@@ -39,11 +39,11 @@ public class TextLayoutBinding extends TextItemBinding {
     this.text.setTag(null);
 
     setRootTag(root);
-    D();
+    invalidateAll();
   }
 
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if(dirtyFlags != 0) {
         return true;
@@ -53,7 +53,7 @@ public class TextLayoutBinding extends TextItemBinding {
   }
 
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 2 means all and bit 1 means item. Bits 4 and 8 record which margin branch was taken.
       dirtyFlags = 2L;
@@ -62,7 +62,7 @@ public class TextLayoutBinding extends TextItemBinding {
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlagsCopy = 0;
     synchronized (this) {
       dirtyFlagsCopy = dirtyFlags;
@@ -95,7 +95,7 @@ public class TextLayoutBinding extends TextItemBinding {
     if ((dirtyFlagsCopy & 3) != 0) {
         // For example, hasMarginTop true gives 16 and false gives 0.
         ViewExtensionsKt.setTopMarginDp(this.root, _localItemHasMarginTop1);
-        TextBindingAdapter.setText(this.text, textText);
+        TextViewBindingAdapter.setText(this.text, textText);
     }
     // Nested scrolling is set only on a full invalidate, not when only the item changes.
     if ((dirtyFlagsCopy & 0x2) != 0) {
@@ -104,7 +104,7 @@ public class TextLayoutBinding extends TextItemBinding {
   }
 
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (11 == variableId) {
       setItem((ListSeparatorTitle) variable);
@@ -126,7 +126,7 @@ public class TextLayoutBinding extends TextItemBinding {
   }
 
   @Override
-  protected boolean H(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import f1.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import zendaza.no.melretix.modern.viewcomponents.LargeInfoBox;
 
 /**
@@ -98,8 +98,8 @@ public class TextPairItemBinding extends AmountPairBinding {
                 infoItemBody = ((infoItem) != (null)) ? (infoItem).getBody() : (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textAmountLabel0, infoItemHeadline);
-            TextBindingAdapter.setText(this.textAmountValue0, infoItemBody);
+            TextViewBindingAdapter.setText(this.textAmountLabel0, infoItemHeadline);
+            TextViewBindingAdapter.setText(this.textAmountValue0, infoItemBody);
         }
     }
 

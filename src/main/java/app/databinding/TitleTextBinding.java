@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import zendaza.no.melretix.modern.viewcomponents.TitleComponent;
 
@@ -89,7 +89,7 @@ public class TitleTextBinding extends ModelBinding {
             title = titleComponent.getTitle();
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 

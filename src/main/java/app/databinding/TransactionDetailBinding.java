@@ -8,16 +8,16 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
-import adapters.DrawableAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 import zendaza.no.melretix.modern.viewcomponents.ListItemTransaction;
 import no.skandiabanken.R;
 
 public class TransactionDetailBinding extends TransactionRowBinding {
-  private static final i_2 sIncludes = null;
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Slots 10 to 12 are views with ids but no bindings, out of 13 slots in all.
@@ -41,10 +41,10 @@ public class TransactionDetailBinding extends TransactionRowBinding {
    * copy inside o(), after the null and reserved tests.
    */
   private long dirtyFlags = -1;
-  public TransactionDetailBinding(e_2 bindingComponent, View root) {
-    this(bindingComponent, root, G(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+  public TransactionDetailBinding(DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
   }
-  private TransactionDetailBinding(e_2 bindingComponent, View root,
+  private TransactionDetailBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Argument order follows the TransactionRowBinding constructor. The slot numbers follow the
     // layout.
@@ -67,18 +67,18 @@ public class TransactionDetailBinding extends TransactionRowBinding {
     this.liveDate.setTag(null);
     this.subtitleText.setTag(null);
     this.textField.setTag(null);
-    this.Q(root);
+    setRootTag(root);
     // rebind dependencies
-    this.D();
+    this.invalidateAll();
   }
   @Override
-  public boolean B() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       return dirtyFlags != 0;
     }
   }
   @Override
-  public void D() {
+  public void invalidateAll() {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
@@ -92,7 +92,7 @@ public class TransactionDetailBinding extends TransactionRowBinding {
     return false ;
   }
   @Override
-  public boolean R(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
       boolean variableSet = true;
       // 11 sets the item and 12 the click listener. Any other id is rejected.
       if(11 == variableId) {
@@ -109,20 +109,20 @@ public class TransactionDetailBinding extends TransactionRowBinding {
       synchronized(this) {
           dirtyFlags |= 0x1L;
       }
-      f(11);
-      super.L();
+      notifyPropertyChanged(11);
+      super.requestRebind();
   }
   public void setClickListener(View.OnClickListener clickListener) {
       this.mClickListener = clickListener;
       synchronized(this) {
           dirtyFlags |= 0x2L;
       }
-      f(12);
-      super.L();
+      notifyPropertyChanged(12);
+      super.requestRebind();
   }
 
   @Override
-  protected void o() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -170,7 +170,7 @@ public class TransactionDetailBinding extends TransactionRowBinding {
         itemNotReserved = !itemIsReserved;
         itemTransferAccountNameNotNull = (itemTransferAccountName) != (null);
         itemTransferAccountNameNull = (itemTransferAccountName) == (null);
-        iconViewDrawable = z().getContext().getDrawable(itemIcon);
+        iconViewDrawable = getRoot().getContext().getDrawable(itemIcon);
 
         if ((dirtyFlags & 0x5L) != 0) {
             if(itemSubtitleNull) {
@@ -227,24 +227,24 @@ public class TransactionDetailBinding extends TransactionRowBinding {
         // balanceText is driven by isPositive and mboundView8 by its negation, and both show the
         // same amount.
         ViewExtensionsKt.setVisible(this.balanceText, itemPositive);
-        TextBindingAdapter.setText(this.balanceText, itemAmount);
-        DrawableAdapters.setImageDrawable(this.iconView, iconViewDrawable);
+        TextViewBindingAdapter.setText(this.balanceText, itemAmount);
+        ImageViewBindingAdapter.setImageDrawable(this.iconView, iconViewDrawable);
         ViewExtensionsKt.setVisible(this.mboundView1, itemShowSeparator);
         ViewExtensionsKt.setVisible(this.mboundView2, itemShowKonfetti);
         ViewExtensionsKt.setVisible(this.mboundView8, itemNotPositive);
         this.mboundView8.setEnabled(rowEnabled);
-        TextBindingAdapter.setText(this.mboundView8, itemAmount);
+        TextViewBindingAdapter.setText(this.mboundView8, itemAmount);
         this.liveAmount.setEnabled(rowEnabled);
-        TextBindingAdapter.setText(this.liveAmount, itemTitle);
+        TextViewBindingAdapter.setText(this.liveAmount, itemTitle);
         ViewExtensionsKt.setVisible(this.liveDate, itemIsReserved);
         this.liveDate.setEnabled(rowEnabled);
         ViewExtensionsKt.setVisible(this.subtitleText, itemSubtitleNotNull);
         this.subtitleText.setEnabled(rowEnabled);
-        TextBindingAdapter.setText(this.subtitleText, subtitleValue);
+        TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
         ViewExtensionsKt.setConstraintBias(this.textField, textFieldBias);
         ViewExtensionsKt.setVisible(this.textField, itemTransferAccountNameNotNull);
         this.textField.setEnabled(rowEnabled);
-        TextBindingAdapter.setText(this.textField, transferAccountValue);
+        TextViewBindingAdapter.setText(this.textField, transferAccountValue);
     }
     if ((dirtyFlags & 0x6L) != 0) {
         // 0x6 means a listener change or a full rebind. The row root takes the listener as given,

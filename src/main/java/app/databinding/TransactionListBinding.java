@@ -8,11 +8,10 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import bindingadapters.FunctionBindingAdapters;
-import bindingadapters.KonfettiBindingAdapter;
+import app.ui.bindings.ViewExtensionsKt;
+import app.ui.bindings.KonfettiViewBindings;
 import zendaza.no.melretix.modern.home.transaction.TransactionDetailsViewModel;
-import listbinding.AccountViewModelsKt;
-import listbinding.ItemTemplate;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 public class TransactionListBinding extends TransactionItemBinding  {
 
@@ -101,7 +100,7 @@ public class TransactionListBinding extends TransactionItemBinding  {
         TransactionDetailsViewModel model = mModel;
         boolean modelIsSalary;
         List modelItems;
-        ItemTemplate modelItemBinding;
+        me.tatarka.bindingcollectionadapter2.ItemBinding modelItemBinding;
 
         // With a null model, salary is false and items and template are null, so the list gets
         // nothing and the konfetti is stopped and hidden.
@@ -118,11 +117,11 @@ public class TransactionListBinding extends TransactionItemBinding  {
             modelItems = null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            AccountViewModelsKt.setAccounts(this.recyclerView, modelItemBinding, modelItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, modelItemBinding, modelItems, null, null, null, null);
             // Activity and visibility share one value, so the konfetti only shows while it runs,
             // for salary transactions.
-            KonfettiBindingAdapter.setActive(this.konfetti, modelIsSalary);
-            FunctionBindingAdapters.setVisible(this.konfetti, modelIsSalary);
+            KonfettiViewBindings.startConfetti(this.konfetti, modelIsSalary);
+            ViewExtensionsKt.setVisible(this.konfetti, modelIsSalary);
         }
     }
 

@@ -11,8 +11,7 @@ import zendaza.no.melretix.modern.home.transaction.CategoryDetailsViewModel;
 
 import java.util.List;
 
-import recyclerbinding.AccountBindingUtils;
-import recyclerbinding.AccountFlowState;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
 /**
  * Binds a CategoryDetailsViewModel (variable id 17) to a RecyclerView through
@@ -87,7 +86,7 @@ public class TransactionListBinding2 extends RecyclerBinding  {
         // With a null item, both the item binding and the list passed to setAdapter are null.
         CategoryDetailsViewModel item = viewModel;
         List itemItems = null;
-        AccountFlowState itemItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding itemItemBinding = null;
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
                 itemItemBinding = ((CategoryDetailsViewModel) item).getItemBinding();
@@ -96,7 +95,7 @@ public class TransactionListBinding2 extends RecyclerBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // This layout passes the last four arguments as null.
-            AccountBindingUtils.setAdapter(this.recyclerView, itemItemBinding, itemItems, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemItemBinding, itemItems, null, null, null, null);
         }
     }
     private TransactionListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {

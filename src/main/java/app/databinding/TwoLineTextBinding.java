@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.bindings.ViewAdaptersKt;
 
@@ -98,9 +98,9 @@ public class TwoLineTextBinding extends TwoTextBinding {
         }
         // Mask 3 means both texts and the icon are rewritten whenever either bit is set.
         if ((l & 3L) != 0) {
-            TextBindingAdapter.setText(this.firstText, charSequence2);
+            TextViewBindingAdapter.setText(this.firstText, charSequence2);
             ViewAdaptersKt.setStartDrawable(this.firstText, drawable);
-            TextBindingAdapter.setText(this.secondText, charSequence);
+            TextViewBindingAdapter.setText(this.secondText, charSequence);
         }
     }
 

@@ -111,9 +111,9 @@ public class TwoTextBindingImpl extends TwoTextBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 // getText goes into subtitleView and getSubtitle goes into titleView.
-                f1.e_2.c(this.subtitleView, titleStateGetText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, titleStateGetText);
 
-                f1.e_2.c(this.titleView, titleStateGetSubtitle);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleStateGetSubtitle);
         }
     }
 }

@@ -6,9 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.account.AccountBindingUtils;
-import app.account.ItemTemplate;
-import app.ui.adapters.TextBindingAdapter;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent;
@@ -128,17 +127,17 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
     // Each case sets only its own bit, so one emission rewrites just the view fed by that flow.
     switch (localFieldId) {
       case 0 :
-        return onChangeTitle((kotlinx.coroutines.flow.u_2<java.lang.String>) object, fieldId);
+        return onChangeTitle((kotlinx.coroutines.flow.StateFlow<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeListener((kotlinx.coroutines.flow.u_2<android.view.View.OnClickListener>) object, fieldId);
+        return onChangeListener((kotlinx.coroutines.flow.StateFlow<android.view.View.OnClickListener>) object, fieldId);
       case 2 :
-        return onChangeLoading((kotlinx.coroutines.flow.k_2<java.lang.Boolean>) object, fieldId);
+        return onChangeLoading((kotlinx.coroutines.flow.MutableStateFlow<java.lang.Boolean>) object, fieldId);
       case 3 :
-        return onChangeItems((kotlinx.coroutines.flow.u_2<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>>) object, fieldId);
+        return onChangeItems((kotlinx.coroutines.flow.StateFlow<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeTitle(kotlinx.coroutines.flow.u_2<java.lang.String> title, int fieldId) {
+  private boolean onChangeTitle(kotlinx.coroutines.flow.StateFlow<java.lang.String> title, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -149,7 +148,7 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
     }
     return false;
   }
-  private boolean onChangeListener(kotlinx.coroutines.flow.u_2<android.view.View.OnClickListener> listener, int fieldId) {
+  private boolean onChangeListener(kotlinx.coroutines.flow.StateFlow<android.view.View.OnClickListener> listener, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -160,7 +159,7 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
     }
     return false;
   }
-  private boolean onChangeLoading(kotlinx.coroutines.flow.k_2<java.lang.Boolean> loading, int fieldId) {
+  private boolean onChangeLoading(kotlinx.coroutines.flow.MutableStateFlow<java.lang.Boolean> loading, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -171,7 +170,7 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
     }
     return false;
   }
-  private boolean onChangeItems(kotlinx.coroutines.flow.u_2<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>> items, int fieldId) {
+  private boolean onChangeItems(kotlinx.coroutines.flow.StateFlow<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>> items, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -194,7 +193,7 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
     View.OnClickListener saveClickListener;
     Boolean loading;
     List<ViewComponent> items;
-    ItemTemplate itemBinding;
+    me.tatarka.bindingcollectionadapter2.ItemBinding itemBinding;
     boolean hasItems;
     View.OnClickListener cancelClickListener;
     String buttonText;
@@ -203,7 +202,7 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
       // is replaced or on a full rebind.
       cancelClickListener = (dirtyFlags & 0x30L) != 0 && viewModel != null ? viewModel.getCancelClickListener() : null;
       if ((dirtyFlags & 0x31L) != 0) {
-        kotlinx.coroutines.flow.u_2<String> buttonTextFlow;
+        kotlinx.coroutines.flow.StateFlow<String> buttonTextFlow;
         if (viewModel != null) {
           buttonTextFlow = viewModel.getButtonText();
         }
@@ -224,7 +223,7 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
         buttonText = null;
       }
       if ((dirtyFlags & 0x38L) != 0) {
-        kotlinx.coroutines.flow.u_2<List<ViewComponent>> itemsFlow;
+        kotlinx.coroutines.flow.StateFlow<List<ViewComponent>> itemsFlow;
         if (viewModel != null) {
           itemBinding = viewModel.getItemBinding();
           itemsFlow = viewModel.getItems();
@@ -249,7 +248,7 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
         hasItems = false;
       }
       if ((dirtyFlags & 0x32L) != 0) {
-        kotlinx.coroutines.flow.u_2<View.OnClickListener> saveClickListenerFlow;
+        kotlinx.coroutines.flow.StateFlow<View.OnClickListener> saveClickListenerFlow;
         if (viewModel != null) {
           saveClickListenerFlow = viewModel.getSaveClickListener();
         }
@@ -268,7 +267,7 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
         saveClickListener = null;
       }
       if ((dirtyFlags & 0x34L) != 0) {
-        kotlinx.coroutines.flow.k_2<Boolean> loadingFlow;
+        kotlinx.coroutines.flow.MutableStateFlow<Boolean> loadingFlow;
         if (viewModel != null) {
           loadingFlow = viewModel.getLoading();
         }
@@ -307,12 +306,12 @@ public class WidgetConfigureBinding2 extends WidgetConfigureBinding {
         this.saveButton.setOnClickListener(saveClickListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        TextBindingAdapter.setText(this.saveButton, buttonText);
+        TextViewBindingAdapter.setText(this.saveButton, buttonText);
     }
     if ((dirtyFlags & 0x38L) != 0) {
         ViewExtensionsKt.setVisible(this.accountList, hasItems);
         // Visibility and contents are updated together, both under the items bit.
-        AccountBindingUtils.bindAccounts(this.accountList, itemBinding, items, null, null, null, null);
+        BindingRecyclerViewAdapters.setAdapter(this.accountList, itemBinding, items, null, null, null, null);
     }
     // Runs the included loader's pending work in this same pass, after its value was set above.
     executeBindingsOn(dotsLoading);

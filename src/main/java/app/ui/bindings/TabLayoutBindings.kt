@@ -3,11 +3,11 @@ package app.ui.bindings
 import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import androidx.core.widget.j_2
-import androidx.databinding.g_2
+import androidx.core.widget.TextViewCompat
+import androidx.databinding.InverseBindingListener
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.d_2
+import com.google.android.material.tabs.TabLayoutMediator
 import zendaza.no.melretix.utils.DpConverter
 import no.skandiabanken.R
 
@@ -23,19 +23,19 @@ object TabLayoutBindings {
         // Tabs are linked only after the pager's first layout; the listener then removes itself.
         viewPager.viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
 
-            private fun setTabTitle(titles: List<String>?, tab: TabLayout.f_2, position: Int) {
+            private fun setTabTitle(titles: List<String>?, tab: TabLayout.Tab, position: Int) {
                 titles?.run {
                     // Positions beyond the list get an empty title; null titles leave tabs
                     // untouched.
                     val title = if (position in indices) get(position) else ""
-                    tab.r(title)
+                    tab.text = title
                 }
             }
 
             override fun onGlobalLayout() {
-                d_2(tabLayout, viewPager) { tab, position ->
+                TabLayoutMediator(tabLayout, viewPager) { tab, position ->
                     setTabTitle(titles, tab, position)
-                }.a()
+                }.attach()
                 viewPager.viewTreeObserver
                     .removeOnGlobalLayoutListener(this)
             }
@@ -48,7 +48,7 @@ object TabLayoutBindings {
         if (selectedTabPosition != position) {
             // getTabAt returns null for an out-of-range position, which is then ignored.
             getTabAt(position)?.run {
-                this@selectTab.F(this)
+                this@selectTab.selectTab(this)
             }
         }
     }
@@ -60,29 +60,29 @@ object TabLayoutBindings {
     fun observeSelectedTab(
         tabLayout: TabLayout,
         onSelectedTabChanged: (Int) -> Unit,
-        l: g_2
+        l: InverseBindingListener
     ) {
         // Starts from the current selection so only real changes are reported.
         var tmpSavedPosition = tabLayout.selectedTabPosition
-        val listener = object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.f_2?) {}
+        val listener = object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {}
 
-            override fun b(tab: TabLayout.f_2?) {
-                tab?.g()?.let {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                tab?.position?.let {
                     // Repeated reports of the same position are dropped; the callback runs before
-                    // l.a().
+                    // l.onChange().
                     if (it != tmpSavedPosition) {
                         tmpSavedPosition = it
                         onSelectedTabChanged(tmpSavedPosition)
-                        l.a()
+                        l.onChange()
                     }
                 }
             }
 
-            override fun c(tab: TabLayout.f_2?) {}
+            override fun onTabUnselected(tab: TabLayout.Tab?) {}
         }
         // Each call adds another listener; none are removed here.
-        tabLayout.c(listener)
+        tabLayout.addOnTabSelectedListener(listener)
     }
 
     @JvmStatic
@@ -94,29 +94,29 @@ object TabLayoutBindings {
         getTabAt(selectedTabPosition)?.apply {
             applyTabTextStyle(tabLayout, this, R.style.TextAppearance_Melretix_Tab_Selected)
         }
-        tabLayout.c(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.f_2?) {
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun b(tab: TabLayout.f_2) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 applyTabTextStyle(tabLayout, tab, R.style.TextAppearance_Melretix_Tab_Selected)
             }
 
-            override fun c(tab: TabLayout.f_2) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
                 applyTabTextStyle(tabLayout, tab, R.style.TextAppearance_Melretix_Tab)
             }
         })
     }
 
     @JvmStatic
-    private fun applyTabTextStyle(tabLayout: TabLayout, tab: TabLayout.f_2, styleId: Int) {
-        val tabView = tab.i
+    private fun applyTabTextStyle(tabLayout: TabLayout, tab: TabLayout.Tab, styleId: Int) {
+        val tabView = tab.view
         val textViews = ArrayList<View>()
-        tabView.findViewsWithText(textViews, tab.i(), View.FIND_VIEWS_WITH_TEXT)
+        tabView.findViewsWithText(textViews, tab.text, View.FIND_VIEWS_WITH_TEXT)
         textViews
             .filterIsInstance<TextView>()
             .forEach {
-                j_2.o(it, styleId)
+                TextViewCompat.setTextAppearance(it, styleId)
                 val scale = tabLayout.context.resources.configuration.fontScale
                 // Only enlarged fonts change the height: dpToPx(30) of 90 px at scale 1.3 gives
                 // 117 px. At scale 1.0 or below the height is left as is.

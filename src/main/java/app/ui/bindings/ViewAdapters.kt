@@ -3,7 +3,7 @@ package app.ui.bindings
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
-import color.ColorStateLists
+import androidx.core.content.ContextCompat
 
 fun setStartDrawable(textView: TextView, drawable: Drawable?) {
     // The drawable is sized to its intrinsic bounds; top, end and bottom drawables are cleared.
@@ -11,5 +11,5 @@ fun setStartDrawable(textView: TextView, drawable: Drawable?) {
 }
 
 fun setImageTintRes(imageView: ImageView, colorRes: Int) {
-    imageView.imageTintList = ColorStateLists.of(colorRes)
+    imageView.imageTintList = ContextCompat.getColorStateList(imageView.context, colorRes)
 }

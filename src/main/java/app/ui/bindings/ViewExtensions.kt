@@ -11,13 +11,13 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.e1_2
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.bumptech.glide.b_2
-import com.bumptech.glide.request.f_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import zendaza.no.melretix.helpers.FeedAdapter
 import zendaza.no.melretix.utils.DpConverter
 import zendaza.no.melretix.utils.LinkClickHandler
@@ -28,7 +28,7 @@ import no.skandiabanken.R
  * Sets the nested scrolling property of the view.
  */
 fun View.setNestedScrolling(enabled: Boolean) {
-    e1_2.r0(this, enabled)
+    ViewCompat.setNestedScrollingEnabled(this, enabled)
 }
 
 /**
@@ -42,12 +42,12 @@ fun SwipeRefreshLayout.setProgressBackgroundColor(color: Int?) {
 /**
  * Attaches the given helper to the recycler view.
  */
-fun RecyclerView.attachItemTouchHelper(itemTouchHelper: j_2) {
+fun RecyclerView.attachItemTouchHelper(itemTouchHelper: ItemTouchHelper) {
     // FeedAdapter needs the recycler view itself before the helper is attached.
     if (itemTouchHelper is FeedAdapter) {
-        itemTouchHelper.setRecyclerView(this)
+        itemTouchHelper.recyclerView = this
     }
-    itemTouchHelper.m(this)
+    itemTouchHelper.attachToRecyclerView(this)
 }
 
 fun View.setTopMarginDp(dp: Int) {
@@ -80,7 +80,7 @@ fun AutoCompleteTextView.setDropdownItems(
 fun View.setConstraintBias(weight: Float) {
     // Requires ConstraintLayout params; any other params throw ClassCastException.
     val params = layoutParams as ConstraintLayout.LayoutParams
-    params.V = weight
+    params.verticalBias = weight
     // Changing params in place does not trigger a relayout, hence the explicit request.
     requestLayout()
 }
@@ -112,16 +112,16 @@ fun ImageView.loadImage(
 ) {
     // A null or empty URL shows the placeholder directly; without one the current image stays.
     if (imageUrl.isNullOrEmpty().not())
-        with(b_2.t(context).s(imageUrl)) {
-            if (withoutScaling == true) a(f_2.p0())
+        with(Glide.with(context).load(imageUrl)) {
+            if (withoutScaling == true) apply(RequestOptions.noTransformation())
             // Without a placeholder, no fallback drawables are set at all.
             placeholder?.let {
-                l(placeholder)
+                placeholder(placeholder)
                 // Error falls back to the placeholder when no error drawable is given.
-                k(error ?: placeholder)
-                b0(it)
+                error(error ?: placeholder)
+                fallback(it)
             }
-            A0(this@loadImage)
+            into(this@loadImage)
         }
     else
         placeholder?.run { setImageDrawable(this) }
@@ -148,14 +148,14 @@ fun RecyclerView.setOnLoadMoreListener(onLoadMore: (() -> Unit)?) {
     val layoutManager = this.layoutManager
     // Requires a LinearLayoutManager; other managers throw on this cast.
     with(layoutManager as LinearLayoutManager) {
-        this@setOnLoadMoreListener.l(object : RecyclerView.t_2() {
+        this@setOnLoadMoreListener.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             private var lastLoadedCount = 0
 
-            override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.b(recyclerView, dx, dy)
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                super.onScrolled(recyclerView, dx, dy)
                 // Adding one turns the index into a count, e.g. index 19 matches 20 items.
-                val lastVisiblePosition = this@with.d2() + 1
-                val currentCount = this@setOnLoadMoreListener.adapter?.e() ?: 0
+                val lastVisiblePosition = this@with.findLastVisibleItemPosition() + 1
+                val currentCount = this@setOnLoadMoreListener.adapter?.itemCount ?: 0
                 // If the list has shrunk, the guard resets so loading can trigger again.
                 if (lastLoadedCount > currentCount)
                     lastLoadedCount = 0
