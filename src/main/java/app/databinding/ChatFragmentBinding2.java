@@ -38,10 +38,10 @@ public class ChatFragmentBinding2 extends ChatFragmentBinding implements ClickHa
         INCLUDES = new ViewDataBinding.IncludedLayouts(11);
         INCLUDES.setIncludes(2, new String[]{"writing_animation"}, new int[]{6}, new int[]{R.layout.writing_animation});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.guide_line_start, 7);
-        sViewsWithIds.put(R.ViewIds.guide_line_end, 8);
-        sViewsWithIds.put(R.ViewIds.guide_line_bottom, 9);
-        sViewsWithIds.put(R.ViewIds.title, 10);
+        sViewsWithIds.put(R.id.guide_line_start, 7);
+        sViewsWithIds.put(R.id.guide_line_end, 8);
+        sViewsWithIds.put(R.id.guide_line_bottom, 9);
+        sViewsWithIds.put(R.id.title, 10);
     }
 
     /**

@@ -67,26 +67,26 @@ public final class CountDownBinding {
         // Each id is recorded before its lookup, so the error names the first missing view. The
         // lookup order decides which view is reported.
         missingId: {
-            id = R.ViewIds.button_ok;
-            Button buttonOk = (Button) ViewFinder.findChildViewById(rootView, R.ViewIds.button_ok);
+            id = R.id.button_ok;
+            Button buttonOk = (Button) ViewFinder.findChildViewById(rootView, R.id.button_ok);
             if (buttonOk == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.count_down_img;
-            ImageView countDownImage = (ImageView) ViewFinder.findChildViewById(rootView, R.ViewIds.count_down_img);
+            id = R.id.count_down_img;
+            ImageView countDownImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.count_down_img);
             if (countDownImage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.count_down_subtitle;
-            TextView countDownSubtitle = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.count_down_subtitle);
+            id = R.id.count_down_subtitle;
+            TextView countDownSubtitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.count_down_subtitle);
             if (countDownSubtitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.count_down_title;
-            TextView countDownTitle = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.count_down_title);
+            id = R.id.count_down_title;
+            TextView countDownTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.count_down_title);
             if (countDownTitle == null) {
                 break missingId;
             }

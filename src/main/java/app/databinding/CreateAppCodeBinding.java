@@ -116,82 +116,82 @@ public final class CreateAppCodeBinding {
         // id goes into the error message. Later views are not looked up. Reordering these steps
         // changes which view a broken layout reports.
         missingId: {
-            id = R.ViewIds.activate_picker;
-            LinearLayout activatePicker = (LinearLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.activate_picker);
+            id = R.id.activate_picker;
+            LinearLayout activatePicker = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.activate_picker);
             if (activatePicker == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.activate_text;
-            TextView activateText = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.activate_text);
+            id = R.id.activate_text;
+            TextView activateText = (TextView) ViewFinder.findChildViewById(rootView, R.id.activate_text);
             if (activateText == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.activate_title;
-            TextView activateTitle = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.activate_title);
+            id = R.id.activate_title;
+            TextView activateTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.activate_title);
             if (activateTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.app_code_input_title1;
-            TextView appCodeInputTitle1 = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.app_code_input_title1);
+            id = R.id.app_code_input_title1;
+            TextView appCodeInputTitle1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.app_code_input_title1);
             if (appCodeInputTitle1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.app_code_input_title2;
-            TextView appCodeInputTitle2 = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.app_code_input_title2);
+            id = R.id.app_code_input_title2;
+            TextView appCodeInputTitle2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.app_code_input_title2);
             if (appCodeInputTitle2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.button2;
-            Button button2 = (Button) ViewFinder.findChildViewById(rootView, R.ViewIds.button2);
+            id = R.id.button2;
+            Button button2 = (Button) ViewFinder.findChildViewById(rootView, R.id.button2);
             if (button2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_message;
-            TextView errorMessage = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.error_message);
+            id = R.id.error_message;
+            TextView errorMessage = (TextView) ViewFinder.findChildViewById(rootView, R.id.error_message);
             if (errorMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_message_arrow;
-            TextView errorMessageArrow = (TextView) ViewFinder.findChildViewById(rootView, R.ViewIds.error_message_arrow);
+            id = R.id.error_message_arrow;
+            TextView errorMessageArrow = (TextView) ViewFinder.findChildViewById(rootView, R.id.error_message_arrow);
             if (errorMessageArrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.error_message_square;
-            RelativeLayout errorMessageSquare = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.error_message_square);
+            id = R.id.error_message_square;
+            RelativeLayout errorMessageSquare = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.error_message_square);
             if (errorMessageSquare == null) {
                 break missingId;
             }
 
             // A view found under this id that is not a RelativeLayout throws ClassCastException,
             // not the missing-view error. The same applies to every cast in this block.
-            id = R.ViewIds.input;
-            RelativeLayout input = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.ViewIds.input);
+            id = R.id.input;
+            RelativeLayout input = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.input);
             if (input == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inputField1;
-            EditText inputField1 = (EditText) ViewFinder.findChildViewById(rootView, R.ViewIds.inputField1);
+            id = R.id.inputField1;
+            EditText inputField1 = (EditText) ViewFinder.findChildViewById(rootView, R.id.inputField1);
             if (inputField1 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.inputField2;
-            EditText inputField2 = (EditText) ViewFinder.findChildViewById(rootView, R.ViewIds.inputField2);
+            id = R.id.inputField2;
+            EditText inputField2 = (EditText) ViewFinder.findChildViewById(rootView, R.id.inputField2);
             if (inputField2 == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.ok_button_activation;
-            Button okButtonActivation = (Button) ViewFinder.findChildViewById(rootView, R.ViewIds.ok_button_activation);
+            id = R.id.ok_button_activation;
+            Button okButtonActivation = (Button) ViewFinder.findChildViewById(rootView, R.id.ok_button_activation);
             if (okButtonActivation == null) {
                 break missingId;
             }
