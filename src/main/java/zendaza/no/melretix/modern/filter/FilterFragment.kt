@@ -104,10 +104,10 @@ class FilterFragment : BaseFragment<FilterBinding, FilterEvent>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        FragmentExtension.addMenuProvider(this)
+        with(FragmentExtension) { addMenuProvider() }
     }
 
-    public override fun handleEvent(event: FilterEvent) {
+    override fun onDataLoaded(event: FilterEvent) {
         when (event) {
             is ShowTransactionDetails -> {
                 val direction = TransactionDetailsDirections
