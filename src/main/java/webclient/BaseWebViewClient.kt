@@ -16,14 +16,14 @@ import zendaza.no.melretix.helpers.ConnectivityHelper
 import zendaza.no.melretix.utils.ErrorMessage
 import java.net.URL
 import no.skandiabanken.R
-import errors.ErrorHandling.ErrorHandlerHost
+import contracts.ErrorResolutionContract.ErrorHandlerHost
 
 /**
  * Shared error handling for web views. Subclasses decide which URLs load in place.
  */
 abstract class BaseWebViewClient(val context: Context) : WebViewClient() {
 
-    override fun onPageFinished(view: WebView?, s: String?) {
+    override fun onPageFinished(view: WebView, s: String?) {
         // Setting visibility to view
         if (ConnectivityHelper.isConnected(context) && view != null && view.visibility == View.GONE) {
             view.visibility = View.VISIBLE
@@ -39,7 +39,7 @@ abstract class BaseWebViewClient(val context: Context) : WebViewClient() {
         val ctx = context
         if (ctx is ErrorHandlerHost) {
             try {
-                ctx.errorHandler.handle(message)
+                ctx.getErrorLauncher().launch(message)
             } catch (e: Exception) {
                 Log.d(TAG, "Unable to handle error ${message.javaClass.simpleName} due to ${e.message}")
             }

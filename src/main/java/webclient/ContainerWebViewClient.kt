@@ -13,13 +13,13 @@ import zendaza.no.melretix.utils.IntentLauncher
 import java.net.URI
 import browser.BrowserHost
 import no.skandiabanken.R
-import screens.ScreenContainer
+import screen.ScreenContainer
 
 /**
  * Forwards page lifecycle events to navigationHandlers, which must be assigned before the first
  * callback.
  */
-class ContainerWebViewClient(private val container: ScreenContainer) : BaseWebViewClient(container.context) {
+class ContainerWebViewClient(private val container: ScreenContainer) : BaseWebViewClient(container.asContext()) {
 
     lateinit var navigationHandlers: Array<WebNavigationHandler>
 
@@ -34,10 +34,10 @@ class ContainerWebViewClient(private val container: ScreenContainer) : BaseWebVi
         }
     }
 
-    override fun onPageFinished(view: WebView?, s: String?) {
+    override fun onPageFinished(view: WebView, s: String?) {
         try {
             // Exceptions from the container are swallowed so handlers and super still run.
-            container.onWebPageFinished()
+            (container as? BrowserHost)?.onBrowserReady()
         } catch (e: Exception) {
         }
 
@@ -50,7 +50,7 @@ class ContainerWebViewClient(private val container: ScreenContainer) : BaseWebVi
         super.onPageFinished(view, s)
     }
 
-    override fun onPageStarted(view: WebView?, s: String?, bitmap: Bitmap?) {
+    override fun onPageStarted(view: WebView, s: String?, bitmap: Bitmap?) {
         runCatching { URI(s) }.onSuccess { uri ->
             this.navigationHandlers.forEach {
                 it.onPageStarted(view, s, bitmap)
@@ -60,14 +60,14 @@ class ContainerWebViewClient(private val container: ScreenContainer) : BaseWebVi
         super.onPageStarted(view, s, bitmap)
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView?, s: String?): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, s: String?): Boolean {
         val url = s?.replace(" ", "+")
         // URLs that cannot be parsed are blocked, not loaded.
         val uri = runCatching { URI(url) }.getOrNull() ?: return true
 
         // Runs before the handlers, so it fires even when a handler then claims the URL.
         if (UriClassifier.isWalletCardPath(uri, context)) {
-            (context as? BrowserHost)?.onWalletCardPage()
+            (context as? BrowserHost)?.onContentRefresh()
         }
 
         // Handlers get the space-replaced url, not s. The first to return true ends processing.
@@ -102,7 +102,7 @@ class ContainerWebViewClient(private val container: ScreenContainer) : BaseWebVi
         return true
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest?): Boolean {
         return shouldOverrideUrlLoading(view, request?.url.toString())
     }
 

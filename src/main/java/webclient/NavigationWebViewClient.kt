@@ -22,7 +22,7 @@ class NavigationWebViewClient(private val context: Context): WebViewClient() {
      */
     lateinit var navigationHandlers: Array<WebNavigationHandler>
 
-    override fun onPageFinished(view: WebView?, s: String?) {
+    override fun onPageFinished(view: WebView, s: String?) {
         // Handlers are notified only when the URL parses. URI(null) and malformed strings are
         // caught by runCatching and skipped.
         runCatching { URI(s) }.onSuccess { uri ->
@@ -34,7 +34,7 @@ class NavigationWebViewClient(private val context: Context): WebViewClient() {
         super.onPageFinished(view, s)
     }
 
-    override fun shouldOverrideUrlLoading(view: WebView?, s: String?): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, s: String?): Boolean {
         // Unguarded, so a null or unparseable URL throws from this callback.
         val uri = URI(s)
 

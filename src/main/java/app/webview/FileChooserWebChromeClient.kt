@@ -11,7 +11,7 @@ import zendaza.no.melretix.helpers.CameraImageUri
 import zendaza.no.melretix.helpers.ServerLogger
 import zendaza.no.melretix.utils.NotificationPermissionUtils
 
-import contentselection.ContentSelection.ContentSelectionLauncherHolder
+import contracts.CameraCaptureContract.ContentSelectionLauncherHolder
 import screen.ScreenContainer
 
 /**
@@ -37,7 +37,7 @@ class FileChooserWebChromeClient(
                     val lineNumber = consoleMessage.lineNumber()
                     val errorToLog = "JavaScript error on webpage $currentUrl, source $sourceId, line $lineNumber: $logMessage"
 
-                    ServerLogger().log(errorToLog, container.loggingContext)
+                    ServerLogger().log(errorToLog, container.asContext())
                 }
             }
         }
@@ -53,28 +53,28 @@ class FileChooserWebChromeClient(
     ): Boolean {
         // The callback and this client are stored on the container before either branch below
         // returns.
-        container.setFilePathCallback(filePathCallback!!)
-        container.attachChromeClient(this)
+        container.uploadMessage = filePathCallback!!
+        container.webChromeClient = this
 
         // Launch the camera directly when both permissions are granted
         if (NotificationPermissionUtils.isCameraPermissionGranted(context) && NotificationPermissionUtils.isStoragePermissionGranted(context)) {
             val imageUri = CameraImageUri.getImageUri(context)
             val imageUriString = imageUri.toString()
 
-            container.setCameraPhotoPath(imageUriString)
+            container.cameraFilePath = imageUriString
 
             // The camera writes to imageUri, and its string form is stored on the container before
             // launch.
-            contentSelectionLauncherHolder.takePictureLauncher.launch(imageUri)
+            contentSelectionLauncherHolder.getCameraLauncher().launch(imageUri)
             
             return true
         }
 
         // Returning true tells WebView the request is handled; false means it was not.
-        if (!container.shouldShowFileChooser()) {
+        if (!container.checkNotificationPermission()) {
             return true
         }
 
-        return !container.hasCapturedFile()
+        return !container.requestCameraPermission()
     }
 }

@@ -113,7 +113,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
         // Without a client nothing is signed and the screen does not change.
         if (instance != null)
         // send signert token til fagsystemet
-            instance.signTicketWithBiometry(
+            instance.stampTicketBiometry(
                 encryptedAndBase64EncodedData,
                 fullText!!,
                 Core(this).deviceId!!,
@@ -133,7 +133,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
 
     // forsøk på å signere tokenet
     private fun handleSigning(encryptedAndBase64EncodedData: String) {
-        client?.signTicket(
+        client?.stampTicket(
             encryptedAndBase64EncodedData,
             fullText!!,
             Core(this).deviceId!!,
@@ -183,7 +183,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
                 }
 
                 val isTicketActive = suspendCoroutine<Boolean> { continuation ->
-                    client?.checkTicketActive(ticketIdLocal) { active ->
+                    client?.isTicketActive(ticketIdLocal) { active ->
                         continuation.resume(active)
                     }
                 }
@@ -378,7 +378,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
         val ticketId = this.ticketId ?: return
         val instance = client ?: return
         // An active ticket is cancelled on the server first; an inactive one just leaves the flow.
-        instance.checkTicketActive(ticketId) { active ->
+        instance.isTicketActive(ticketId) { active ->
             if (active) {
                 cancelTicket()
             } else {

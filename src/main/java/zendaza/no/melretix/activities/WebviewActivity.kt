@@ -16,14 +16,14 @@ import browser.BrowserHost
 import contracts.CameraCaptureContract
 import contracts.ErrorResolutionContract
 import hosts.DomainResolver
-import zendaza.no.melretix.handlers.ActivityHandler
-import zendaza.no.melretix.handlers.ChatDrawerHandler
-import zendaza.no.melretix.handlers.CommunicationHandler
-import zendaza.no.melretix.handlers.EnterAppHandler
-import zendaza.no.melretix.handlers.ExitAppHandler
-import zendaza.no.melretix.handlers.ExternalUrlHandler
-import zendaza.no.melretix.handlers.LoginHandler
-import zendaza.no.melretix.handlers.NavigationHandler
+import zendaza.no.melretix.handlers.CookieConsentHandler
+import zendaza.no.melretix.handlers.ExternalLinkHandler
+import zendaza.no.melretix.handlers.FontScaleHandler
+import zendaza.no.melretix.handlers.LoginRedirectHandler
+import zendaza.no.melretix.handlers.NativeLinkHandler
+import zendaza.no.melretix.handlers.PaymentRefreshHandler
+import zendaza.no.melretix.handlers.SigningHandler
+import zendaza.no.melretix.handlers.WebNavigationHandler
 import zendaza.no.melretix.handlers.WalletNavigationHandler
 import zendaza.no.melretix.handlers.WebViewNavigationHandler
 import zendaza.no.melretix.helpers.CameraImageUri
@@ -40,6 +40,7 @@ import zendaza.no.melretix.utils.LoginBridge
 import zendaza.no.melretix.utils.PermissionUtils
 import zendaza.no.melretix.utils.RequestCodes
 import zendaza.no.melretix.utils.WebViewUtils
+import zendaza.no.melretix.utils.observe
 import java.net.URI
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -179,17 +180,17 @@ abstract class WebviewActivity : BaseActivity(),
         val domain = DomainResolver().getBankHost(this@WebviewActivity)
         val loginDomain = DomainResolver().getLoginHost(this@WebviewActivity)
         val chatDomain = DomainResolver().getChatHost(this@WebviewActivity)
-        CookieHelper.configureLoginHost(domain, loginDomain)
-        CookieHelper.configureChatHost(domain, chatDomain)
-        CookieHelper.configure(this@WebviewActivity)
+        CookieHelper.setSkbAppInfoCookies("https://$domain", "https://$loginDomain")
+        CookieHelper.setSkbAppInfoCookies("https://$domain", "https://$chatDomain")
+        CookieHelper.setViewContextCookies(this@WebviewActivity)
         val deepLinkUrl = intent?.getStringExtra("deepLinkUrl")
         val baseUrl: URI? = deepLinkUrl?.let {
             runCatching { URI(it) }.getOrNull()
         }
-        val handlers = arrayOf<NavigationHandler>(
-            LoginHandler(this@WebviewActivity),
-            EnterAppHandler(this@WebviewActivity),
-            ExitAppHandler(
+        val handlers = arrayOf<WebNavigationHandler>(
+            SigningHandler(this@WebviewActivity),
+            NativeLinkHandler(this@WebviewActivity),
+            LoginRedirectHandler(
                 this@WebviewActivity,
                 ::onWebViewLogin,
                 initialHomeCallback(),
@@ -197,8 +198,8 @@ abstract class WebviewActivity : BaseActivity(),
                 baseUrl,
                 isWebViewLoggedIn()
             ),
-            CommunicationHandler(this@WebviewActivity, ::navigateToCookieSettings),
-            ActivityHandler(this@WebviewActivity, ::refreshCache),
+            CookieConsentHandler(this@WebviewActivity, ::navigateToCookieSettings),
+            PaymentRefreshHandler(this@WebviewActivity, ::refreshCache),
             WebViewNavigationHandler(
                 this@WebviewActivity,
                 baseUrl,
@@ -209,11 +210,11 @@ abstract class WebviewActivity : BaseActivity(),
             WalletNavigationHandler(this@WebviewActivity, melretixService).also {
                 walletNavigationHandler = it
             },
-            ExternalUrlHandler(this@WebviewActivity),
-            ChatDrawerHandler(this@WebviewActivity)
+            ExternalLinkHandler(this@WebviewActivity),
+            FontScaleHandler(this@WebviewActivity)
         )
-        mWebViewClient.apply { setNavigationHandlers(handlers) }
-        walletNavigationHandler?.getAddingStateFlow()?.observe { isAdding ->
+        mWebViewClient.apply { navigationHandlers = handlers }
+        walletNavigationHandler?.addingStateFlow?.observe(this@WebviewActivity) { isAdding ->
             refreshStateFlow.value = isAdding
         }
 

@@ -3,7 +3,7 @@ package zendaza.no.melretix.handlers
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
-import config.DomainResolver
+import environment.DomainResolver
 import zendaza.no.melretix.helpers.UriClassifier
 import zendaza.no.melretix.NavGraphDirections
 import no.skandiabanken.R
@@ -15,10 +15,10 @@ class ExternalLinkHandler(
 ) :
     WebNavigationHandler {
     /**
-     * container.requireContext() runs during construction, so the container must already have a
+     * container.asContext() runs during construction, so the container must already have a
      * context then.
      */
-    private val context = container.requireContext()
+    private val context = container.asContext()
 
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
 
@@ -50,31 +50,31 @@ class ExternalLinkHandler(
                 runCatching{
                     val newUrl = builder.toString()
 
-                    container.navController().navigate(NavGraphDirections.externalWebView(newUrl))
+                    container.navController.navigate(NavGraphDirections.externalWebView(newUrl))
                 }
 
             }
             // Close the external view; a non-empty path is loaded in the main web view
             else if (uri.host == context.getString(R.string.close_external_link_host)) {
                 if (uri.path.isNotEmpty()) {
-                    val webView = container.webView()
+                    val webView = container.webView
 
                     val domain = DomainResolver().resolveDomain(context)
                     val urlToLoad = "https://$domain" + uri.path
                     // The main web view is reset before it loads the path on the resolved domain.
-                    container.resetWebView()
                     webView.loadUrl(urlToLoad)
-                    val currentDestination = container.navController().currentDestination
+                    webView.clearHistory()
+                    val currentDestination = container.navController.currentDestination
 
                     // If we are currently using an external WebView, pop before reopening in browser
                     if (currentDestination !== null && currentDestination.id == R.id.external_web_view_dialog_fragment) {
-                        container.navController().popBackStack()
-                        container.navController().navigate(NavGraphDirections.web(urlToLoad))
+                        container.navController.popBackStack()
+                        container.navController.navigate(NavGraphDirections.web(urlToLoad))
                     } else {
-                        container.navController().popBackStack()
+                        container.navController.popBackStack()
                     }
                 } else {
-                    container.navController().popBackStack()
+                    container.navController.popBackStack()
                 }
             }
             // Every open or close URL is consumed, whatever happens above.

@@ -16,7 +16,7 @@ class FontScaleHandler(
      * to 150.
      */
     private fun applyFontScale() {
-        val webView = container.webView()
+        val webView = container.webView
         val fontScale = webView.context.resources.configuration.fontScale
 
         // At the default scale the text zoom is left untouched.

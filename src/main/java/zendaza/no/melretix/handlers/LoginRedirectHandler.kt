@@ -47,7 +47,7 @@ class LoginRedirectHandler(
         history.add(uri)
         // Log out when redirected straight to a logout page before login has finished
         if (!finished && isLogoutRedirect(uri)) {
-            ServerLogger().log("User was immediately logged out due to redirect to logout.", container.requireContext())
+            ServerLogger().log("User was immediately logged out due to redirect to logout.", container.asContext())
             onLoggedOut.invoke()
             return true
         }
@@ -57,12 +57,12 @@ class LoginRedirectHandler(
             toHome.invoke()
             return false
         }
-        val taskModuleUri = UriClassifier.isTaskModulePage(container.requireContext(), uri)
-        val isLoginRedirect = UriClassifier.isLoginRedirectPage(container.requireContext(), uri)
+        val taskModuleUri = UriClassifier.isTaskModulePage(container.asContext(), uri)
+        val isLoginRedirect = UriClassifier.isLoginRedirectPage(container.asContext(), uri)
         // This is never true when startUri or its path is null, because uri.path is non-null here.
         val isAuthenticationPage = uri.path!!.lowercase() == startUri?.path?.lowercase()
 
-        val loggedInPath = container.requireContext().getString(R.string.loggedInPath).lowercase()
+        val loggedInPath = container.asContext().getString(R.string.loggedInPath).lowercase()
         val passedLoginRedirect =
             history.any { urlItem -> urlItem.path?.lowercase() == loggedInPath }
 

@@ -20,11 +20,11 @@ class NativeLinkHandler(
         // java.net.URI throws on unescaped spaces, so they are replaced with + first.
         val uri = URI(url.replace(" ", "+"))
 
-        val context = container.requireContext()
+        val context = container.asContext()
         // Both checks must pass. PDF links on other hosts, and other links on trusted hosts, load
         // in the WebView as usual.
         if (UriClassifier.isTrustedHost(uri, context) && UriClassifier.isPdfLink(uri, context) ) {
-            container.openNativeLink(uri.toString())
+            container.openUrl(uri.toString())
 
             return true
         }

@@ -40,7 +40,7 @@ class PaymentRefreshHandler(
      */
     private fun refreshIfPaymentPath(url: String?) {
         val refreshRequiredPaths =
-            container.requireContext().resources.getStringArray(R.array.payment_refresh_paths)
+            container.asContext().resources.getStringArray(R.array.payment_refresh_paths)
                 .map { pathItem -> pathItem.lowercase() }
 
         if (refreshRequiredPaths.contains(Uri.parse(url).path?.lowercase())) {

@@ -17,7 +17,7 @@ class SigningHandler(
 
 ) :
     WebNavigationHandler {
-    private val context = container.requireContext()
+    private val context = container.asContext()
 
     override fun onPageStarted(view: WebView, url: String?, favicon: Bitmap?) {
 
@@ -38,7 +38,7 @@ class SigningHandler(
         // getQueryParameter has already decoded the value once; this decodes it a second time.
         val signUri = if (signCallback != null) Uri.decode(signCallback) else ""
 
-        container.handleSignTicket(ticket, signUri)
+        container.launchPushAuthentication(ticket, signUri)
     }
 
     private fun handleSignRequest(uri: URI) {
@@ -52,7 +52,7 @@ class SigningHandler(
 
         val signatureInfo = gson.fromJson(query, SignatureInfo::class.java)
 
-        container.startSigning(signatureInfo)
+        container.launchSign(signatureInfo)
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {

@@ -7,7 +7,7 @@ import android.webkit.WebView
 import customer.Customer
 import app.feed.ActivityLogRequest
 import app.feed.LogActivity
-import app.ui.ScreenContainer
+import screen.ScreenContainer
 import com.google.android.gms.common.api.ApiException
 import zendaza.no.melretix.helpers.GoogleWalletHelper
 import zendaza.no.melretix.helpers.SamsungPayHelper
@@ -15,7 +15,7 @@ import zendaza.no.melretix.helpers.ServerLogger
 import zendaza.no.melretix.helpers.WalletCardBridge
 import zendaza.no.melretix.helpers.WalletCardGateway
 import zendaza.no.melretix.helpers.WalletHelper
-import zendaza.no.melretix.helpers.isNativeScheme
+import zendaza.no.melretix.helpers.UriClassifier
 import zendaza.no.melretix.sbankenclient.domain.ProvisioningProvider
 import zendaza.no.melretix.sbankenclient.extensions.getCardProvisionDataAsync
 import zendaza.no.melretix.sbankenclient.extensions.getCustomerAsync
@@ -32,13 +32,13 @@ import kotlinx.coroutines.launch
 import no.zendaza.app.core.Core
 import no.skandiabanken.R
 
-class WalletNavigationHandler(override var container: ScreenContainer, private val melretixService: MelretixService): WebNavigationHandler {
+class WalletNavigationHandler(var container: ScreenContainer, private val melretixService: MelretixService): WebNavigationHandler {
     /**
      * Both are read through the container on every access, so a replaced container takes effect
      * here.
      */
-    private val context: Context get() = container.context
-    private val coroutineScope: CoroutineScope get() = container.activity
+    private val context: Context get() = container.asContext()
+    private val coroutineScope: CoroutineScope get() = container.getActivity()
 
     private val samsungWalletHelper: WalletHelper by lazy {
         SamsungPayHelper(
@@ -68,6 +68,9 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
             googleWalletHelper.observeAddResult().collect {
                 refreshWebViewWithNewWalletCardState()
             }
+        }
+        // Each result flow never completes, so each is collected in its own coroutine.
+        coroutineScope.launch {
             samsungWalletHelper.observeAddResult().collect {
                 refreshWebViewWithNewWalletCardState()
             }
@@ -81,7 +84,7 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
             "Added card to wallet",
             mapOf(
                 "CardId" to payload.cardId,
-                "CardIdVno" to payload.cardId,
+                "CardIdVno" to payload.idVersion,
                 "CardSuffix" to payload.suffix,
                 "DeviceFingerprint" to Core(context).getFingerprint(),
                 "Details" to ""
@@ -146,7 +149,7 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
             val client = melretixService.getClientInternal()
             val params = parseCardFromUri(url)
 
-            container.logActivity(buildAddedCardLog(params))
+            container.activityLogRequest = buildAddedCardLog(params)
             val walletHelper = when(params.provisioningProvider) {
                 ProvisioningProvider.GOOGLE_PAY -> googleWalletHelper
                 ProvisioningProvider.SAMSUNG_PAY -> samsungWalletHelper
@@ -177,15 +180,15 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
                 if(cardData.encryptedPaymentInstrument == null) {
                     throw IllegalStateException("null response from getCardProvisionData")
                 }
-                walletHelper.addCardToWallet(container.activity, params.copy(
+                walletHelper.addCardToWallet(container.getActivity(), params.copy(
                     encryptedPaymentInstrument = cardData.encryptedPaymentInstrument
                 ), customer)
             }
             catch(e: Exception) {
                 // Status 15002: the wallet has to be created first, the url is kept for the retry
                 if(e is ApiException && e.statusCode == 15002) {
-                    container.savePendingWalletUrl(url)
-                    walletHelper.startAddToWallet(container.activity, RequestCodes.PUSH_TOKENIZE_CREATE_WALLET_CODE.requestCode)
+                    container.pendingNextUrl = url
+                    walletHelper.startAddToWallet(container.getActivity(), RequestCodes.PUSH_TOKENIZE_CREATE_WALLET_CODE.requestCode)
                 }
                 else {
                     logError(e)
@@ -227,23 +230,23 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
         handleWalletNavigation(url)
     }
 
-    override fun onPageStarted(view: WebView, url: String, bitmap: Bitmap?) {
+    override fun onPageStarted(view: WebView, url: String?, bitmap: Bitmap?) {
         val uri = URI(url)
         // Only native-scheme URLs with the wallet host start the add flow.
-        if(uri.isNativeScheme(context) && uri.host == context.getString(R.string.wallet_host)) {
+        if(UriClassifier.isNativeScheme(uri, context) && uri.host == context.getString(R.string.wallet_host)) {
             handleWalletNavigation(url)
         }
     }
-    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         val uri = URI(url)
-        if(uri.isNativeScheme(context) && uri.host == context.getString(R.string.wallet_host)) {
+        if(UriClassifier.isNativeScheme(uri, context) && uri.host == context.getString(R.string.wallet_host)) {
             handleWalletNavigation(url)
             // Returning true keeps the WebView from loading the wallet URL itself.
             return true
         }
         return false
     }
-    override fun onPageFinished(view: WebView, url: String) {
+    override fun onPageFinished(view: WebView, url: String?) {
         val uri = URI(url)
         // Only the card list page without a fragment triggers a refresh.
         if(uri.path ==  context.getString(R.string.card_list_path) && uri.fragment == null) {
@@ -251,7 +254,7 @@ class WalletNavigationHandler(override var container: ScreenContainer, private v
         }
     }
 
-    override fun doUpdateVisitedHistory(view: WebView, url: String, isReload: Boolean) {
+    override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         super.doUpdateVisitedHistory(view, url, isReload)
     }
 

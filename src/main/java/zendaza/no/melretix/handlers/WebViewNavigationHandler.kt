@@ -2,7 +2,7 @@ package zendaza.no.melretix.handlers
 
 import android.webkit.WebView
 import zendaza.no.melretix.helpers.UriClassifier
-import pa.ScreenContainer
+import screen.ScreenContainer
 import java.net.URI
 import java.util.Locale
 
@@ -17,7 +17,7 @@ class WebViewNavigationHandler(
     // True while the web view is showing a task page
     private var startPageEntered = false
 
-    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         // A null url is left to the web view to load; this handler only observes.
         val strUrl = url ?: return false
 
@@ -26,7 +26,7 @@ class WebViewNavigationHandler(
 
         when {
 
-            UriClassifier.isTaskModulePage(container.getUrlConfig(), uri) -> {
+            UriClassifier.isTaskModulePage(container.asContext(), uri) -> {
                 // Fires onEnterTask once per visit; further task URLs do nothing until the start
                 // page is reached again.
                 if (!startPageEntered) {
@@ -37,7 +37,7 @@ class WebViewNavigationHandler(
 
             // Path match ignores case via Locale.ROOT; a null startUri never matches, leaving only
             // the login redirect check.
-            UriClassifier.isLoginRedirectPage(container.getUrlConfig(), uri) || uriPath.toLowerCase(Locale.ROOT) == startUri?.path?.toLowerCase(Locale.ROOT) -> {
+            UriClassifier.isLoginRedirectPage(container.asContext(), uri) || uriPath.lowercase(Locale.ROOT) == startUri?.path?.lowercase(Locale.ROOT) -> {
                 onEnterStartPage()
 
                 if (startPageEntered) {

@@ -7,7 +7,7 @@ import zendaza.no.melretix.services.FraudLogger
 import zendaza.no.melretix.utils.fromEpochSeconds
 import app.data.CookieConsent
 import no.zendaza.app.core.Core
-import vb.DomainResolver
+import environment.DomainResolver
 import java.time.format.DateTimeFormatter
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -112,7 +112,7 @@ object CookieHelper {
         val baseDomain = getBaseDomain(context)
 
         // Consent that fails isValid is written as all three categories false.
-        if (consent.isValid()) cookieManager.setCookie(secureUrl, """
+        if (consent.isValid) cookieManager.setCookie(secureUrl, """
             cookieConsent={"statistics": ${consent.statistical}, "marketing": ${consent.marketing}, "functional": ${consent.functional}}; secure; domain=$baseDomain; path=/
         """.trimIndent(), null)
         else cookieManager.setCookie(secureUrl, """
@@ -123,7 +123,7 @@ object CookieHelper {
     private suspend fun setGtmCookie(context: Context, consent: CookieConsent) {
         val cookieManager = CookieManager.getInstance()
         // Functional consent alone never grants analytics; marketing or statistics is needed.
-        val analyticsAndMarketingConsent = consent.isValid() && (consent.marketing || consent.statistical)
+        val analyticsAndMarketingConsent = consent.isValid && (consent.marketing || consent.statistical)
 
         // Firebase consent is updated first, so denial applies even though no id is fetched.
         setAnalyticsConsent(context, analyticsAndMarketingConsent)
@@ -133,8 +133,8 @@ object CookieHelper {
             if (analyticsAndMarketingConsent) suspendCoroutine<String> {
                 FirebaseAnalytics
                     .getInstance(context)
-                    .a()
-                    .b { task -> it.resume(if (task.p()) task.l() else "") }
+                    .appInstanceId
+                    .addOnCompleteListener { task -> it.resume(if (task.isSuccessful) task.result ?: "" else "") }
             }
             else ""
 

@@ -3,7 +3,12 @@ package zendaza.no.melretix.helpers
 import android.app.Activity
 import android.content.Context
 import app.data.WalletCard
+import com.google.android.gms.tapandpay.TapAndPay
+import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
+import com.google.android.gms.tapandpay.issuer.TokenStatus
 import com.google.android.gms.tapandpay.issuer.UserAddress
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
 import zendaza.no.melretix.models.CardStatus
 import zendaza.no.melretix.sbankenclient.domain.ProvisioningProvider
 import zendaza.no.melretix.utils.RequestCodes
@@ -22,26 +27,27 @@ class GoogleWalletHelper(private val context: Context) : WalletHelper {
 
 	companion object
 
-	private val tapAndPayClientLazy = lazy { y6.a_2.a(context) }
+	private val tapAndPayClientLazy = lazy { TapAndPay.getClient(context) }
 	private val tapAndPayClient get() = tapAndPayClientLazy.value
 
-	override val provider = ProvisioningProvider.GOOGLE_PAY
-	override val walletAddState = MutableStateFlow<WalletHelper.WalletAddState>(WalletHelper.WalletAddState.IDLE)
+	override val provisioningProvider = ProvisioningProvider.GOOGLE_PAY
+	val walletAddState = MutableStateFlow<WalletHelper.WalletAddState>(WalletHelper.WalletAddState.IDLE)
+	override fun observeAddState() = walletAddState
 
 	override fun startAddToWallet(activity: Activity, requestCode: Int) {
-		tapAndPayClient.a(activity, requestCode)
+		tapAndPayClient.createWallet(activity, requestCode)
 	}
 
 	override suspend fun fetchWalletId(): String {
 		// Suspends until the task reports; a failure is rethrown to the caller.
 		return suspendCoroutine { cont ->
-			val task = tapAndPayClient.d()
-			task.f(WalletIdSuccessListener(cont))
-			task.d(WalletIdFailureListener(cont))
+			val task = tapAndPayClient.getActiveWalletId()
+			task.addOnSuccessListener(WalletIdSuccessListener(cont))
+			task.addOnFailureListener(WalletIdFailureListener(cont))
 		}
 	}
 
-	override suspend fun updateWalletCardsState(cards: List<WalletCard>): List<WalletCard> {
+	override suspend fun filterCards(cards: List<WalletCard>): List<WalletCard> {
 		// Cards are checked one after another, not in parallel.
 		return cards.map { updateWalletCardState(it) }
 	}
@@ -51,60 +57,60 @@ class GoogleWalletHelper(private val context: Context) : WalletHelper {
 		payload: WalletHelper.AddCardToWalletPayload,
 		customer: Customer,
 	) {
-		tapAndPayClient.e(
+		tapAndPayClient.pushTokenize(
 			activity,
-			b7.b_2.a_2()
-				.e(payload.encryptedPaymentInstrument.toByteArray(Charset.forName("utf-8")))
-				.d(4)
-				.f(4)
-				.b(payload.suffix)
-				.c(payload.label)
-				.g(
-					UserAddress.t()
-						.f("${customer.firstName} ${customer.lastName}")
-						.b(customer.streetAddress?.addressLine1 ?: "")
-						.e(customer.streetAddress?.addressLine2 ?: "")
-						.c(customer.streetAddress?.city ?: "")
-						.d(customer.streetAddress?.country ?: "")
-						.h(customer.streetAddress?.zipCode ?: "")
-						.g(customer.phoneNumbers?.firstOrNull()?.number ?: "")
-						.a()
+			PushTokenizeRequest.Builder()
+				.setOpaquePaymentCard(payload.encryptedPaymentInstrument.toByteArray(Charset.forName("utf-8")))
+				.setNetwork(4)
+				.setTokenServiceProvider(4)
+				.setLastDigits(payload.suffix)
+				.setDisplayName(payload.label)
+				.setUserAddress(
+					UserAddress.newBuilder()
+						.setName("${customer.firstName} ${customer.lastName}")
+						.setAddress1(customer.streetAddress?.addressLine1 ?: "")
+						.setAddress2(customer.streetAddress?.addressLine2 ?: "")
+						.setLocality(customer.streetAddress?.city ?: "")
+						.setCountryCode(customer.streetAddress?.country ?: "")
+						.setPostalCode(customer.streetAddress?.zipCode ?: "")
+						.setPhoneNumber(customer.phoneNumbers?.firstOrNull()?.number ?: "")
+						.build()
 				)
-				.a(),
+				.build(),
 			RequestCodes.PUSH_TOKENIZE_REQUEST_CODE.requestCode
 		)
 	}
 
-	override fun walletDataChanged(): Flow<Unit> {
+	override fun observeAddResult(): Flow<Unit> {
 		return callbackFlow {
-			val listener = y6.a_2.a_3 {
+			val listener = TapAndPay.DataChangedListener {
 				// trySend never suspends inside the callback; a failed send is ignored.
 				trySend(Unit)
 			}
 
-			tapAndPayClient.b(listener)
+			tapAndPayClient.registerDataChangedListener(listener)
 
 			// Keeps the flow open while collected and unregisters the listener when the collector
 			// cancels.
 			awaitClose {
-				tapAndPayClient.c(listener)
+				tapAndPayClient.removeDataChangedListener(listener)
 			}
 		}
 	}
 
 	override suspend fun fetchCardToken(): String {
 		return suspendCoroutine { cont ->
-			val task = tapAndPayClient.g()
-			task.f(FallbackStringSuccessListener(cont))
-			task.d(FallbackStringFailureListener(cont))
+			val task = tapAndPayClient.getStableHardwareId()
+			task.addOnSuccessListener(FallbackStringSuccessListener(cont))
+			task.addOnFailureListener(FallbackStringFailureListener(cont))
 		}
 	}
 
-	private suspend fun fetchCardInfo(token: String): b7.d_2 {
+	private suspend fun fetchCardInfo(token: String): TokenStatus {
 		return suspendCoroutine { cont ->
-			val task = tapAndPayClient.f(4, token)
-			task.f(DataSuccessListener(cont))
-			task.d(DataFailureListener(cont))
+			val task = tapAndPayClient.getTokenStatus(4, token)
+			task.addOnSuccessListener(DataSuccessListener(cont))
+			task.addOnFailureListener(DataFailureListener(cont))
 		}
 	}
 
@@ -117,7 +123,7 @@ class GoogleWalletHelper(private val context: Context) : WalletHelper {
 					// whole card.
 					try {
 						// Map the token state reported by the wallet to a card status
-						when (fetchCardInfo(it).t()) {
+						when (fetchCardInfo(it).tokenState) {
 							5 -> {
 								CardStatus.AddedOnThisDevice
 							}
@@ -154,38 +160,38 @@ class GoogleWalletHelper(private val context: Context) : WalletHelper {
 		return tokens?.split(",") ?: emptyList()
 	}
 
-	private class DataSuccessListener(private val cont: Continuation<b7.d_2>) : d7.e_2<b7.d_2> {
-		override fun a(result: b7.d_2) {
+	private class DataSuccessListener(private val cont: Continuation<TokenStatus>) : OnSuccessListener<TokenStatus> {
+		override fun onSuccess(result: TokenStatus) {
 			cont.resume(result)
 		}
 	}
 
-	private class DataFailureListener(private val cont: Continuation<b7.d_2>) : d7.d_2 {
-		override fun d(ex: java.lang.Exception) {
+	private class DataFailureListener(private val cont: Continuation<TokenStatus>) : OnFailureListener {
+		override fun onFailure(ex: java.lang.Exception) {
 			cont.resumeWithException(ex)
 		}
 	}
 
-	private class FallbackStringSuccessListener(private val cont: Continuation<String>) : d7.e_2<String> {
-		override fun a(result: String) {
+	private class FallbackStringSuccessListener(private val cont: Continuation<String>) : OnSuccessListener<String> {
+		override fun onSuccess(result: String) {
 			cont.resume(result)
 		}
 	}
 
-	private class FallbackStringFailureListener(private val cont: Continuation<String>) : d7.d_2 {
-		override fun d(ex: java.lang.Exception) {
+	private class FallbackStringFailureListener(private val cont: Continuation<String>) : OnFailureListener {
+		override fun onFailure(ex: java.lang.Exception) {
 			cont.resumeWithException(ex)
 		}
 	}
 
-	private class WalletIdSuccessListener(private val cont: Continuation<String>) : d7.e_2<String> {
-		override fun a(result: String) {
+	private class WalletIdSuccessListener(private val cont: Continuation<String>) : OnSuccessListener<String> {
+		override fun onSuccess(result: String) {
 			cont.resume(result)
 		}
 	}
 
-	private class WalletIdFailureListener(private val cont: Continuation<String>) : d7.d_2 {
-		override fun d(ex: java.lang.Exception) {
+	private class WalletIdFailureListener(private val cont: Continuation<String>) : OnFailureListener {
+		override fun onFailure(ex: java.lang.Exception) {
 			cont.resumeWithException(ex)
 		}
 	}

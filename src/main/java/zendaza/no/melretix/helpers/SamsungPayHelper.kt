@@ -32,7 +32,7 @@ import customer.Customer
  */
 class SamsungPayHelper(private val context: Context) : WalletHelper {
 
-    private val provisioningProvider = ProvisioningProvider.SAMSUNG_PAY
+    override val provisioningProvider = ProvisioningProvider.SAMSUNG_PAY
     private val partnerId = "YOUR_SAMSUNG_PAY_PARTNER_ID"
 
     /**
@@ -101,12 +101,12 @@ class SamsungPayHelper(private val context: Context) : WalletHelper {
         return walletAddState
     }
 
-    override suspend fun clientWalletAccountId(): String {
+    override suspend fun fetchWalletId(): String {
         return getWalletInfo().walletUserId
             ?: throw NullPointerException("clientWalletAccountId was null")
     }
 
-    override suspend fun updateWalletCardsState(cards: List<WalletCard>): List<WalletCard> {
+    override suspend fun filterCards(cards: List<WalletCard>): List<WalletCard> {
         // check that the device supports SPay.
         if (!checkSamsungPayStatus()) {
             // The input cards are mutated in place and the same objects are returned.
@@ -135,10 +135,6 @@ class SamsungPayHelper(private val context: Context) : WalletHelper {
             }
         }
         return filteredCards
-    }
-
-    override fun getProvisioningProvider(): ProvisioningProvider {
-        return provisioningProvider
     }
 
     override suspend fun addCardToWallet(
@@ -174,7 +170,7 @@ class SamsungPayHelper(private val context: Context) : WalletHelper {
         return events
     }
 
-    override suspend fun getClientDeviceId(): String {
+    override suspend fun fetchCardToken(): String {
         return getWalletInfo().deviceId
             ?: throw NullPointerException("getClientDeviceId was null")
     }

@@ -106,8 +106,8 @@ object UriClassifier {
         val cardListPath = context.resources.getString(R.string.card_list_path);
         val walletHost = context.resources.getString(R.string.wallet_host);
 
-        // True for a path starting with card_list_path, or for a scheme equal to the wallet_host
+        // True for a path starting with card_list_path, or for a host equal to the wallet_host
         // string.
-        return (uri.path != null && uri.path.startsWith(cardListPath)) || uri.scheme == walletHost
+        return (uri.path != null && uri.path.startsWith(cardListPath)) || uri.host == walletHost
     }
 }

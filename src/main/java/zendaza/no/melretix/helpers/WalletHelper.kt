@@ -3,8 +3,8 @@ package zendaza.no.melretix.helpers
 import android.app.Activity
 import app.data.WalletCard
 import zendaza.no.melretix.sbankenclient.domain.ProvisioningProvider
-import kotlinx.coroutines.flow.c_2
-import kotlinx.coroutines.flow.k_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import customer.Customer
 
 /**
@@ -24,8 +24,8 @@ interface WalletHelper {
         requestCode: Int
     )
 
-    fun observeAddState(): k_2<WalletAddState>
-    fun observeAddResult(): c_2<Unit>
+    fun observeAddState(): MutableStateFlow<WalletAddState>
+    fun observeAddResult(): Flow<Unit>
 
     /**
      * Lifecycle of one add-to-wallet attempt; both ADDED and FAILED are end states.

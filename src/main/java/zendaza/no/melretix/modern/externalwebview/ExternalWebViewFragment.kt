@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import container.WebViewContainer
+import screen.ScreenContainer
 import app.databinding.ExternalWebViewBinding
 import zendaza.no.melretix.handlers.ExternalLinkHandler
 import zendaza.no.melretix.webViews.ExternalWebView
@@ -30,18 +30,18 @@ class ExternalWebViewFragment : BottomSheetDialogFragment() {
     private val args: ExternalWebViewFragmentArgs by navArgs()
     /**
      * Resolved on first use, in onViewCreated; throws IllegalStateException if the host activity
-     * does not implement WebViewContainer.
+     * does not implement ScreenContainer.
      */
-    private val container: WebViewContainer by lazy {
-        activity as? WebViewContainer
-            ?: throw IllegalStateException("Parent Activity must implement WebViewContainer")
+    private val container: ScreenContainer by lazy {
+        activity as? ScreenContainer
+            ?: throw IllegalStateException("Parent Activity must implement ScreenContainer")
     }
     /**
      * Lazy, so the activity is only read after attach; one client is reused if the view is
      * recreated.
      */
     private val externalWebViewClient: NavigationWebViewClient by lazy {
-        NavigationWebViewClient(container.context).apply {
+        NavigationWebViewClient(container.asContext()).apply {
             navigationHandlers = arrayOf(
                 ExternalLinkHandler(container)
             )
