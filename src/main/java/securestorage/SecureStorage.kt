@@ -284,7 +284,7 @@ class SecureStorage {
 
         @JvmStatic
         @Throws(SecureStorageSDKException::class)
-        fun throwStatus(status: Int) {
+        fun throwStatus(status: Int): Nothing {
             // The status code is appended to a fixed message. The result is carried as the cause
             // of a -4300 error.
             val builder = StringBuilder()
@@ -328,7 +328,7 @@ class SecureStorage {
             SecureStorage.packageName = baseContext.packageName
             identifier = storageName
             sessionKey = SecureStorageCipher.generateRandomBytes(32)
-            if (SecureStorageFiles.storeExists(identifier, baseContext)) {
+            if (SecureStorageFiles.hasStoredFile(identifier, baseContext)) {
                 // A true result means the file was read from an older format or with an outdated
                 // key-store entry. The entry is then dropped and the store is rewritten through
                 // open in the current format.
@@ -453,7 +453,7 @@ class SecureStorage {
             for (entry in textEntries.entries) {
                 val key = entry.key
                 val payload = entry.value
-                val plainBytes = SecureStorageCipher.decryptPayload(payload, sessionKey)
+                val plainBytes = SecureStorageCipher.decryptEncryptedPayload(payload, sessionKey)
 
                 if (!addSeparator) {
                     accumulator.write(entrySeparator.toByteArray())
@@ -471,7 +471,7 @@ class SecureStorage {
             for (entry in binaryEntries.entries) {
                 val key = entry.key
                 val payload = entry.value
-                val plainBytes = SecureStorageCipher.decryptPayload(payload, sessionKey)
+                val plainBytes = SecureStorageCipher.decryptEncryptedPayload(payload, sessionKey)
 
                 if (!addSeparator) {
                     accumulator.write(entrySeparator.toByteArray())
@@ -668,10 +668,10 @@ class SecureStorage {
 
                 tail = if (tag == tagV4 || tag == tagV5) {
                     val mirrored = ByteArray(64)
-                    System.arraycopy(SecureStorageCipher.saltPartA, 0, mirrored, 0, SecureStorageCipher.saltPartA.size)
-                    System.arraycopy(SecureStorageCipher.saltPartB, 0, mirrored, 16, SecureStorageCipher.saltPartB.size)
-                    System.arraycopy(SecureStorageCipher.saltPartC, 0, mirrored, 32, SecureStorageCipher.saltPartC.size)
-                    System.arraycopy(SecureStorageCipher.saltPartD, 0, mirrored, 48, SecureStorageCipher.saltPartD.size)
+                    System.arraycopy(SecureStorageCipher.saltPart1, 0, mirrored, 0, SecureStorageCipher.saltPart1.size)
+                    System.arraycopy(SecureStorageCipher.saltPart2, 0, mirrored, 16, SecureStorageCipher.saltPart2.size)
+                    System.arraycopy(SecureStorageCipher.saltPart3, 0, mirrored, 32, SecureStorageCipher.saltPart3.size)
+                    System.arraycopy(SecureStorageCipher.saltPart4, 0, mirrored, 48, SecureStorageCipher.saltPart4.size)
 
                     try {
                         SecureStorageCipher.decryptString(coreBytes, mirrored)
@@ -708,7 +708,7 @@ class SecureStorage {
             // A V4 file whose content fails to parse is tried once more, with a key derived
             // without the key store. Every other failure, and any failure for other tags, is
             // rethrown unchanged.
-            if (loadErr.a() != -4305 || tag != tagV4) {
+            if (loadErr.errorCode != -4305 || tag != tagV4) {
                 throw loadErr
             }
 
@@ -797,7 +797,7 @@ class SecureStorage {
             } else if (!binaryEntries.containsKey(key)) {
                 throw SecureStorageSDKException(-4311)
             } else {
-                return SecureStorageCipher.decryptPayload(
+                return SecureStorageCipher.decryptEncryptedPayload(
                     binaryEntries[key]!!,
                     sessionKey
                 )
@@ -843,7 +843,7 @@ class SecureStorage {
             val payload = textEntries[key]!!
 
             return String(
-                SecureStorageCipher.decryptPayload(
+                SecureStorageCipher.decryptEncryptedPayload(
                     payload,
                     sessionKey
                 )

@@ -100,7 +100,7 @@ public class KeyExchangeSession extends BaseKeyExchange {
             result = new CryptoResult(0, key);
 
         } catch (UtilitiesSDKException e) {
-            result = new CryptoResult(e.a());
+            result = new CryptoResult(e.getErrorCode());
         } catch (CryptoException e) {
             result = new CryptoResult(-4299);
         }

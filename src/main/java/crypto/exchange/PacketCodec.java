@@ -51,7 +51,7 @@ public final class PacketCodec extends BaseProtocol {
             return CryptoEngine.computeWithHeader((byte) 0x03, byteArrStream.toByteArray(), key);
 
         } catch (UtilitiesSDKException e) {
-            cryptoResult = new CryptoResult(e.a());
+            cryptoResult = new CryptoResult(e.getErrorCode());
         } catch (Exception e) {
             cryptoResult = new CryptoResult(-4299);
         }
@@ -278,7 +278,7 @@ public final class PacketCodec extends BaseProtocol {
             cryptoResult = new CryptoResult(0, additionalFragment);
 
         } catch (UtilitiesSDKException e) {
-            cryptoResult = new CryptoResult(e.a());
+            cryptoResult = new CryptoResult(e.getErrorCode());
         } catch (Exception e) {
             cryptoResult = new CryptoResult(-4299);
         }
@@ -311,7 +311,7 @@ public final class PacketCodec extends BaseProtocol {
             cryptoResult = new CryptoResult(0, result);
 
         } catch (UtilitiesSDKException e) {
-            cryptoResult = new CryptoResult(e.a());
+            cryptoResult = new CryptoResult(e.getErrorCode());
         } catch (Exception e) {
             cryptoResult = new CryptoResult(-4299);
         }

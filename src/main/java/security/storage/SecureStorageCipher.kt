@@ -146,18 +146,17 @@ object SecureStorageCipher {
 
     @JvmStatic
     @Throws(SecureStorageSDKException::class)
-    fun decryptString(payload: ByteArray?, hmacKey: ByteArray): String? {
+    fun decryptString(payload: ByteArray?, hmacKey: ByteArray): String {
         val decrypted = CryptoEngine.decryptWithHmac(3, payload, hmacKey)
         if (decrypted.status != 0) {
             SecureStorage.throwStatus(decrypted.status)
-            return null
         }
         return SecureStorageStrings.toText(decrypted.output)
     }
 
     @JvmStatic
     @Throws(SecureStorageSDKException::class)
-    fun decryptEncryptedPayload(encryptedData: EncryptedPayload, dataEncryptionKey: ByteArray): ByteArray? {
+    fun decryptEncryptedPayload(encryptedData: EncryptedPayload, dataEncryptionKey: ByteArray): ByteArray {
         val decrypted = CryptoEngine.decryptData(
             3,
             4,
@@ -167,7 +166,6 @@ object SecureStorageCipher {
         )
         if (decrypted.status != 0) {
             SecureStorage.throwStatus(decrypted.status)
-            return null
         }
         // A successful decryption with null output is returned as an empty array.
         return decrypted.output ?: ByteArray(0)
@@ -246,7 +244,7 @@ object SecureStorageCipher {
 
     @JvmStatic
     @Throws(Exception::class)
-    fun decryptWithSaltedKey(data: ByteArray, secureEncryptionKey: ByteArray): String? {
+    fun decryptWithSaltedKey(data: ByteArray, secureEncryptionKey: ByteArray): String {
         var saltedInput: ByteArray? = null
         var derivedKey: ByteArray? = null
         // Same 64-byte layout as in deriveKeyFromSaltParts, built from the fixed parts.

@@ -1,6 +1,6 @@
 package no.zendaza.app.core
 
-import models.SignatureHelperModel
+import signing.SignatureHelperModel
 import no.zendaza.app.core.helpers.SignatureHelper
 
 /**
@@ -14,8 +14,8 @@ suspend fun authenticateBiometricSignature(
     redOtp: String
 ) = SignatureHelper().handleBiometryResult(
     SignatureHelperModel(
-        startAuthModel.endpoint,
-            core.baseUrl,
+        startAuthModel.startEndpoint,
+            core.getBaseUrl(),
             biometricResult,
             core,
             startAuthModel.activationId,

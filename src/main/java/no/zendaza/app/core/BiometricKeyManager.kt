@@ -23,7 +23,7 @@ class BiometricKeyManager {
         val keyguardManager = context.getSystemService(KeyguardManager::class.java)
         return biometricManager.canAuthenticate(
                 BiometricManager.Authenticators.BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS
-                && keyguardManager.isKeyguardSecure
+                && keyguardManager!!.isKeyguardSecure
     }
 
     fun createKeyPair() {

@@ -10,9 +10,9 @@ import androidx.fragment.app.FragmentActivity
 
 import com.vasco.digipass.sdk.utils.devicebinding.DeviceBinding
 import com.vasco.digipass.sdk.utils.devicebinding.DeviceBindingSDKException
-import com.vasco.digipass.sdk.utils.securestorage.SecureStorage as VascoSecureStorage
 import com.vasco.digipass.sdk.utils.securestorage.SecureStorageSDKException
 
+import no.skandiabanken.R
 import pinning.CertificateVerifier
 import pinning.PinningChecker
 import rootdetection.RootChecker
@@ -39,6 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
 import no.zendaza.app.core.comm.EndPoint
+import securestorage.SecureStorage as VascoSecureStorage
 
 class Core(override val context: Context) : CoreContext, PinningChecker {
 
@@ -86,8 +87,9 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
         configSecureStorage.putString("thumbprints", certificateThumbprints.joinToString(","))
         configSecureStorage.putString("baseUrl", baseUrl)
 
-        val calculatedTimeshift = TimeshiftCalculator.computeTimeshift(timeshift)
-        configSecureStorage.putString("timeshift", calculatedTimeshift.toString())
+        // The handshake gives the offset itself (UTCTimeOffsetSeconds); only setTimeshift gets an
+        // absolute server time to compute it from.
+        configSecureStorage.putString("timeshift", timeshift.toString())
 
         configSecureStorage.commit()
         // The cached verifier is cleared so the next pinned connection rebuilds it from the
@@ -138,10 +140,10 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
         baseUrl: String,
         timeshift: String,
         customerNumber: Int,
-        customerName: String
+        customerName: String?
     ): HandshakeConfig {
         return withContext(Dispatchers.IO) {
-            handshakeAsyncTask(
+            handshake(
                 activationId,
                 customerName,
                 activationCode,
@@ -162,7 +164,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
         return withContext(Dispatchers.IO) {
             // Both the activated crypto core and the stored activation ID are needed. Either one
             // alone reads as not activated.
-            getCryptoCore().getStatus() == CryptoCoreStatus.Activated && getActivationId() != null
+            getCryptoCore().status == CryptoCoreStatus.Activated && getActivationId() != null
         }
     }
 
@@ -202,7 +204,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             params.append("&SerialNumber=" + serialNumber + "&ApplicationName=SIGN")
             params.append("&SignedDataString=" + signData)
 
-            val hashedData = dataToBeSigned.sha256Hex()
+            val hashedData = getSHA256Digest(dataToBeSigned)
 
             val vaccoSignData = getCryptoCore().signData(hashedData, pinCode)
 
@@ -257,12 +259,11 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
     ): ValueOrError<String> {
         // This runs on Main because the biometric prompt has to be shown from the UI thread.
         return withContext(Dispatchers.Main) {
-            signDataBiometricTask(
+            signDataBiometric(
                 title,
-                this@Core,
                 subtitle,
-                caller,
-                message
+                message,
+                caller
             )
         }
     }
@@ -274,7 +275,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             // Ensure that we have an activated core
             val activationId = getActivationId() ?: throw CryptoCoreNotActivatedError()
 
-            val token = pushToken.sha256Hex()
+            val token = getSHA256Digest(pushToken)
             // The hex SHA-256 of the token is signed without a PIN. The raw token is what the
             // server receives.
             val tokenSignature = getCryptoCore().signData(token, null)
@@ -352,7 +353,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
 
             // Send Activation Request
             // Step 2: ACTIVATION REQUEST
-            startActivationRequest.setStatusCodeHandler(StartActivationErrorHandler)
+            startActivationRequest.setStatusCodeHandler(ActivateStartError)
 
             val params = StringBuilder()
             params.append("activationId=" + activationId)
@@ -377,24 +378,24 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
                     when (name) {
                         "Challenge" -> {
                             val nonceString = reader.nextString()
-                            digiPassData.setChallenge(nonceString)
+                            digiPassData.challenge = nonceString
                         }
                         "Mac" -> {
                             val mac = reader.nextString()
-                            digiPassData.setMac(mac)
+                            digiPassData.mac = mac
                         }
                         "EncryptedData" -> {
                             val encrypted = reader.nextString()
-                            digiPassData.setEncryptedData(encrypted)
+                            digiPassData.encryptedData = encrypted
                         }
                         "DeviceId" -> {
                             val deviceId = reader.nextString()
                             // The DeviceId value is stored as the nonce of this encrypted block.
-                            digiPassData.setNonce(deviceId)
+                            digiPassData.nonce = deviceId
                         }
                         "EncryptionCounter" -> {
                             val counter = reader.nextString()
-                            digiPassData.setEncryptionCounter(counter)
+                            digiPassData.encryptionCounter = counter
                         }
                     }
                     i++
@@ -451,14 +452,14 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             }
 
             val redActivationData = keyExchange.decrypt(
-                redEncrypted.getEncryptedData(),
-                redEncrypted.getEncryptionCounter(),
-                redEncrypted.getMac()
+                redEncrypted.encryptedData,
+                redEncrypted.encryptionCounter,
+                redEncrypted.mac
             )
             val greenActivationData = keyExchange.decrypt(
-                greenEncrypted.getEncryptedData(),
-                greenEncrypted.getEncryptionCounter(),
-                greenEncrypted.getMac()
+                greenEncrypted.encryptedData,
+                greenEncrypted.encryptionCounter,
+                greenEncrypted.mac
             )
 
             // ACTIVATE THE DIGIPASS CRYPTO
@@ -476,11 +477,11 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             )
 
             val redOtp = cryptoCore.respondToChallengeWithPin(
-                redEncrypted.getChallenge(),
+                redEncrypted.challenge,
                 pinCode
             )
             val greenOtp = cryptoCore.respondToChallenge(
-                greenEncrypted.getChallenge()
+                greenEncrypted.challenge
             )
 
             // Red or green OTP is missing
@@ -500,7 +501,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
                     "POST",
                     this@Core
                 )
-            finishActivationRequest.setStatusCodeHandler(FinishActivationErrorHandler)
+            finishActivationRequest.setStatusCodeHandler(ActivateFinishError)
             // The cookies from StartActivation carry over the server-side session, so the server
             // can match the Finish call to it.
             finishActivationRequest.setCookies(startActivationRequest.getCookies())
@@ -572,7 +573,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
                     this@Core
                 )
             }
-            startRequest.setStatusCodeHandler(BiometryStartActivationErrorHandler)
+            startRequest.setStatusCodeHandler(BiometryStartError)
 
             // Step 1: Send start request
             val params = StringBuilder()
@@ -617,7 +618,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
 
             val finishRequest =
                 EndPoint(getBaseUrl() + "/Authentication/TouchID/FinishActivation", "POST", this@Core)
-            finishRequest.setStatusCodeHandler(BiometryFinishActivationErrorHandler)
+            finishRequest.setStatusCodeHandler(BiometryFinishError)
             finishRequest.setCookies(startRequest.getCookies())
 
             val finishParams = StringBuilder()
@@ -698,7 +699,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
         return withContext(Dispatchers.IO) {
             // Prepare the signature while the server challenge is fetched
             val deferredSignature = async(Dispatchers.IO) {
-                BiometricKeyManager().getSignature()
+                deferredBiometricSignature()
             }
             val startAuthModel = startTouchIdAuthentication()
 
@@ -713,13 +714,14 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             // BiometricPrompt must be shown on the main thread, so only the prompt and the finish
             // step switch to Main.
             val biometricResult = withContext(Dispatchers.Main) {
-                showBiometricPrompt(fragment, startAuthModel, fragmentActivity, promptInfo, signature)
+                authenticateBiometricPrompt(fragment, startAuthModel, fragmentActivity, promptInfo, signature)
             }
 
             // The challenge is answered without a PIN, after the prompt has returned.
             val response = getCryptoCore().respondToChallenge(startAuthModel.challenge)
+                ?: throw DigipassGenerationFailedError()
             withContext(Dispatchers.Main) {
-                finishBiometricAuthentication(startAuthModel, this@Core, biometricResult, response)
+                authenticateBiometricSignature(startAuthModel, this@Core, biometricResult, response)
             }
         }
     }
@@ -737,7 +739,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
                     this@Core
                 )
             }
-            startRequest.setStatusCodeHandler(AuthenticateStartFailureHandler)
+            startRequest.setStatusCodeHandler(AuthenticateFailure1)
             // A status error becomes IllegalStateException. An Error is rethrown as it is. An
             // unknown host becomes CommunicationError. Any other IOException propagates unchanged.
             try {
@@ -790,7 +792,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             var params = "deviceId=" + activationId
             params += "&password=" + pin
 
-            authenticationRequest.setStatusCodeHandler(AuthenticateFinishFailureHandler)
+            authenticationRequest.setStatusCodeHandler(AuthenticateFailure2)
             try {
                 authenticationRequest.connect()
                 authenticationRequest.send(params.toByteArray())
@@ -834,9 +836,9 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             // The storage is keyed with a fingerprint of this device, so its content can only be
             // opened on the same device. Every call opens a new instance, so writes are visible to
             // other instances only after commit().
-            val storage = VascoSecureStorage.init(
+            val storage = VascoSecureStorage.create(
                 fileName,
-                getFingerprint("FINGERPRINT_SALT_PLACEHOLDER"),
+                getFingerprint(SecureStorageAdapter.FINGERPRINT_SALT),
                 101,
                 context
             )
@@ -867,7 +869,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
 
     override fun deleteStorage(fileName: String) {
         try {
-            VascoSecureStorage.delete(fileName, context)
+            VascoSecureStorage.removeStorage(fileName, context)
         } catch (ex: SecureStorageSDKException) {
             // A storage that does not exist counts as already deleted, so deleting twice is
             // harmless.
@@ -914,7 +916,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
         SSLPeerUnverifiedException::class
     )
     override fun verifyConnection(connection: HttpsURLConnection): Boolean {
-        return verifier.verify(connection)
+        return (pinnedOverride ?: verifier).verify(connection)
     }
 
     private suspend fun startTouchIdAuthentication(): StartAuthModel {
@@ -1069,7 +1071,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
         storage.commit()
 
         // The public key is returned as a string, and callers URL-encode it before sending.
-        return keyManager.publicKey
+        return keyManager.getPublicKey2()
     }
 
     data class StartAuthModel(
@@ -1082,6 +1084,13 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
     companion object {
         val lock = ReentrantLock()
         var cachedValue = ""
+
+        /** A verifier that the selected environment brings; null: the handshake's thumbprints. */
+        private var pinnedOverride: CertificateVerifier? = null
+
+        fun setPinnedVerifier(verifier: CertificateVerifier?) {
+            pinnedOverride = verifier
+        }
 
         /**
          * This must name the same storages that deleteSecureStorage reopens, or the retry loop

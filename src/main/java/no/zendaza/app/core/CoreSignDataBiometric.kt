@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import no.zendaza.app.R
+import no.skandiabanken.R
 import no.zendaza.app.core.helpers.BiometricPromptHelper
 import java.security.KeyStore
 import java.security.PrivateKey
@@ -40,7 +40,7 @@ suspend fun Core.signDataBiometric(
 
         // Kotlin encodes with UTF-8 by default, so the signed bytes are the message's UTF-8 form.
         val messageBytes = message.toByteArray()
-        val prompt = BiometricPromptHelper().createBiometricPrompt(fragmentActivity, messageBytes, callback)
+        val prompt = BiometricPromptHelper().authenticateActivity(fragmentActivity, messageBytes, callback)
         // Cancelling the caller dismisses the prompt instead of leaving it on screen.
         continuation.invokeOnCancellation { prompt.cancelAuthentication() }
 

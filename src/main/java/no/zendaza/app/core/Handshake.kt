@@ -1,6 +1,7 @@
 package no.zendaza.app.core
 
 import android.os.Build
+import environment.DomainResolver
 import com.google.gson.GsonBuilder
 import java.io.InputStreamReader
 import java.util.Locale
@@ -49,14 +50,14 @@ fun Core.handshake(
     val requestJson = rootObject.toString()
 
     // Perform the request and save the result
-    val point = EndPoint("https://${Core.host}/Handshake/Mobilbank/V5", "POST", null)
+    val point = EndPoint("https://${DomainResolver().getHandshakeHost(context)}/Handshake/Mobilbank/V5", "POST", null)
     // Error statuses go to HandshakeServerError, which always throws.
     point.setStatusCodeHandler(HandshakeServerError)
     point.setContentType("application/json")
     point.connect()
-    point.writeBody(requestJson.toByteArray())
+    point.send(requestJson.toByteArray())
     // Reads the whole body as UTF-8 and closes the reader afterwards.
-    val responseData = InputStreamReader(point.readResponse(), Charsets.UTF_8).buffered().use { it.readText() }
+    val responseData = InputStreamReader(point.getInputStream(), Charsets.UTF_8).buffered().use { it.readText() }
 
     // Save response in an object
     val config = GsonBuilder().create().fromJson(responseData, HandshakeResponse::class.java)
@@ -66,7 +67,7 @@ fun Core.handshake(
     // The set merges entries differing only by case, e.g. "ab12" and "AB12".
     for (elem in config.response.thumbprints) {
         // Locale.ROOT keeps hex letters stable under locales such as Turkish.
-        base16Thumbprints.add(elem.toUpperCase(Locale.ROOT))
+        base16Thumbprints.add(elem.uppercase(Locale.ROOT))
     }
     config.response.thumbprints = base16Thumbprints
 

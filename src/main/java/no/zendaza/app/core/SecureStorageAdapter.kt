@@ -1,12 +1,12 @@
 package no.zendaza.app.core
 
 import com.vasco.digipass.sdk.utils.securestorage.SecureStorageSDKException
-import securestorage.a_2
+import securestorage.SecureStorage as StorageFile
 
 /**
  * Wraps secureStorage and turns library error codes into SecureStorageError tagged with fileName.
  */
-class SecureStorageAdapter(val fileName: String, private val secureStorage: a_2,
+class SecureStorageAdapter(val fileName: String, private val secureStorage: StorageFile,
                             private val core: CoreContext) : SecureStorage
 {
     // The context is read once at construction and passed to every commit.
@@ -15,10 +15,10 @@ class SecureStorageAdapter(val fileName: String, private val secureStorage: a_2,
 
     override fun putBytes(key: String, data: ByteArray) {
         try {
-            secureStorage.u(key, data)
+            secureStorage.putBytes(key, data)
         } catch(ex: SecureStorageSDKException) {
             // Codes -4310 and -4309 both map to STORAGE_KEY_ERROR.
-            when(ex.a()) {
+            when(ex.errorCode) {
                 -4310 -> throw SecureStorageError(this.fileName, StorageErrorKind.STORAGE_KEY_ERROR)
                 -4309 -> throw SecureStorageError(this.fileName, StorageErrorKind.STORAGE_KEY_ERROR)
                 else -> throw SecureStorageError(this.fileName, StorageErrorKind.INTERNAL_ERROR)
@@ -28,13 +28,13 @@ class SecureStorageAdapter(val fileName: String, private val secureStorage: a_2,
 
     override fun commit() {
         try {
-            // The fingerprint comes from a fixed literal, so changing that text changes what every
-            // commit passes to the storage call.
-            val fingerprint = core.getFingerprint("<span class='field-validation-error'>Navnet p\u00e5 enheten er for langt. Du m\u00e5 velge et lengre navn</span>v4XSTdj800TjKRgIrAhG:")
+            // The fingerprint comes from a fixed literal, the same one Core.getStorage opens the
+            // storage with, so that what is committed here can be read back.
+            val fingerprint = core.getFingerprint(FINGERPRINT_SALT)
             // 101 is the key derivation iteration count
-            secureStorage.y(fingerprint, 101, context)
+            secureStorage.open(fingerprint, 101, context)
         } catch (ex: SecureStorageSDKException) {
-            when(ex.a()) {
+            when(ex.errorCode) {
                 -4307 -> throw SecureStorageError(this.fileName, StorageErrorKind.ITERATION_COUNT_INCORRECT)
                 else -> throw SecureStorageError(this.fileName, StorageErrorKind.INTERNAL_ERROR)
             }
@@ -47,9 +47,9 @@ class SecureStorageAdapter(val fileName: String, private val secureStorage: a_2,
         var result = ByteArray(0)
 
         try {
-            result = secureStorage.q(key)
+            result = secureStorage.getBytes2(key)
         } catch (ex: SecureStorageSDKException) {
-            when (ex.a()) {
+            when (ex.errorCode) {
                 -4310 -> throw SecureStorageError(
                     this.fileName,
                     StorageErrorKind.STORAGE_KEY_ERROR
@@ -71,10 +71,10 @@ class SecureStorageAdapter(val fileName: String, private val secureStorage: a_2,
 
     override fun putString(key: String, data: String) {
         try {
-            secureStorage.v(key, data)
+            secureStorage.putString(key, data)
         } catch(ex: SecureStorageSDKException) {
             // Only string writes map -4314, to VALUE_INCORRECT_FORMAT.
-            when(ex.a()) {
+            when(ex.errorCode) {
                 -4310 -> throw SecureStorageError(this.fileName, StorageErrorKind.STORAGE_KEY_ERROR)
                 -4309 -> throw SecureStorageError(this.fileName, StorageErrorKind.STORAGE_KEY_ERROR)
                 -4314 -> throw SecureStorageError(this.fileName, StorageErrorKind.VALUE_INCORRECT_FORMAT)
@@ -87,9 +87,9 @@ class SecureStorageAdapter(val fileName: String, private val secureStorage: a_2,
         // Starts null so that error -4311 returns null instead of throwing.
         var result: String? = null
         try {
-            result = secureStorage.s(key)
+            result = secureStorage.getString(key)
         } catch (ex: SecureStorageSDKException) {
-            when (ex.a()) {
+            when (ex.errorCode) {
                 -4310 -> throw SecureStorageError(
                     this.fileName,
                     StorageErrorKind.STORAGE_KEY_ERROR
@@ -114,14 +114,18 @@ class SecureStorageAdapter(val fileName: String, private val secureStorage: a_2,
         try {
             // Error -4311 is swallowed, so the call then returns normally as if the key had been
             // removed.
-            secureStorage.w(key)
+            secureStorage.remove(key)
         } catch(ex: SecureStorageSDKException) {
-            when(ex.a()) {
+            when(ex.errorCode) {
                 -4310 -> throw SecureStorageError(this.fileName, StorageErrorKind.STORAGE_KEY_ERROR)
                 -4309 -> throw SecureStorageError(this.fileName, StorageErrorKind.STORAGE_KEY_ERROR)
                 -4311 -> {}
                 else -> throw SecureStorageError(this.fileName, StorageErrorKind.INTERNAL_ERROR)
             }
         }
+    }
+
+    companion object {
+        const val FINGERPRINT_SALT = "<span class='field-validation-error'>Navnet p\u00e5 enheten er for langt. Du m\u00e5 velge et lengre navn</span>v4XSTdj800TjKRgIrAhG:"
     }
 }

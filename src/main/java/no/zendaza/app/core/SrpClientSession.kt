@@ -53,7 +53,7 @@ class SrpClientSession : ServerProtocol {
             true
         } catch (e: DSAPPException) {
             // DSAPP error codes
-            when (e.O()) {
+            when (e.errorCode) {
                 -5737 -> false
                 -5730, -5729 -> throw InvalidMacException()
                 else -> throw InternalError()
@@ -96,7 +96,7 @@ class SrpClientSession : ServerProtocol {
         val decrypted = try {
             DsappApi.decrypt(sessionKey, encryptedData, encryptionCounter, mac)
         } catch (e: DSAPPException) {
-            when (e.O()) {
+            when (e.errorCode) {
                 -5737 -> throw MacVerificationFailedException()
                 -5735 -> throw InvalidEncryptedDataException()
                 -5730, -5729 -> throw InvalidMacException()
@@ -173,7 +173,7 @@ class SrpClientSession : ServerProtocol {
         } catch (e: DSAPPException) {
             // Only error codes thrown by createEphemeralKey or createSessionKey reach here.
             // Password errors were handled above.
-            when (e.O()) {
+            when (e.errorCode) {
                 -5714,
                 -5713,
                 -5712 ->
@@ -221,7 +221,7 @@ class SrpClientSession : ServerProtocol {
             state = SecureSessionState.ESTABLISHED
             true
         } catch (e: DSAPPException) {
-            when (e.O()) {
+            when (e.errorCode) {
                 -5736 -> false
                 -5727, -5726 -> throw InvalidServerEvidenceException()
                 else -> throw InternalError()

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import databinding.ActivityEnvironmentSelectorBinding
 import dialog.DialogBuilder
 import environment.PreferenceHelper
-import environment.R
+import no.skandiabanken.R
 
 class EnvironmentSelectorActivity : AppCompatActivity() {
 
@@ -85,7 +85,7 @@ class EnvironmentSelectorActivity : AppCompatActivity() {
 
 
     fun resetSettings(view: View) {
-        preferenceHelper.h()
+        preferenceHelper.reset()
         Toast.makeText(applicationContext, "Endringer tilbakestilt", Toast.LENGTH_LONG).show()
         // Re-selects the spinners from the intent or from the values now stored, so the screen
         // matches the reset state.
@@ -126,7 +126,7 @@ class EnvironmentSelectorActivity : AppCompatActivity() {
         }
 
         // customHost is passed without the prefix or suffix, alongside the composed entries.
-        preferenceHelper.i(customHost, hs, epi, bank, api)
+        preferenceHelper.save(customHost, hs, epi, bank, api)
 
         // This method only stores the values; the message asks for a full restart before they are
         // used.
@@ -163,19 +163,19 @@ class EnvironmentSelectorActivity : AppCompatActivity() {
 
         // A missing or empty query parameter falls back to the stored value.
         if (bankUri.isNullOrEmpty()) {
-            bankUri = preferenceHelper.c()
+            bankUri = preferenceHelper.getBankHost()
         }
         if (epiUri.isNullOrEmpty()) {
-            epiUri = preferenceHelper.d()
+            epiUri = preferenceHelper.getEpiHost()
         }
         if (hsUri.isNullOrEmpty()) {
-            hsUri = preferenceHelper.e()
+            hsUri = preferenceHelper.getHandshakeHost()
         }
         if (apiUri.isNullOrEmpty()) {
-            apiUri = preferenceHelper.b()
+            apiUri = preferenceHelper.getApiHost()
         }
 
-        binding.hostInput.setText(preferenceHelper.f())
+        binding.hostInput.setText(preferenceHelper.getCustomHost())
 
         // A value equal to the default resource selects "Default". Any other value not in the list
         // selects the developer-machine entry, whose host comes from hostInput.

@@ -6,7 +6,7 @@ import android.content.Intent.FLAG_ACTIVITY_CLEAR_TOP
 import android.content.Intent.FLAG_ACTIVITY_NEW_TASK
 import android.content.Intent.FLAG_ACTIVITY_SINGLE_TOP
 import android.os.Bundle
-import domain.DomainResolver
+import environment.DomainResolver
 import zendaza.no.melretix.modern.main.BankActivity
 import zendaza.no.melretix.services.MelretixSession
 import kotlinx.coroutines.launch

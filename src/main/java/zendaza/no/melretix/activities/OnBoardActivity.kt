@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.PagerTabBinding
-import domain.DomainResolver
+import environment.DomainResolver
 import zendaza.no.melretix.utils.IntentLauncher
 import no.skandiabanken.R
 import o7.b_2

@@ -55,7 +55,7 @@ import org.koin.android.ext.android.inject
 
 import melretix.no.zendaza.sbankenclient.Models.AccessToken
 
-import config.DomainResolver
+import environment.DomainResolver
 
 class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
     lateinit var pinCodeFragment: PinCodeFragment

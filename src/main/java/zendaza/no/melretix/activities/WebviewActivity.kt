@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import browser.BrowserHost
 import contracts.CameraCaptureContract
 import contracts.ErrorResolutionContract
-import hosts.DomainResolver
+import environment.DomainResolver
 import zendaza.no.melretix.handlers.ActivityHandler
 import zendaza.no.melretix.handlers.ChatDrawerHandler
 import zendaza.no.melretix.handlers.CommunicationHandler

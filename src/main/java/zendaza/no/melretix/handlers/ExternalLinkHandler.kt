@@ -3,7 +3,7 @@ package zendaza.no.melretix.handlers
 import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
-import config.DomainResolver
+import environment.DomainResolver
 import zendaza.no.melretix.helpers.UriClassifier
 import zendaza.no.melretix.modern.main.ChatNavigation
 import no.skandiabanken.R

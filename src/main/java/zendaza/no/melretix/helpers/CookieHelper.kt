@@ -7,7 +7,7 @@ import zendaza.no.melretix.services.FraudLogger
 import zendaza.no.melretix.utils.fromEpochSeconds
 import app.data.CookieConsent
 import no.zendaza.app.core.Core
-import vb.DomainResolver
+import environment.DomainResolver
 import java.time.format.DateTimeFormatter
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine

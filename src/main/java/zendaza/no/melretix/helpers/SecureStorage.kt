@@ -14,6 +14,6 @@ class SecureStorage(private val coroutineScope: CoroutineScope, private val cont
      * Builds a new Core on every call and reads the key from storage storageName.
      */
     fun readValue (key: String) =
-        Core(context).getStorage(storageName).readValue(key)
+        Core(context).getStorage(storageName).getString(key)
     
 }

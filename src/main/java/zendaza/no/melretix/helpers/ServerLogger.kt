@@ -1,7 +1,7 @@
 package zendaza.no.melretix.helpers
 
 import android.content.Context
-import config.DomainResolver
+import environment.DomainResolver
 import http.createRequest
 import java.net.URLEncoder
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import zendaza.no.melretix.sbankenclient.models.BFFAccount
 import zendaza.no.melretix.sbankenclient.models.FeedItem
-import vb.DomainResolver
+import environment.DomainResolver
 
 /**
  * Centralized URL provider for bank pages.

@@ -86,7 +86,7 @@ class EndPoint(private val urlString: String, private val method: String, privat
         // The pin is checked after the handshake and before any body is written. A mismatch throws
         // NotPinnedConnectionError.
         if(pinner != null) {
-            if(!pinner.isPinned(connection!!)) {
+            if(!pinner.verifyConnection(connection!!)) {
                 throw NotPinnedConnectionError()
             }
         }

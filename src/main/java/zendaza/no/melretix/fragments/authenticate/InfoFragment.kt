@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import app.databinding.FragmentInfoBinding
-import domain.DomainResolver
+import environment.DomainResolver
 import zendaza.no.melretix.activities.AlternativeLogInSettingsActivity
 import zendaza.no.melretix.fragments.CoroutineFragment
 import zendaza.no.melretix.helpers.UiHelper

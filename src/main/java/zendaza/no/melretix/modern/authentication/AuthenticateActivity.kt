@@ -64,7 +64,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.parameter.parametersOf
-import vb.DomainResolver
+import environment.DomainResolver
 import y9.ErrorContract
 import java.net.URI
 import java.time.OffsetDateTime

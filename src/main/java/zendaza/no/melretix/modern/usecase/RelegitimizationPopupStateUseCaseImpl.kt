@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import no.zendaza.app.core.HandshakeConfig
-import domain.DomainResolver
+import environment.DomainResolver
 
 class RelegitimizationPopupStateUseCaseImpl(
     private val context: Context,

@@ -14,7 +14,7 @@ import zendaza.no.melretix.sbankenclient.models.SalesType
 import zendaza.no.melretix.sbankenclient.models.Salesbanner
 import zendaza.no.melretix.sbankenclient.models.SalesbannerAppPageId
 import zendaza.no.melretix.sbankenclient.models.SalesbannerDTO
-import vb.DomainResolver
+import environment.DomainResolver
 
 // Points links to a dev environment host at the host resolved for the current context
 private fun rewriteDevUrl(page: MenuPage, context: Context): MenuPage {

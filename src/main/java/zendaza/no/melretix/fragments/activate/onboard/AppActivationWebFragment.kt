@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.activation.ActivationCodeFragment
 import app.data.ActivationData
 import app.databinding.WebviewerFragmentBinding
-import domain.DomainResolver
+import environment.DomainResolver
 import zendaza.no.melretix.activities.ActivateAppActivity
 import zendaza.no.melretix.activities.OnBoardActivity
 import zendaza.no.melretix.utils.TimedItem
