@@ -50,7 +50,7 @@ class AlternativeLogInSettingsActivity : FragmentActivity(), PinCodeProtocol {
     }
 
     private suspend fun setDateMessage(): Job = MainScope().launch {
-        val date = Core(this@AlternativeLogInSettingsActivity).getStorage("biometry").getValue("biometryChangedDate")
+        val date = Core(this@AlternativeLogInSettingsActivity).getStorage("biometry").getString("biometryChangedDate")
 
         val formattedDate = formatDate(date)
 

@@ -44,7 +44,7 @@ class AppLinkActivity : SecureActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         launch {
-            val isActivated = runCatching { Core(this@AppLinkActivity).isDeviceActivatedAsync() }.getOrNull()
+            val isActivated = runCatching { Core(this@AppLinkActivity).isDeviceActivated() }.getOrNull()
 
             if (isActivated != true) Intent(this@AppLinkActivity, MainActivity::class.java)
                 .apply { startActivity(this) }

@@ -223,7 +223,7 @@ class MainActivity :
                 envSelector.resolveBaseUrl(this@MainActivity)
             }
             val isDeviceActivated = async(Dispatchers.IO) {
-                core.isDeviceActivatedAsync()
+                core.isDeviceActivated()
             }
 
             val deviceModel = Build.MODEL

@@ -47,7 +47,7 @@ import pincode.PinCodeProtocol
 import no.zendaza.app.core.Core
 import no.zendaza.app.core.Error
 import no.zendaza.app.core.UserCanceledBiometricsError
-import no.zendaza.app.core.hash
+import no.zendaza.app.core.getSHA256Digest
 
 import no.skandiabanken.R
 
@@ -116,7 +116,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
             instance.signTicketWithBiometry(
                 encryptedAndBase64EncodedData,
                 fullText!!,
-                Core(this).deviceId!!,
+                Core(this).getActivationId()!!,
                 ticketId!!,
                 {
                     if (signCallback != null) {
@@ -136,7 +136,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
         client?.signTicket(
             encryptedAndBase64EncodedData,
             fullText!!,
-            Core(this).deviceId!!,
+            Core(this).getActivationId()!!,
             ticketId!!,
             {
                 // Reads the extra from the intent rather than the signCallback field.
@@ -254,8 +254,8 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
         withContext(Dispatchers.Main) {
             try {
                 val core = Core(this@PushAuthenticationActivity)
-                core.deleteKeys()
-                core.deleteData()
+                core.deleteCryptoCoreAsync()
+                core.deleteSecureStorage()
                 activationService.clear()
                 val errorIntent = Intent(this@PushAuthenticationActivity, ErrorActivity::class.java)
                 val errorMessage = ErrorMessage.DeactivatedAppError(this@PushAuthenticationActivity)
@@ -276,7 +276,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
             // BiometryErrorHandler, and a result with an error does nothing here.
             val job = launch(BiometryErrorHandler(CoroutineExceptionHandler, this)) {
                 val result =
-                        Core(this@PushAuthenticationActivity).signWithBiometry(
+                        Core(this@PushAuthenticationActivity).signDataBiometric(
                         encryptedAndBase64EncodedData,
                         this@PushAuthenticationActivity,
                         getString(R.string.biometric_prompt_signing_title),
@@ -310,9 +310,9 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
             else -> {
                 withContext(Dispatchers.IO) {
                     // Hash the data and sign it with the PIN code
-                    val signature = hash(dataToBeSigned)
+                    val signature = getSHA256Digest(dataToBeSigned)
                     val encryptedAndBase64EncodedData =
-                        Core(this@PushAuthenticationActivity).signWithPin(signature, pinCode)
+                        Core(this@PushAuthenticationActivity).signDataAsync(signature, pinCode)
                     handleSigning(encryptedAndBase64EncodedData)
                 }
             }
@@ -347,8 +347,8 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
             return
         }
         val core = Core(this)
-        val deviceId = core.deviceId
-        val signature = core.signer.sign(hash(messageToEncrypt), null)
+        val deviceId = core.getActivationId()
+        val signature = core.getCryptoCore().signData(getSHA256Digest(messageToEncrypt), null)
         // Any missing piece ends at the fallback screen without contacting the server.
         if (signature.isNullOrBlank() || fullText.isNullOrBlank() || deviceId.isNullOrBlank() || ticketId.isNullOrBlank()) {
             showFallbackFragment()
@@ -446,8 +446,8 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
     fun showPinCodeEntry() {
         hasConfirmed = true
         val biometryEnabled = (
-                Core(this).hasBiometricKey() &&
-                        Core(this).isBiometryEnabled()
+                Core(this).isBiometryEnrolled() &&
+                        Core(this).isSupportedDevice()
                 )
         pinCodeFragment = PinCodeFragment.newInstance(
             this,
@@ -495,7 +495,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
         if (error is UserCanceledBiometricsError) {
             return
         }
-        ServerLogger().log("Push auth biometry failed (${error.errorCode})", this)
+        ServerLogger().log("Push auth biometry failed (${error.description})", this)
         launch {
             pinCodeFragment.showError(getString(R.string.push_pin_error_message))
         }
@@ -567,7 +567,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
 
           val tokenStorage: SecureStorage = SecureStorage(CoroutineScope(coroutineContext), this, "tokenStorage")
           // With no stored token accessToken is null and the client is built without one.
-          val accessToken = tokenStorage.read("apiToken")?.let {
+          val accessToken = tokenStorage.readValue("apiToken")?.let {
               AccessToken(it, 100000000, "", Calendar.getInstance())
           }
 

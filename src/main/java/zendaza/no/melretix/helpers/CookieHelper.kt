@@ -32,7 +32,7 @@ object CookieHelper {
         val cookieManager = CookieManager.getInstance()
         // Any failure reading the activation date gives null, and the cookie then carries no
         // formatted date.
-        val activationDate = runCatching { Core(context).activationDate.fromEpochSeconds() }.getOrNull()
+        val activationDate = runCatching { Core(context).getActivationDate().fromEpochSeconds() }.getOrNull()
         cookieManager.acceptCookie()
         val info = FraudLogger.getAppInfo(context, null, false)
         val dataCookie = FraudLogger.serialize(FraudLogger.FraudInfoCookie(activationDate?.format(DateTimeFormatter.ISO_DATE_TIME), info))

@@ -107,7 +107,7 @@ open class MelretixFirebaseMessagingService: FirebaseMessagingService() {
             // MainScope is never cancelled here; the handler keeps failures from crashing the main
             // thread.
             MainScope().launch(NotificationTokenErrorHandler(CoroutineExceptionHandler, this)) {
-                Core(this@MelretixFirebaseMessagingService).storeNotificationToken(token)
+                Core(this@MelretixFirebaseMessagingService).storePushTokenAsync(token)
             }
         }
     }

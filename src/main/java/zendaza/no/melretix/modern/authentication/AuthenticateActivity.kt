@@ -216,7 +216,7 @@ open class AuthenticateActivity: SecureActivity(),
         }
         MainScope().launch(Dispatchers.IO + handler) {
             val token = MelretixFirebaseMessagingService.getFirebaseMessagingToken()
-            Core(this@AuthenticateActivity).registerNotificationToken(token)
+            Core(this@AuthenticateActivity).storePushTokenAsync(token)
         }
     }
 
@@ -488,7 +488,7 @@ open class AuthenticateActivity: SecureActivity(),
                 Uri.Builder()
                         .scheme("https")
                         .authority(DomainResolver().getBankHost(this@AuthenticateActivity))
-                        .appendPath("/Authentication/JwtLogin")
+                        .appendEncodedPath("Authentication/JwtLogin")
                         .appendQueryParameter("token", token)
                         .appendQueryParameter("appVersion", "7.0.4")
 
