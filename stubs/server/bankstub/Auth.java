@@ -152,16 +152,17 @@ final class Auth {
         o.addProperty("CustomerSequenceNumber", a.customerId);
         o.addProperty("CustomerName", c.get("firstName").getAsString() + " " + c.get("lastName").getAsString());
         o.addProperty("ServerEvidenceMessage", Crypto.hex(a.srp.m2));
-        o.add("RedDigiPassActivationData", block(a, a.redSerial, a.redKey, a.redChallenge));
-        o.add("GreenDigiPassActivationData", block(a, a.greenSerial, a.greenKey, a.greenChallenge));
+        o.add("RedDigiPassActivationData", block(a, a.redSerial, a.redKey, ";R", a.redChallenge));
+        o.add("GreenDigiPassActivationData", block(a, a.greenSerial, a.greenKey, "", a.greenChallenge));
         JsonArray out = new JsonArray();
         out.add(o);
         x.setCookie("AuthSession", bank.pendingCookie("activation", a.id, ""));
         x.json(out);
     }
 
-    private static JsonObject block(Data.Activation a, String serial, byte[] key, String challenge) {
-        String[] enc = Crypto.encryptBlock(a.srp.key, "DP1;" + serial + ";" + Crypto.hex(key).toLowerCase());
+    /** One encrypted DIGIPASS activation block; the red (PIN-bound) instance's text ends in ";R". */
+    private static JsonObject block(Data.Activation a, String serial, byte[] key, String red, String challenge) {
+        String[] enc = Crypto.encryptBlock(a.srp.key, "DP1;" + serial + ";" + Crypto.hex(key).toLowerCase() + red);
         JsonObject b = new JsonObject();
         b.addProperty("Challenge", challenge);
         b.addProperty("Mac", enc[2]);
@@ -186,7 +187,7 @@ final class Auth {
         if (publicKey != null && !publicKey.isEmpty() && !s.settings.get("touchIdActivationClosed").getAsBoolean()) {
             a.publicKey = publicKey;
         }
-        a.state = "active";
+        bank.activate(a);
         JsonObject o = new JsonObject();
         o.addProperty("status", "Activated");
         o.addProperty("signature", Crypto.mac(a.srp.key, "Activated"));

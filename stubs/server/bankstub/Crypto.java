@@ -13,7 +13,8 @@
  * EncryptionCounter = hex(iv, 16 bytes), Mac = hex(HMAC-SHA256(MAC key, iv | ciphertext)).
  * verifyMac(message, mac): mac = hex(HMAC-SHA256(MAC key, message)).
  *
- * DIGIPASS stand-in: activation data "DP1;<serial>;<64 hex key>"; a response for text c at time T is
+ * DIGIPASS stand-in: activation data "DP1;<serial>;<64 hex key>", with ";R" added for the red (PIN-bound) instance;
+ * a response for text c at time T is
  * HMAC-SHA256(key, UTF-8(c) | 8-byte big-endian floor(T/30)), first 4 bytes as unsigned int mod 10^8, 8 digits;
  * a signature over fields uses c = fields joined by '|'; a plain OTP uses c = "".
  */

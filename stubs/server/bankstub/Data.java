@@ -108,18 +108,23 @@ final class Data {
         return null;
     }
 
-    /** Creates an activation with a fresh 8-digit code; the customer's oldest activations beyond the limit are removed. */
-    synchronized Activation createActivation(JsonObject customer, String code) {
-        String customerId = customer.get("customerId").getAsString();
-        Activation a = new Activation(Crypto.hex(Crypto.random(8)), customerId, customer.get("userIdentity").getAsString(), code);
+    /** Creates an activation for a customer with a fresh 8-digit code (SRP verifier, salt and B made now). */
+    Activation createActivation(JsonObject customer, String code) {
+        Activation a = new Activation(Crypto.hex(Crypto.random(8)), customer.get("customerId").getAsString(),
+                customer.get("userIdentity").getAsString(), code);
         activations.put(a.id, a);
+        return a;
+    }
+
+    /** Marks a finished activation active; the customer's oldest active devices beyond the limit are removed. */
+    synchronized void activate(Activation a) {
+        a.state = "active";
         List<Activation> mine = new ArrayList<>();
         for (Activation o : activations.values()) {
-            if (o.customerId.equals(customerId) && !o.state.equals("removed")) mine.add(o);
+            if (o.customerId.equals(a.customerId) && o.state.equals("active")) mine.add(o);
         }
         mine.sort(Comparator.comparingLong(o -> o.created));
         for (int i = 0; i < mine.size() - server.number("maxActivationsPerCustomer"); i++) mine.get(i).state = "removed";
-        return a;
     }
 
     /** The activation of a device call: 410 when unknown or removed, when a code ran out, or not in the wanted state. */
