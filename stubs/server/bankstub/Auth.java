@@ -92,8 +92,8 @@ final class Auth {
             errors.add(1);
         }
         r.add("Error", errors);
-        // The app hands this value to the same time-shift computation as the ServerUnixTime of its other calls.
-        r.addProperty("UTCTimeOffsetSeconds", now());
+        // The server's clock less the device's (currentUTCTimeTicks, milliseconds), in seconds.
+        r.addProperty("UTCTimeOffsetSeconds", now() - (req.has("currentUTCTimeTicks") ? req.get("currentUTCTimeTicks").getAsLong() / 1000 : now()));
         r.add("Nonce", req.get("nonce"));
         JsonObject uris = new JsonObject();
         for (String scope : new String[] {"", "EPI", "bff.nativestartpage", "bff.tasks", "core.app",
