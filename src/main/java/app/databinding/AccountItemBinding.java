@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
-import colors.ColorResolver;
+import androidx.core.content.ContextCompat;
 import zendaza.no.melretix.enums.AccountType;
 import zendaza.no.melretix.modern.viewcomponents.AccountListItem;
 import zendaza.no.melretix.modern.viewcomponents.AccountListItemColors;
@@ -208,7 +208,7 @@ public class AccountItemBinding extends AccountCardBinding {
                 // Format arguments in order: accessibility text, name, available amount. Any of
                 // them may be null.
                 cd = this.cardView.getResources().getString(R.string.open_details_account, accountGetAccessibilityText, accountGetName, accountGetAvailable);
-                accountFirstColor = ColorResolver.getColor(this.cardView, firstColor);
+                accountFirstColor = ContextCompat.getColor(this.cardView.getContext(), firstColor);
                 // Despite the name, this only means the balance text is not "0,00".
                 balanceVisible = !accountGetBalance_0;
             if (praiseDirtyFlags0xaL != 0) {

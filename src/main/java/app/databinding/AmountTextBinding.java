@@ -11,7 +11,7 @@ import app.ui.bindings.ViewExtensionsKt;
 import zendaza.no.melretix.modern.viewcomponents.TextComponent;
 
 public class AmountTextBinding extends TextViewBinding {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -46,10 +46,10 @@ public class AmountTextBinding extends TextViewBinding {
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    this.L();
+    this.requestRebind();
   }
   @Override
-  protected boolean H(
+  protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so a field change never marks this binding dirty.
     return false ;

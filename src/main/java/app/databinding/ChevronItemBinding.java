@@ -127,11 +127,11 @@ public class ChevronItemBinding extends TwoImageBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.DrawableAdapters.setImageDrawable(this.iconEnd, itemIconItem ? null : itemIconVimGetRootGetContext0);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconEnd, itemIconItem ? null : itemIconVimGetRootGetContext0);
             // With no icon id the end icon is hidden rather than left empty.
             app.ui.bindings.ViewExtensionsKt.setVisible(this.iconEnd, booleanItemViewVISIBLEViewINVISIBLE);
             this.card.setOnClickListener(itemClickListener);
-            adapters.TextBindingAdapter.setText(this.text, itemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, itemText);
         // The card's content description repeats the item text.
         if(getBuildSdkInt() >= 4) {
             this.card.setContentDescription(itemText);

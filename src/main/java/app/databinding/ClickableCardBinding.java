@@ -20,7 +20,7 @@ import kotlin.Unit;
  * back to onCallbackClick.
  */
 public class ClickableCardBinding extends ImageCardBinding implements ClickHandler2.ClickListener {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = null;
 
@@ -65,10 +65,10 @@ public class ClickableCardBinding extends ImageCardBinding implements ClickHandl
     synchronized(this) {
       dirtyFlags = 0x2L;
     }
-    this.L();
+    this.requestRebind();
   }
   @Override
-  protected boolean H(
+  protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     return false ;
   }

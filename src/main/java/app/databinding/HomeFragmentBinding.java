@@ -16,7 +16,7 @@ import zendaza.no.melretix.modern.home.HomeViewModel;
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent;
 import kotlinx.coroutines.flow.StateFlow;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import m7.ResourceResolver;
+import zendaza.no.melretix.utils.DpConverter;
 import app.ui.bindings.RefreshLayoutAdapters;
 
 import java.util.List;
@@ -182,8 +182,8 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
                     modelProgressStartOffset = model.getProgressStartOffset();
                     modelProgressEndOffset = model.getProgressEndOffset();
                 }
-                progressStartOffset = ResourceResolver.toPixels(this.refreshLayout, modelProgressStartOffset);
-                progressEndOffset = ResourceResolver.toPixels(this.refreshLayout, modelProgressEndOffset);
+                progressStartOffset = DpConverter.INSTANCE.dpToPx(modelProgressStartOffset);
+                progressEndOffset = DpConverter.INSTANCE.dpToPx(modelProgressEndOffset);
             }
             // Mask 0xe = bits 1, 2, 3. Example: an emission sets 0x2; 0x2 & 0xe is nonzero but 0x2
             // & 0xd and 0x2 & 0xc are 0, so only the adapter is updated.

@@ -112,10 +112,10 @@ public class ItemCardBinding extends AbstractContentBinding {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            adapters.TextBindingAdapter.setText(this.label, x2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, x2);
             app.ui.bindings.ViewAdaptersKt.setStartDrawable(this.label, x7);
-            adapters.DrawableAdapters.setImageDrawable(this.icon, x6);
-            adapters.TextBindingAdapter.setText(this.subtitle, x12);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, x6);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, x12);
         }
     }
 

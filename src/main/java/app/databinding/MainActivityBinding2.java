@@ -106,10 +106,10 @@ public class MainActivityBinding2 extends MainActivityBinding {
     synchronized(this) {
       dirtyFlags = 0x10L;
     }
-    this.L();
+    this.requestRebind();
   }
   @Override
-  protected boolean H(
+  protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     // These local field ids match the ids given to ViewDataBindingKtx.c in o(). An unknown id
     // reports no change.

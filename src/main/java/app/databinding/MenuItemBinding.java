@@ -135,11 +135,11 @@ public class MenuItemBinding extends ImageTextBinding2  {
             app.ui.bindings.ViewExtensionsKt.setVisible(this.trailingIcon, booleanItemIcon);
             // The drawable is set to null when there is no icon, so a previous item's image does
             // not stay visible.
-            adapters.DrawableAdapters.setImageDrawable(this.trailingIcon, booleanItemIcon ? itemIconVimGetRootGetContext0 : null);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.trailingIcon, booleanItemIcon ? itemIconVimGetRootGetContext0 : null);
             this.root.setOnClickListener(itemClickListener);
             // The divider is shown only when the item asks for a separator.
             app.ui.bindings.ViewExtensionsKt.setVisible(this.divider, itemShowSeparator);
-            adapters.TextBindingAdapter.setText(this.label, itemText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, itemText);
         if(getBuildSdkInt() >= 4) {
             this.root.setContentDescription(rootGetResourcesGetStringIdItemText);
         }

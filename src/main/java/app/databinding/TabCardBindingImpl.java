@@ -12,7 +12,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
 import app.ui.bindings.TabLayoutBindings;
-import app.ui.tabs.TabSelectionHandler;
+import kotlin.jvm.functions.Function1;
 import zendaza.no.melretix.modern.viewcomponents.FeedTabs;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
@@ -137,7 +137,7 @@ public class TabCardBindingImpl extends ItemBinding2 {
         }
         int ktxGetCountGetValue = 0;
         FeedTabs countViewModel = this.countViewModel;
-        TabSelectionHandler tabLayoutAdaptersonSelectedTabChanged = null;
+        Function1<Integer, kotlin.Unit> tabLayoutAdaptersonSelectedTabChanged = null;
         MutableStateFlow<Integer> countViewModelGetCount = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

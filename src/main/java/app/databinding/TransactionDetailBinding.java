@@ -17,7 +17,7 @@ import zendaza.no.melretix.modern.viewcomponents.ListItemTransaction;
 import no.skandiabanken.R;
 
 public class TransactionDetailBinding extends TransactionRowBinding {
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
    * Slots 10 to 12 are views with ids but no bindings, out of 13 slots in all.
@@ -82,10 +82,10 @@ public class TransactionDetailBinding extends TransactionRowBinding {
     synchronized(this) {
       dirtyFlags = 0x4L;
     }
-    this.L();
+    this.requestRebind();
   }
   @Override
-  protected boolean H(
+  protected boolean onFieldChange(
       int localFieldId, Object object, int fieldId) {
     // There are no observed fields, so item contents are picked up only through setItem or a full
     // rebind.
