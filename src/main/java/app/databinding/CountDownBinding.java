@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import no.skandiabanken.R;
 
@@ -68,25 +68,25 @@ public final class CountDownBinding {
         // lookup order decides which view is reported.
         missingId: {
             id = R.id.button_ok;
-            Button buttonOk = (Button) ViewFinder.findChildViewById(rootView, R.id.button_ok);
+            Button buttonOk = (Button) ViewBindings.findChildViewById(rootView, R.id.button_ok);
             if (buttonOk == null) {
                 break missingId;
             }
 
             id = R.id.count_down_img;
-            ImageView countDownImage = (ImageView) ViewFinder.findChildViewById(rootView, R.id.count_down_img);
+            ImageView countDownImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.count_down_img);
             if (countDownImage == null) {
                 break missingId;
             }
 
             id = R.id.count_down_subtitle;
-            TextView countDownSubtitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.count_down_subtitle);
+            TextView countDownSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.count_down_subtitle);
             if (countDownSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.count_down_title;
-            TextView countDownTitle = (TextView) ViewFinder.findChildViewById(rootView, R.id.count_down_title);
+            TextView countDownTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.count_down_title);
             if (countDownTitle == null) {
                 break missingId;
             }
