@@ -2,12 +2,13 @@ package zendaza.no.melretix.modern.home
 
 import android.os.Bundle
 import android.view.View
-import databinding.HomeBinding
+import app.databinding.HomeBinding
+import zendaza.no.melretix.NavGraphDirections
 import zendaza.no.melretix.helpers.UiHelper
 import zendaza.no.melretix.helpers.UriClassifier
 import zendaza.no.melretix.modern.base.BaseFragment
 import zendaza.no.melretix.services.BankUrls
-import zendaza.no.melretix.utils.NavigationHelper
+import zendaza.no.melretix.utils.IntentLauncher
 import zendaza.no.melretix.utils.SnackbarHelper
 import java.net.URI
 import no.skandiabanken.R
@@ -30,7 +31,7 @@ class HomeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Content that is already handled comes back null, and then no warning is shown.
-        observe(viewModel.navigationEvents) { event ->
+        viewModel.navigationEvents.observeFlow { event ->
             event?.getContentIfNotHandled()?.let { homeEvent ->
                 when (homeEvent) {
                     HomeEventRefresh -> SnackbarHelper.showWarning(
@@ -45,62 +46,62 @@ class HomeFragment :
     /**
      * States without a branch here fall through to the empty else branch and cause no navigation.
      */
-    override fun handleEvent(event: HomeState) {
+    override fun onDataLoaded(event: HomeState) {
         when (event) {
             is HomeToAccount -> {
-                NavigationHelper.navigate(
+                IntentLauncher.navigateIfCurrentDestination(
                     this,
                     HomeFragmentDirections.toAccount(event.accountId, event.accountNumber)
                 )
             }
 
             HomeToOverview -> {
-                NavigationHelper.navigate(this, HomeFragmentDirections.toWeb(service.overviewUrl()))
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toWeb(service.overviewUrl()))
             }
 
             HomeToEditAccounts -> {
-                NavigationHelper.navigate(this, HomeFragmentDirections.toEditAccounts())
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toEditAccounts())
             }
 
             is OpenUrlEvent -> {
                 // URLs that cannot be parsed are ignored
-                val uri = runCatching { URI(event.url()) }.getOrNull() ?: return
+                val uri = runCatching { URI(event.url) }.getOrNull() ?: return
                 // Only the host decides the route: trusted hosts open inside the app's web view
                 // and any other host goes through the leave-app dialog. The parsed URI is used
                 // only for this check, and the raw string is what gets passed on.
                 if (UriClassifier.isTrustedHost(uri, requireContext())) {
-                    NavigationHelper.navigate(this, HomeFragmentDirections.toWeb(event.url()))
+                    IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toWeb(event.url))
                 }
                 else {
-                    UiHelper.showLeaveAppDialog(requireContext(), event.url())
+                    UiHelper.showLeaveAppDialog(requireContext(), event.url)
                 }
             }
 
             is HomeOpenUrlEvent -> {
-                NavigationHelper.navigate(
+                IntentLauncher.navigateIfCurrentDestination(
                     this,
                     HomeFragmentDirections.toTransactionDetails(
-                        feedItem = event.feedItem()
+                        transaction = event.feedItem
                     )
                 )
             }
 
             HomeToWelcome -> {
-                NavigationHelper.navigate(this, HomeFragmentDirections.toWelcome())
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toWelcome())
             }
 
             is HomeOpenTransactionEvent -> {
-                NavigationHelper.navigate(
+                IntentLauncher.navigateIfCurrentDestination(
                     this,
                     HomeFragmentDirections.toCategoryDetails(
-                        transaction = event.category()
+                        category = event.category
                     )
                 )
             }
 
             is HomeToDue -> {
-                // next = true is the only argument this screen sends to the due screen.
-                NavigationHelper.navigate(this, HomeFragmentDirections.toDue(next = true))
+                // expandInvoices = true is the only argument this screen sends to the due screen.
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toDue(expandInvoices = true))
             }
 
             is HomeOpenLinkEvent -> {
@@ -108,7 +109,7 @@ class HomeFragment :
                 val deepLinkUrl = requireActivity().intent?.hasExtra("deepLinkUrl") ?: false
                 // A null intent counts as no deep link, so the sales banner is still shown.
                 if (!deepLinkUrl) {
-                    NavigationHelper.navigate(
+                    IntentLauncher.navigateIfCurrentDestination(
                         this,
                         HomeFragmentDirections.toSalesbannerBottomSheet(
                             salesbanner = event.salesbanner
@@ -118,7 +119,11 @@ class HomeFragment :
             }
 
             is HomeToFilter -> {
-                NavigationHelper.navigate(this, HomeFragmentDirections.toFilter())
+                IntentLauncher.navigateIfCurrentDestination(this, HomeFragmentDirections.toFilter())
+            }
+
+            HomeOpenCookieSettingsEvent -> {
+                IntentLauncher.navigateIfCurrentDestination(this, NavGraphDirections.cookieSettings(false))
             }
 
             else -> {}

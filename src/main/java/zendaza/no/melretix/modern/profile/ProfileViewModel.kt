@@ -28,17 +28,17 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.launch
 import no.skandiabanken.R
-import profileitems.BetaFeedbackItem
-import profileitems.DividerItem
-import profileitems.LastLoginItem
-import profileitems.LogoutItem
-import profileitems.NameItem
-import profileitems.NotificationItem
-import profileitems.ProfileListItem
-import profileitems.SalesbannerItem
-import profilemenu.MenuItem
-import profilemenu.MenuSection
-import profilestate.ProfileUiState
+import headeritems.BetaFeedbackItem
+import headeritems.DividerItem
+import headeritems.LastLoginItem
+import headeritems.LogoutItem
+import headeritems.NameItem
+import headeritems.NotificationItem
+import headeritems.ProfileListItem
+import headeritems.SalesbannerItem
+import menusections.MenuItem2
+import menusections.MenuSection
+import menustate.ProfileUiState
 
 /**
  * A Context is kept to resolve string resources while building items, so the lint check on holding
@@ -61,10 +61,7 @@ class ProfileViewModel(
 
     private val customerStatusFlow = bankDataSource.observeCustomerStatus()
 
-    private val unreadCountFlow = toStateFlow(
-        customerStatusFlow.map { status -> status?.unreadMessageBoxMessages ?: 0 },
-        0
-    )
+    private val unreadCountFlow = customerStatusFlow.map { status -> status?.unreadMessageBoxMessages ?: 0 }.stateIn(0)
 
     /**
      * Each status first emits an empty list so the previous notifications are cleared; a null
@@ -88,7 +85,7 @@ class ProfileViewModel(
                         onClick = {
                             val actionUri = Uri.parse(notification.actionUrl).path
                             val settingsUri = Uri.parse(urlRepository.appSettingsUrl()).path
-                            postEvent(
+                            navigate(
                                 if (actionUri == settingsUri)
                                     ShowAppSettingsEvent else
                                     OpenUrlEvent(notification.actionUrl)
@@ -108,7 +105,7 @@ class ProfileViewModel(
             // Each call captures its URL when the menu is built, so URL changes after that are not
             // picked up.
             val navigator: (String) -> (() -> Unit) = { url ->
-                { postEvent(OpenUrlEvent(url)) }
+                { navigate(OpenUrlEvent(url)) }
             }
             // A failed or non-success menu fetch counts as not youth, so the children's minibank
             // item is shown.
@@ -122,46 +119,46 @@ class ProfileViewModel(
                 listOf(
                     MenuSection(
                         items = listOf(
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_mail,
-                                text = "Meldingsboks",
+                                title = "Meldingsboks",
                                 onClick = navigator(urlRepository.messageBoxUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_cog,
-                                text = "Innstillinger",
+                                title = "Innstillinger",
                                 onClick = navigator(urlRepository.settingsUrl())
                             ),
                             if (isYouth) null else
-                                MenuItem(
+                                MenuItem2(
                                     icon = R.drawable.ic_mobile_phone,
-                                    text = "Minibank for barn",
+                                    title = "Minibank for barn",
                                     onClick = navigator(urlRepository.minibankUrl())
                                 ),
                             if (!betaEnabled) null else
-                                MenuItem(
+                                MenuItem2(
                                     icon = R.drawable.ic_send_feedback,
-                                    text = "Gi tilbakemelding på beta-appen",
-                                    onClick = { postEvent(FeedbackEvent) }
+                                    title = "Gi tilbakemelding på beta-appen",
+                                    onClick = { navigate(FeedbackEvent) }
                                 )
                         ).filterNotNull()
                     ),
                     MenuSection(
                         title = context.getString(R.string.profile_contact_title),
                         items = listOf(
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_chat,
-                                text = "Chat",
-                                onClick = { postEvent(OpenChatEvent) }
+                                title = "Chat",
+                                onClick = { navigate(OpenChatEvent) }
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_phone,
-                                text = "Ring 00 00 00 00",
-                                onClick = { postEvent(CallPhoneEvent("+4700000000")) }
+                                title = "Ring 00 00 00 00",
+                                onClick = { navigate(CallPhoneEvent("+4700000000")) }
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_question,
-                                text = "Spørsmål og svar",
+                                title = "Spørsmål og svar",
                                 onClick = navigator(urlRepository.faqUrl())
                             )
                         )
@@ -169,29 +166,29 @@ class ProfileViewModel(
                     MenuSection(
                         title = context.getString(R.string.profile_legal_title),
                         items = listOf(
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_archive,
-                                text = "Avtaleregister",
+                                title = "Avtaleregister",
                                 onClick = navigator(urlRepository.customerAgreementsUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_document,
-                                text = "Årsoppgaver",
+                                title = "Årsoppgaver",
                                 onClick = navigator(urlRepository.annualReportUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_incognito,
-                                text = "Personvern",
+                                title = "Personvern",
                                 onClick = navigator(urlRepository.privacyPolicyUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_security,
-                                text = "Sikkerhet",
+                                title = "Sikkerhet",
                                 onClick = navigator(urlRepository.securityUrl())
                             ),
-                            MenuItem(
+                            MenuItem2(
                                 icon = R.drawable.ic_cookie_blue,
-                                text = "Bruk av cookies",
+                                title = "Bruk av cookies",
                                 onClick = navigator(urlRepository.cookieComplianceUrl())
                             )
                         )
@@ -230,33 +227,30 @@ class ProfileViewModel(
                 name?.let { NameItem(it) },
                 lastLogin?.let { formatLastLogin(it) }?.let { LastLoginItem(it) },
                 LogoutItem(context.getString(R.string.log_out), R.drawable.ic_lock_empty) {
-                    postEvent(LogoutEvent)
+                    navigate(LogoutEvent)
                 }
             ).filterNotNull()
         )
     }.flowOn(Dispatchers.IO)
 
-    private val salesBannersFlow = toStateFlow(
-        salesbannerUseCase
-            .observeBanners(SalesbannerAppPageId.Profile, { url -> postEvent(OpenUrlEvent(url)) })
+    private val salesBannersFlow = salesbannerUseCase
+            .observeBanners(SalesbannerAppPageId.Profile, { url -> navigate(OpenUrlEvent(url)) })
             .map {
                 // Banners that are not InfoBanner are dropped.
                 it.mapNotNull { item ->
                     (item as? InfoBanner)?.let { info ->
                         SalesbannerItem(
-                            icon = info.icon,
-                            text = info.title,
-                            action = info.subtitle,
-                            label = info.label.toString(),
-                            actionUrl = info.actionClickListener.toString(),
-                            trailingIcon = info.trailingIcon,
-                            onDismiss = info.onClose
+                            imageUrl = info.label,
+                            placeholderImage = info.icon,
+                            errorImage = info.trailingIcon,
+                            title = info.title,
+                            linkText = info.subtitle,
+                            onNavigate = info.onAction ?: {},
+                            onClick = info.onAction
                         )
                     }
                 }
-            },
-        emptyList()
-    )
+            }.stateIn(emptyList())
 
     /**
      * The preference is read once per banner emission, so turning off the feedback banner takes
@@ -268,7 +262,7 @@ class ProfileViewModel(
             if (betaEnabled && prefs.observeShowBetaFeedback().first()) {
                 listOf(
                     BetaFeedbackItem(
-                        { postEvent(FeedbackEvent) },
+                        { navigate(FeedbackEvent) },
                         { viewModelScope.launch { prefs.setShowBetaFeedback(false) } }
                     )
                 )
@@ -283,18 +277,15 @@ class ProfileViewModel(
      * first so a state appears before their fetches finish. List order is header, notifications,
      * then banners, each of the last two followed by a divider.
      */
-    private val uiStateFlow = toStateFlow(
-        combine(
+    private val uiStateFlow = combine(
             headerItemsFlow, menuSectionsFlow, notificationItemsFlow, salesbannerSectionFlow
         ) { headerItems, menuSections, notificationItems, salesbannerSection ->
             ProfileUiState(
-                listItems = headerItems + appendDivider(notificationItems) + appendDivider(salesbannerSection),
-                menuSections = menuSections,
-                flags = ProfileUiState.Flags(true)
+                headerItems = headerItems + appendDivider(notificationItems) + appendDivider(salesbannerSection),
+                sections = menuSections,
+                bannerState = ProfileUiState.BannerState(true)
             )
-        },
-        ProfileUiState()
-    )
+        }.stateIn(ProfileUiState())
 
     fun getUiState(): StateFlow<ProfileUiState> = uiStateFlow
 
