@@ -165,7 +165,7 @@ public class AccountActionsBinding extends BaseItemBinding {
     }
 
     public void setViewComponent(AccountHeaderActions viewModel) {
-        this.viewModel = viewModel;
+        this.mQuickActions = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -182,7 +182,7 @@ public class AccountActionsBinding extends BaseItemBinding {
             n = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final AccountHeaderActions viewModel = this.viewModel;
+        final AccountHeaderActions viewModel = this.mQuickActions;
         AccountHeaderAction action4 = null;
         AccountHeaderAction action;
         AccountHeaderAction action3;

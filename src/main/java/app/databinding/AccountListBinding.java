@@ -96,7 +96,7 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
     }
 
     public void setModel(@Nullable AccountViewModel Model) {
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
     @Override
     public final Unit onRefresh(int sourceId) {
         // viewModel
-        AccountViewModel viewModel = this.viewModel;
+        AccountViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -132,7 +132,7 @@ public class AccountListBinding extends AbstractAccountsBinding implements Click
         // field accountAdapter
         me.tatarka.bindingcollectionadapter2.ItemBinding accountAdapter = null;
         // model
-        AccountViewModel model = this.viewModel;
+        AccountViewModel model = this.mViewModel;
         long praiseDirtyFlags0x7L = 0L;
         // field itemsLiveViewModelgetItems
         java.util.List<ViewComponent> itemsLiveViewModelgetItems = null;

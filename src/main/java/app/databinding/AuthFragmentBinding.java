@@ -44,7 +44,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
             // Does nothing when the view model or its selectedTab flow is null.
             int position = AuthFragmentBinding.this.viewPager.getCurrentItem();
             MutableStateFlow<Integer> selectedTab = null;
-            AuthViewModel authViewModel = AuthFragmentBinding.this.authViewModel;
+            AuthViewModel authViewModel = AuthFragmentBinding.this.mAuthViewModel;
             boolean authViewModelNotNull = false;
             if (authViewModel != null) {
                 authViewModelNotNull = true;
@@ -142,7 +142,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
 
     @Override
     public void setAuthViewModel(AuthViewModel authViewModel) {
-        this.authViewModel = authViewModel;
+        this.mAuthViewModel = authViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -159,7 +159,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
             this.mDirtyFlags = 0L;
         }
         int selectedIndex = 0;
-        AuthViewModel authViewModel = this.authViewModel;
+        AuthViewModel authViewModel = this.mAuthViewModel;
         boolean inProgressValue = false;
         // 15 covers all four bits. 13 means tab, model or full invalidation; 14 means progress,
         // model or full invalidation.
@@ -192,7 +192,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
             }
         }
         if ((dirtyFlags & 14L) != 0) {
-            ViewExtensionsKt.setVisible(this.button, inProgressValue);
+            ViewExtensionsKt.setVisible(this.menuButton, inProgressValue);
         }
         if ((dirtyFlags & 13L) != 0) {
             this.viewPager.setCurrentItem(selectedIndex);
@@ -244,8 +244,8 @@ public class AuthFragmentBinding extends MainActivityBinding {
                      (Toolbar) bindings[5]
         );
         this.mDirtyFlags = -1L;
-        this.appCodeButton.setTag(null);
-        this.button.setTag(null);
+        this.loginButton.setTag(null);
+        this.menuButton.setTag(null);
         this.viewPager.setTag(null);
         Object binding = bindings[3];
         ToolbarBinding toolbarBinding = null;

@@ -213,7 +213,7 @@ public class ChatFragmentBinding2 extends ChatFragmentBinding implements ClickHa
 
     @Override
     public void setViewModel(ChatViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x20L;
         }
@@ -228,7 +228,7 @@ public class ChatFragmentBinding2 extends ChatFragmentBinding implements ClickHa
             n = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ChatViewModel viewModel = this.viewModel;
+        final ChatViewModel viewModel = this.mViewModel;
         boolean badgeVisible = false;
         LiveData<Integer> unreadCount;
         Integer count;
@@ -439,7 +439,7 @@ public class ChatFragmentBinding2 extends ChatFragmentBinding implements ClickHa
 
     @Override
     public final void onClick(int n, final View view) {
-        final ChatViewModel viewModel = this.viewModel;
+        final ChatViewModel viewModel = this.mViewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
             viewModel.open();

@@ -77,7 +77,7 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
         this.acceptAllButton.setTag(null);
         this.saveButton.setTag(null);
         this.rootContainer.setTag(null);
-        this.lastSavedTextView.setTag(null);
+        this.introText.setTag(null);
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.switchOne.setTag(null);
@@ -166,8 +166,8 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.switchThree, null, emailSwitchListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-                ViewExtensionsKt.setVisible(this.lastSavedTextView, viewModelLastSavedTextGetValueIsNotNull);
-                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastSavedTextView, viewModelLastSavedTextGetValue);
+                ViewExtensionsKt.setVisible(this.introText, viewModelLastSavedTextGetValueIsNotNull);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introText, viewModelLastSavedTextGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
                 androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.switchOne, item1);

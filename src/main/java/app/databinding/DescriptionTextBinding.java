@@ -64,7 +64,7 @@ public class DescriptionTextBinding extends TextViewModelBinding {
     }
 
     public void setDescription(TitleItem2 titleItem) {
-        this.viewModel = titleItem;
+        this.mViewModel = titleItem;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -79,7 +79,7 @@ public class DescriptionTextBinding extends TextViewModelBinding {
             l = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        TitleItem2 titleItem = this.viewModel;
+        TitleItem2 titleItem = this.mViewModel;
         String string2 = null;
         // Mask 3 matches either bit. A null item sets null text and a null content description.
         if ((l & 3L) != 0 && titleItem != null) {

@@ -121,7 +121,7 @@ public class FavouritesBinding2 extends TitleBinding implements ClickHandler2.Cl
     }
 
     public void setViewModel(FeedFilterItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // executeBindings never tests 0x1: no view reads the model, and onClick fetches it at
             // click time.

@@ -159,7 +159,7 @@ public class FragmentEditAccountsBinding extends EditAccountsBinding {
     }
 
     public void setModel(EditAccountsViewModel editAccountsViewModel) {
-        this.viewModel = editAccountsViewModel;
+        this.mViewModel = editAccountsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
@@ -177,7 +177,7 @@ public class FragmentEditAccountsBinding extends EditAccountsBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        EditAccountsViewModel editAccountsViewModel = this.viewModel;
+        EditAccountsViewModel editAccountsViewModel = this.mViewModel;
         int hasAccounts;
         EditAccounts value;
         FeedAdapter callbackDrag;

@@ -122,7 +122,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
     }
 
     public void setModel(@Nullable HomeViewModel Model) {
-        this.mModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -204,7 +204,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // With a null model both the item binding and the list are null here.
-            BindingRecyclerViewAdapters.setAdapter(this.componentList, itemBinding, modelViewComponentsGetValue, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, modelViewComponentsGetValue, null, null, null, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             RefreshLayoutAdapters.setProgressStartOffset(this.refreshLayout, progressStartOffset);
@@ -225,7 +225,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
             , (RecyclerView) bindings[1]
             , (SwipeRefreshLayout) bindings[0]
             );
-        this.componentList.setTag(null);
+        this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);
         // Assigned before invalidateAll so the first full rebind attaches a non-null listener.

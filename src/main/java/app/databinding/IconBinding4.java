@@ -68,7 +68,7 @@ public class IconBinding4 extends AvatarBinding {
      * Stores the model without requesting a rebind, because executeBindings reads nothing from it.
      */
     public void setIconViewModel(SpacerComponent spacerComponent) {
-        this.viewModel = spacerComponent;
+        this.mViewModel = spacerComponent;
     }
 
     @Override

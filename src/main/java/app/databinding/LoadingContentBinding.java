@@ -202,7 +202,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
     }
 
     public void setViewModel(ListItemShowMore ViewModel) {
-        this.mViewModel = ViewModel;
+        this.item = ViewModel;
         synchronized(this) {
             // 0x2 rereads both the text and the flow on the next rebind.
             mDirtyFlags |= 0x2L;

@@ -53,7 +53,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         @Override
         public void onChange(){
             int index = MainActivityBinding2.this.viewPager.getCurrentItem();
-            AuthViewModel vm = MainActivityBinding2.this.authViewModel;
+            AuthViewModel vm = MainActivityBinding2.this.mAuthViewModel;
             // Nothing is written when the view model or its tab holder is missing, so that page
             // change is dropped.
             if(vm != null){
@@ -84,8 +84,8 @@ public class MainActivityBinding2 extends MainActivityBinding {
       , (ViewPager2) bindings[3], (LinearLayoutCompat) bindings[7], (WebView) bindings[10]
       , (LinearLayout) bindings[9], (Toolbar) bindings[6]);
     this.appBar.setTag(null);
-    this.drawerLayout.setTag(null);
-    this.progressButton.setTag(null);
+    this.drawer.setTag(null);
+    this.menuButton.setTag(null);
     this.viewPager.setTag(null);
     Object temp;
     temp = bindings[4];
@@ -165,7 +165,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
   }
   @Override
   public void setAuthViewModel(AuthViewModel viewModel) {
-      this.authViewModel = viewModel;
+      this.mAuthViewModel = viewModel;
       synchronized(this) {
           dirtyFlags |= 0x8L;
       }
@@ -210,7 +210,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         TransitionBindings.animateVisibility(this.appBar, appbarVisibleValue, TransitionInflater.from(getRoot().getContext()).inflateTransition(R.transition.change_bounds), null, null, null);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-        ViewExtensionsKt.setVisible(this.progressButton, inProgressValue);
+        ViewExtensionsKt.setVisible(this.menuButton, inProgressValue);
     }
     if ((dirtyFlags & 0x19L) != 0) {
         this.viewPager.setCurrentItem(selectedTabValue);

@@ -69,9 +69,9 @@ public class MainBinding extends MainLayoutBinding {
         super(bindingComponent, root, 8, (FrameLayout) bindings[1], (BottomNavigationView) bindings[9], (TextView) bindings[2], (ChatBinding) bindings[11], (FragmentContainerView) bindings[13], (TextView) bindings[3], (TextView) bindings[4], (MaterialToolbar) bindings[5], (WebView) bindings[12], (FrameLayout) bindings[7]);
         this.container.setTag((Object) null);
         this.bottomNavigation.setTag((Object) null);
-        this.titleText.setTag((Object) null);
+        this.title.setTag((Object) null);
         // Registers the included layout as a child binding.
-        setContainedBinding(this.accountSwitcher);
+        setContainedBinding(this.includedContent);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag((Object) null);
         this.titleText2 = (TextView) bindings[6];
@@ -80,10 +80,10 @@ public class MainBinding extends MainLayoutBinding {
         this.contentFrame.setTag((Object) null);
         this.dotsLoading = (ViewComponentBooleanBinding) bindings[10];
         setContainedBinding(this.dotsLoading);
-        this.balanceText.setTag((Object) null);
-        this.subtitleText.setTag((Object) null);
+        this.infoText.setTag((Object) null);
+        this.subTitle.setTag((Object) null);
         this.toolbar.setTag((Object) null);
-        this.slideContainer.setTag((Object) null);
+        this.secondaryContainer.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -96,7 +96,7 @@ public class MainBinding extends MainLayoutBinding {
         }
         // Children are invalidated too, so a full rebind reaches the included layouts.
         this.dotsLoading.invalidateAll();
-        this.accountSwitcher.invalidateAll();
+        this.includedContent.invalidateAll();
         requestRebind();
     }
 
@@ -111,7 +111,7 @@ public class MainBinding extends MainLayoutBinding {
         if (this.dotsLoading.hasPendingBindings()) {
             return true;
         }
-        if (this.accountSwitcher.hasPendingBindings()) {
+        if (this.includedContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -122,7 +122,7 @@ public class MainBinding extends MainLayoutBinding {
         // Passed on to the children so their LiveData expressions observe with the same owner.
         super.setLifecycleOwner(lifecycleOwner);
         this.dotsLoading.setLifecycleOwner(lifecycleOwner);
-        this.accountSwitcher.setLifecycleOwner(lifecycleOwner);
+        this.includedContent.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class MainBinding extends MainLayoutBinding {
 
     @Override
     public void setChatViewModel(@Nullable ChatViewModel ViewModel) {
-        this.chatViewModel = ViewModel;
+        this.mChatViewModel = ViewModel;
         synchronized (this) {
             // 256 reaches the account switcher through mask 0x500 and the chat flow through mask
             // 0x7A0.
@@ -153,7 +153,7 @@ public class MainBinding extends MainLayoutBinding {
 
     @Override
     public void setBankViewModel(@Nullable BankViewModel ViewModel) {
-        this.bankViewModel = ViewModel;
+        this.mBankViewModel = ViewModel;
         synchronized (this) {
             // 512 is part of every bank-model mask, so replacing the bank model re-reads all of
             // its values.
@@ -292,8 +292,8 @@ public class MainBinding extends MainLayoutBinding {
             dirtyFlags = mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ChatViewModel chatModel = this.chatViewModel;
-        BankViewModel bankModel = this.bankViewModel;
+        ChatViewModel chatModel = this.mChatViewModel;
+        BankViewModel bankModel = this.mBankViewModel;
         boolean popUpVisible = false;
         String smallTitle = null;
         String subtitleAccessibilityText = null;
@@ -564,44 +564,44 @@ public class MainBinding extends MainLayoutBinding {
             ViewExtensionsKt.setVisible(this.bottomNavigation, bottomNavigationVisible);
         }
         if (toolbarBindDirty != 0) {
-            ViewExtensionsKt.setVisible(this.titleText, hasCenterTitle);
-            TextViewBindingAdapter.setText(this.titleText, centerTitleText);
+            ViewExtensionsKt.setVisible(this.title, hasCenterTitle);
+            TextViewBindingAdapter.setText(this.title, centerTitleText);
             ViewExtensionsKt.setVisible(this.titleText2, hasStartTitle);
             TextViewBindingAdapter.setText(this.titleText2, startTitleText);
-            ViewExtensionsKt.setVisible(this.balanceText, hasSmallTitle);
-            TextViewBindingAdapter.setText(this.balanceText, smallTitleText);
-            ViewExtensionsKt.setVisible(this.subtitleText, hasSubtitle);
-            TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
+            ViewExtensionsKt.setVisible(this.infoText, hasSmallTitle);
+            TextViewBindingAdapter.setText(this.infoText, smallTitleText);
+            ViewExtensionsKt.setVisible(this.subTitle, hasSubtitle);
+            TextViewBindingAdapter.setText(this.subTitle, subtitleValue);
             ViewExtensionsKt.setVisible(this.toolbar, toolbarVisible);
             ViewBindingAdapter.setBackground(this.toolbar, Converters.convertColorToDrawable(toolbarColor));
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.subtitleText.setContentDescription(subtitleDescription);
+                this.subTitle.setContentDescription(subtitleDescription);
             }
         }
         // Runs only for a full rebind. These values never change afterwards.
         if ((dirtyFlags & 0x400L) != 0) {
-            ViewExtensionsKt.setFlag(this.titleText, true);
+            ViewExtensionsKt.setFlag(this.title, true);
             ViewExtensionsKt.setFlag(this.titleText2, true);
             this.dotsLoading.setValue(Boolean.TRUE);
-            ViewExtensionsKt.setFlag(this.balanceText, true);
-            ViewExtensionsKt.setFlag(this.subtitleText, true);
+            ViewExtensionsKt.setFlag(this.infoText, true);
+            ViewExtensionsKt.setFlag(this.subTitle, true);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            this.accountSwitcher.setLoginState(loginState);
+            this.includedContent.setLoginState(loginState);
         }
         // 0x500 covers a new chat model or a full rebind.
         if ((dirtyFlags & 0x500L) != 0) {
-            this.accountSwitcher.setChatViewModel(chatModel);
+            this.includedContent.setChatViewModel(chatModel);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             ViewExtensionsKt.setVisible(this.contentFrame, loggedIn);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            ViewExtensionsKt.setVisible(this.slideContainer, webViewVisible);
+            ViewExtensionsKt.setVisible(this.secondaryContainer, webViewVisible);
         }
         // Children run after the values above were pushed into them, so they apply in the same
         // pass.
         executeBindingsOn(this.dotsLoading);
-        executeBindingsOn(this.accountSwitcher);
+        executeBindingsOn(this.includedContent);
     }
 }

@@ -28,7 +28,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
   /**
    * A nested binding for an included layout rather than a view.
    */
-  public final ContentBinding includedContent;
+  public final ChatBinding includedContent;
 
   public final FragmentContainerView navHostContainer;
 
@@ -52,7 +52,7 @@ public abstract class MainLayoutBinding extends ViewDataBinding {
    */
   protected MainLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout container, BottomNavigationView bottomNavigation, TextView infoText,
-      ContentBinding includedContent, FragmentContainerView navHostContainer, TextView subTitle,
+      ChatBinding includedContent, FragmentContainerView navHostContainer, TextView subTitle,
       TextView title, MaterialToolbar toolbar, WebView webView, FrameLayout secondaryContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;

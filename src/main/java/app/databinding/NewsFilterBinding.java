@@ -251,7 +251,7 @@ public class NewsFilterBinding extends FilterBinding {
     }
 
     public void setViewModel(@Nullable FilterViewModel ViewModel) {
-        this.filterModel = ViewModel;
+        this.ViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x80L;
         }

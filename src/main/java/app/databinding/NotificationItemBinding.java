@@ -39,7 +39,7 @@ public class NotificationItemBinding extends LogoBinding  {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             );
-        this.LogoImageView.setTag(null);
+        this.image.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.notificationText = (TextView) bindings[2];
@@ -149,7 +149,7 @@ public class NotificationItemBinding extends LogoBinding  {
                 androidStringNotification_accessibilityViewModelText = (rootLayout.getResources()).getString(R.string.notification_accessibility, viewModelText);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.LogoImageView, viewModelGetDrawableAndroidDrawableLogoBankin);
+            ImageViewBindingAdapter.setImageDrawable(this.image, viewModelGetDrawableAndroidDrawableLogoBankin);
             TextViewBindingAdapter.setText(this.notificationText, viewModelText);
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 rootLayout.setContentDescription(androidStringNotification_accessibilityViewModelText);

@@ -129,7 +129,7 @@ public class PdfFileLoaderDialogBinding extends DialogFileLoaderBinding {
 
   @Override
   public void setViewModel(PdfFileLoaderDialogViewModel viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
   }
 
   @Override

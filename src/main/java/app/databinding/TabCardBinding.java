@@ -98,7 +98,7 @@ public class TabCardBinding extends SettingsBinding {
     }
 
     public void setCountViewModel(@Nullable FeedTabs ViewModel){
-        this.settingsViewModel = ViewModel;
+        this.mSettingsViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 makes the next pass read the callback again and re-attach the tab observer.
             this.mDirtyFlags |= 0x2L;
@@ -140,7 +140,7 @@ public class TabCardBinding extends SettingsBinding {
         }
         int count = 0;
         Integer countGetValue = null;
-        FeedTabs ViewModel = this.settingsViewModel;
+        FeedTabs ViewModel = this.mSettingsViewModel;
         Function1 ViewModelonSelectedTabChanged = null;
         MutableStateFlow<Integer> ViewModelcount = null;
 

@@ -72,7 +72,7 @@ public class TextPairItemBinding extends AmountPairBinding {
     }
 
     public void setInfoItem(@Nullable LargeInfoBox InfoItem) {
-        this.mInfoItem = InfoItem;
+        this.mAmountState = InfoItem;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,8 +98,8 @@ public class TextPairItemBinding extends AmountPairBinding {
                 infoItemBody = ((infoItem) != (null)) ? (infoItem).getBody() : (null);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.textAmountLabel0, infoItemHeadline);
-            TextViewBindingAdapter.setText(this.textAmountValue0, infoItemBody);
+            TextViewBindingAdapter.setText(this.labelView, infoItemHeadline);
+            TextViewBindingAdapter.setText(this.valueView, infoItemBody);
         }
     }
 
@@ -111,8 +111,8 @@ public class TextPairItemBinding extends AmountPairBinding {
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.textAmountLabel0.setTag(null);
-        this.textAmountValue0.setTag(null);
+        this.labelView.setTag(null);
+        this.valueView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -67,7 +67,7 @@ public class TitleTextBinding extends ModelBinding {
     }
 
     public void setTitle(TitleComponent titleComponent) {
-        this.viewModel = titleComponent;
+        this.mViewModel = titleComponent;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -83,7 +83,7 @@ public class TitleTextBinding extends ModelBinding {
             this.mDirtyFlags = 0L;
         }
         String title = null;
-        TitleComponent titleComponent = this.viewModel;
+        TitleComponent titleComponent = this.mViewModel;
         // Either bit triggers the read, and a null component sets a null title.
         if ((dirtyFlags & 3L) != 0 && titleComponent != null) {
             title = titleComponent.getTitle();

@@ -68,7 +68,7 @@ public class TwoLineTextBinding extends TwoTextBinding {
     }
 
     public void setItem(CategorySummary categorySummary) {
-        this.viewModel = categorySummary;
+        this.mViewModel = categorySummary;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
@@ -86,7 +86,7 @@ public class TwoLineTextBinding extends TwoTextBinding {
         CharSequence charSequence = null;
         CharSequence charSequence2 = null;
         Drawable drawable = null;
-        CategorySummary categorySummary = this.viewModel;
+        CategorySummary categorySummary = this.mViewModel;
         if ((l & 3L) != 0) {
             int n = 0;
             if (categorySummary != null) {
