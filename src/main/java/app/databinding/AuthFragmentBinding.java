@@ -64,7 +64,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
         }
     };
     private long mDirtyFlags;
-    private final ToolbarBinding navBinding;
+    private final FrameLayoutBinding navBinding;
 
     public AuthFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
@@ -203,7 +203,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
 
             // Called only on a full invalidation. This binding's pageChangeListener is the only
             // non-null argument besides the pager.
-            ViewPager2BindingAdapter.a(
+            ViewPager2BindingAdapter.setPageChangeListeners(
                     this.viewPager,
                     null,
                     this.pageChangeListener,
@@ -248,10 +248,10 @@ public class AuthFragmentBinding extends MainActivityBinding {
         this.menuButton.setTag(null);
         this.viewPager.setTag(null);
         Object binding = bindings[3];
-        ToolbarBinding toolbarBinding = null;
+        FrameLayoutBinding toolbarBinding = null;
         // The nav include is optional; without it navBinding stays null.
         if (binding != null) {
-            ToolbarBinding viewBinding = ToolbarBinding.bind((View) binding);
+            FrameLayoutBinding viewBinding = FrameLayoutBinding.bind((View) binding);
             toolbarBinding = viewBinding;
         }
         this.navBinding = toolbarBinding;

@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import no.skandiabanken.R;
 import se.ingenuity.databinding.adapter.ViewPager2BindingAdapter;
-import transitions.TransitionBindings;
 
 public class MainActivityBinding2 extends MainActivityBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -69,7 +68,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
    * 0x10 full rebind. Starting at -1 sets every bit, so the first pass runs all branches.
    */
   private long dirtyFlags = -1;
-  private final ToolbarBinding toolbarBinding;
+  private final FrameLayoutBinding toolbarBinding;
 
   public MainActivityBinding2(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -90,7 +89,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
     Object temp;
     temp = bindings[4];
     // The include in slot 4 may be absent, which leaves toolbarBinding null.
-    this.toolbarBinding = (temp) != null ? ToolbarBinding.bind((View) temp) : null;
+    this.toolbarBinding = (temp) != null ? FrameLayoutBinding.bind((View) temp) : null;
     setRootTag(root);
     // rebind dependencies
     this.invalidateAll();
@@ -207,7 +206,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         }
     }
     if ((dirtyFlags & 0x1aL) != 0) {
-        TransitionBindings.animateVisibility(this.appBar, appbarVisibleValue, TransitionInflater.from(getRoot().getContext()).inflateTransition(R.transition.change_bounds), null, null, null);
+        ViewExtensionsKt.animateVisibility(this.appBar, appbarVisibleValue, TransitionInflater.from(getRoot().getContext()).inflateTransition(R.transition.change_bounds));
     }
     if ((dirtyFlags & 0x1cL) != 0) {
         ViewExtensionsKt.setVisible(this.menuButton, inProgressValue);
@@ -219,7 +218,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
     // change.
     if ((dirtyFlags & 0x10L) != 0) {
         this.viewPager.setUserInputEnabled(false);
-        ViewPager2BindingAdapter.a(this.viewPager, null, pageCallback, null, null, null);
+        ViewPager2BindingAdapter.setPageChangeListeners(this.viewPager, null, pageCallback, null, null, null);
     }
   }
 }

@@ -191,7 +191,7 @@ public class PagerTabBindingImpl extends PagerTabBinding  {
                 // Replacing the state does not rewire them.
                 TabLayoutBindings.setupTabsWithTitles(this.tabLayout, this.viewPager, null);
 
-                ViewPager2BindingAdapter.a(this.viewPager, null, pageCallback, null, null, null);
+                ViewPager2BindingAdapter.setPageChangeListeners(this.viewPager, null, pageCallback, null, null, null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
                 // Runs on every dirty pass, before setupViewPager in the same pass. If

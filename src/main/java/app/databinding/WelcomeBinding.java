@@ -146,7 +146,7 @@ public class WelcomeBinding extends BottomSheetWelcomeBinding  {
             }
             {
                 welcomeItem1VImageAppUiBindingsViewExtensionsKt0setIconGetRootGetContext0R2DrawableIcFlash =
-                compat.ResourceLoader.getDrawable(getRoot().getContext(), R.drawable.ic_flash);
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_flash);
             }
             // Each item gets a title from welcome_body_N, a matching icon and a subtitle from
             // welcome_subtitle_N, with N from 1 to 3.
@@ -158,7 +158,7 @@ public class WelcomeBinding extends BottomSheetWelcomeBinding  {
             }
             {
                 welcomeItem2VImageAppUiBindingsViewExtensionsKt0setIconGetRootGetContext0R2DrawableIcHeart =
-                compat.ResourceLoader.getDrawable(getRoot().getContext(), R.drawable.ic_heart);
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_heart);
             }
             this.welcomeItem2.setTitle(rootGetResourcesGetStringIdWelcomeBody2);
             this.welcomeItem2.setIcon(welcomeItem2VImageAppUiBindingsViewExtensionsKt0setIconGetRootGetContext0R2DrawableIcHeart);
@@ -168,7 +168,7 @@ public class WelcomeBinding extends BottomSheetWelcomeBinding  {
             }
             {
                 welcomeItem3VImageAppUiBindingsViewExtensionsKt0setIconGetRootGetContext0R2DrawableIcParty =
-                compat.ResourceLoader.getDrawable(getRoot().getContext(), R.drawable.ic_party);
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), R.drawable.ic_party);
             }
             this.welcomeItem3.setTitle(rootGetResourcesGetStringIdWelcomeBody3);
             this.welcomeItem3.setIcon(welcomeItem3VImageAppUiBindingsViewExtensionsKt0setIconGetRootGetContext0R2DrawableIcParty);

@@ -2,6 +2,8 @@ package app.ui.bindings
 
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
+import android.transition.Transition
+import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
@@ -133,6 +135,14 @@ fun ImageView.loadImage(
 fun SwipeRefreshLayout.setColorSchemeColor(color: Int?) {
     // Null leaves the current progress colors in place.
     color?.apply { setColorSchemeColors(color) }
+}
+
+/**
+ * Shows or hides the view, animating its parent's layout change with [transition].
+ */
+fun View.animateVisibility(visible: Boolean, transition: Transition?) {
+    (parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it, transition) }
+    setVisible(visible)
 }
 
 fun View.setVisible(visible: Boolean) {
