@@ -50,7 +50,7 @@ class ExternalWebViewFragment : BottomSheetDialogFragment() {
 
     // region Helpers
 
-    private fun setupWebView(): ExternalWebView = binding!!.externalWebview.apply {
+    private fun setupWebView(): ExternalWebView = binding!!.webView.apply {
         webViewClient = this@ExternalWebViewFragment.externalWebViewClient
         settings.javaScriptEnabled = true
         settings.domStorageEnabled = true
@@ -65,7 +65,7 @@ class ExternalWebViewFragment : BottomSheetDialogFragment() {
     }
 
     private fun loadUrl() {
-        binding!!.externalWebview.loadUrl(args.url)
+        binding!!.webView.loadUrl(args.url)
     }
 
     private fun close() = dismiss()
@@ -141,7 +141,7 @@ class ExternalWebViewFragment : BottomSheetDialogFragment() {
 
     private fun updateSheetHeight(): ExternalWebViewBinding = binding!!.apply {
         // Fill up to 75% of available height
-        externalWebview.updateLayoutParams {
+        webView.updateLayoutParams {
             // For example, 2000 px of screen height gives a 1500 px web view.
             this.height = (getScreenHeight() * 0.75f).toInt()
         }

@@ -16,7 +16,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
-import databinding.SalesbannerSheetBinding
+import app.databinding.SalesBannerSheetBinding
+import app.ui.bindings.loadImage
 import zendaza.no.melretix.services.BankService
 import zendaza.no.melretix.services.BankUrls
 import zendaza.no.melretix.services.UserSettings
@@ -27,10 +28,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import no.skandiabanken.R
 import org.koin.android.ext.android.inject
-import ui.loadImage
 
 class SalesbannerBottomSheet : BottomSheetDialogFragment() {
-    private lateinit var binding: SalesbannerSheetBinding
+    private lateinit var binding: SalesBannerSheetBinding
 
     private val navArgs: SalesbannerBottomSheetArgs by navArgs()
     private val store: UserSettings by inject()
@@ -42,7 +42,7 @@ class SalesbannerBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SalesbannerSheetBinding.inflate(inflater, container, false)
+        binding = SalesBannerSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -52,24 +52,24 @@ class SalesbannerBottomSheet : BottomSheetDialogFragment() {
         val salesbanner = navArgs.salesbanner
 
         binding.title.text = salesbanner.title
-        binding.body.text = salesbanner.message
+        binding.text.text = salesbanner.message
 
         salesbanner.graphicsName?.let {
-            binding.img.loadImage(urlResolver.emojiUrl(it), null, null, null)
+            binding.image.loadImage(urlResolver.emojiUrl(it), null, null, null)
         }
 
         binding.positiveButton.text = salesbanner.acceptActionText
         binding.positiveButton.setOnClickListener {
             // MainScope is not bound to this fragment, so the report keeps running after the sheet
             // navigates away or closes.
-            MainScope().launch(Dispatchers.b()) {
+            MainScope().launch(Dispatchers.IO) {
                 service.clickSalesbanner(salesbanner)
             }
 
             // A blank accept redirect closes the sheet instead of opening a web view.
             if (salesbanner.acceptRedirect.isNotBlank()) {
                 findNavController().navigate(
-                    WebNavDirections.actionOpenWebView(urlResolver.resolveUrl(salesbanner.acceptRedirect))
+                    WebNavDirections.toWeb(urlResolver.resolveUrl(salesbanner.acceptRedirect))
                 )
             } else {
                 dismiss()
@@ -84,7 +84,7 @@ class SalesbannerBottomSheet : BottomSheetDialogFragment() {
             // The reject redirect is nullable; null or blank just closes the sheet.
             if (!salesbanner.rejectActionRedirect.isNullOrBlank()) {
                 findNavController().navigate(
-                    WebNavDirections.actionOpenWebView(urlResolver.resolveUrl(salesbanner.rejectActionRedirect))
+                    WebNavDirections.toWeb(urlResolver.resolveUrl(salesbanner.rejectActionRedirect))
                 )
             } else {
                 dismiss()
@@ -92,7 +92,7 @@ class SalesbannerBottomSheet : BottomSheetDialogFragment() {
         }
 
         // Expand the sheet again shortly after it is shown; errors are ignored
-        MainScope().launch(Dispatchers.b() + CoroutineExceptionHandler { _, _ -> }) {
+        MainScope().launch(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }) {
             delay(200)
             expandSheet()
         }
@@ -128,7 +128,7 @@ class SalesbannerBottomSheet : BottomSheetDialogFragment() {
         super.onDismiss(dialog)
         // Runs on every dismissal, including the positive button's dismiss(), so that path reports
         // both a click and a dismissal.
-        MainScope().launch(Dispatchers.b()) {
+        MainScope().launch(Dispatchers.IO) {
             service.dismissSalesbanner(navArgs.salesbanner)
         }
     }

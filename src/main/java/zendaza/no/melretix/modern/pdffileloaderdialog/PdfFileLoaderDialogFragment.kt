@@ -37,7 +37,7 @@ class PdfFileLoaderDialogFragment : DialogFragment() {
 
         // No parent here because the AlertDialog supplies the container for the view.
         val binding = DialogFileLoaderBinding.inflate(layoutInflater, null, false).also { dataBinding ->
-            dataBinding.viewModel = viewModel
+            dataBinding.setViewModel(viewModel)
         }
 
         // Null values, such as the initial state, are ignored by both handlers.
