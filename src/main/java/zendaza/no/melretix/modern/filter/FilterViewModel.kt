@@ -15,7 +15,7 @@ import zendaza.no.melretix.modern.viewcomponents.SpacerComponent
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent
 import zendaza.no.melretix.modern.viewcomponents.amountFilterFromDialog
 import zendaza.no.melretix.modern.viewcomponents.formatRange
-import zendaza.no.melretix.modern.viewcomponents.toListItems
+import zendaza.no.melretix.modern.viewcomponents.toFeed
 import zendaza.no.melretix.services.BankService
 import zendaza.no.melretix.sbankenclient.models.BFFAccount
 import zendaza.no.melretix.sbankenclient.models.FeedItem
@@ -98,8 +98,9 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
             it,
             { account -> account.name.orEmpty() })
         args.accountId?.let { accountId ->
+            // The account screens pass the account number.
             dropDown.selectedItem.value = it.find {
-                it.accountId == accountId
+                it.accountNumber == accountId
             }
         }
         dropDown
@@ -131,8 +132,8 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
         listOf(
             AmountFilter(0.0, 499.0), AmountFilter(500.0, 999.0), AmountFilter(1000.0, null)
         ),
-        { amountFilter -> formatRange(amountFilter) },
-        { context, filter -> amountFilterFromDialog(context, filter) }
+        { amountFilter -> amountFilter.formatRange() },
+        { context, filter -> context.amountFilterFromDialog(filter) }
     )
 
     /**
@@ -170,32 +171,22 @@ class FilterViewModel(args: FilterFragmentArgs, bankDataSource: BankService) :
             is FeedState.FeedSuccess -> emitAll(
                 flowOf(state.items)
                     .combine(feedType) { list, feedType ->
-                        TransactionFiltering.filterByFeedType(
-                            list,
-                            feedType
-                        )
+                        with(TransactionFiltering) { list.filterByFeedType(feedType) }
                     }
                     .combine(searchText.searchString) { list, searchText ->
-                        TransactionFiltering.filterBySearch(list, searchText)
+                        with(TransactionFiltering) { list.filterBySearch(searchText) }
                     }
                     .combine(accountNumber) { list, accountNumber ->
                         accountNumber?.let {
-                            TransactionFiltering.filterByAccountNumber(
-                                list,
-                                accountNumber
-                            )
+                            with(TransactionFiltering) { list.filterByAccountNumber(accountNumber) }
                         } ?: list
                     }
                     .combine(amountFilter.selectedItem) { list, amountFilter ->
                         amountFilter?.let {
-                            TransactionFiltering.filterByAmountRange(
-                                list,
-                                amountFilter.min,
-                                amountFilter.max
-                            )
+                            with(TransactionFiltering) { list.filterByAmountRange(amountFilter.min, amountFilter.max) }
                         } ?: list
                     }
-                    .map { it.toListItems(false, false).ifEmpty { listOf(SpacerComponent()) } }
+                    .map { it.toFeed(false, false).ifEmpty { listOf(SpacerComponent()) } }
             )
         }
     }.flowOn(Dispatchers.IO).stateIn(emptyList())

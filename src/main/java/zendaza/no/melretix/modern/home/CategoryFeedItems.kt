@@ -12,7 +12,7 @@ import zendaza.no.melretix.sbankenclient.models.CategoryResponse
 /**
  * Builds the category feed; null categories and an empty list render differently.
  */
-private class CategoryFeedItems: suspend (CategoryResponse?, Boolean) -> List<ViewComponent> {
+internal class CategoryFeedItems: suspend (CategoryResponse?, Boolean) -> List<ViewComponent> {
     override suspend fun invoke(categoryResponse: CategoryResponse?, hasMorePages: Boolean): List<ViewComponent> {
         val categories = categoryResponse?.categories
         return if (categories.isNullOrEmpty()) {

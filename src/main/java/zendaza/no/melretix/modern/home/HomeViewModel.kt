@@ -32,7 +32,7 @@ import zendaza.no.melretix.modern.viewcomponents.TitleItem2
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent
 import zendaza.no.melretix.modern.viewcomponents.createSystemMessageItem
 import zendaza.no.melretix.modern.viewcomponents.toAccountModel
-import zendaza.no.melretix.modern.viewcomponents.toListItems
+import zendaza.no.melretix.modern.viewcomponents.toFeed
 import zendaza.no.melretix.sbankenclient.models.CategoryResponse
 import zendaza.no.melretix.sbankenclient.models.FeedItem
 import zendaza.no.melretix.sbankenclient.models.SalesbannerAppPageId
@@ -43,7 +43,7 @@ import zendaza.no.melretix.utils.AsyncResult
 import zendaza.no.melretix.utils.Event
 import zendaza.no.melretix.utils.TransactionFiltering
 import app.feed.BFFAccounts
-import lb.f_2
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import no.skandiabanken.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,29 +66,29 @@ class HomeViewModel(private val context: Context,
     private val accountFilterState = MutableStateFlow<BFFAccounts?>(null)
 
     // The raw numbers are the data binding variable ids of the item layouts
-    private fun bindViewComponent(itemBinding: f_2<ViewComponent>, position: Int, item: ViewComponent) = when(item) {
-        is AccountListItem -> itemBinding.g(1, R.layout.list_item_account).b(12, View.OnClickListener { onAccountClicked(item, it) })
-        is NotificationListItem -> itemBinding.g(11, R.layout.list_item_notification_dense).b(12, View.OnClickListener { onNotificationClicked(item, it) })
-        is ListItemSystemMessage -> itemBinding.g(11, R.layout.system_message)
-        is ListItemTransaction -> itemBinding.g(11, R.layout.list_item_transaction).b(12, View.OnClickListener { onTransactionClicked(item, it) })
-        is ListItemShowMore -> itemBinding.g(11, R.layout.list_item_show_more)
-        is InfoBanner -> itemBinding.g(11, R.layout.list_item_nudge)
-        is FavouritesViewModel -> itemBinding.g(11, R.layout.list_item_favourites_title)
-        is SubtitleComponent -> itemBinding.g(11, R.layout.list_item_header)
-        is TextComponent -> itemBinding.g(11, R.layout.list_item_header2)
-        is MenuListItem -> itemBinding.g(11, R.layout.list_item_menu)
-        is TitleItem2 -> itemBinding.g(11, R.layout.list_item_title)
-        is ListSeparatorTitle -> itemBinding.g(11, R.layout.list_item_separator_text)
-        is SectionHeaderComponent -> itemBinding.g(11, R.layout.separator_standard)
-        is CardListItem -> itemBinding.g(11, R.layout.list_item_card)
-        is InfoItem -> itemBinding.g(11, R.layout.list_item_info)
-        is TitleItem -> itemBinding.g(19, R.layout.list_item_warning)
-        is ListItemFeedCategory -> itemBinding.g(11, R.layout.list_item_feed_category).b(12, View.OnClickListener { onFeedCategoryClicked(item, it) })
-        is CategorySummary -> itemBinding.g(11, R.layout.feed_category_summary)
-        is DividerComponent -> itemBinding.g(11, R.layout.list_item_feed_failed)
-        is FeedTabs -> itemBinding.g(11, R.layout.feed_tabs)
-        is FeedFilterItem -> itemBinding.g(11, R.layout.list_item_feed_filter_title)
-        is SpacerComponent -> itemBinding.g(11, R.layout.list_item_feed_empty)
+    private fun bindViewComponent(itemBinding: ItemBinding<*>, position: Int, item: ViewComponent) = when(item) {
+        is AccountListItem -> itemBinding.set(1, R.layout.list_item_account).bindExtra(12, View.OnClickListener { onAccountClicked(item, it) })
+        is NotificationListItem -> itemBinding.set(11, R.layout.list_item_notification_dense).bindExtra(12, View.OnClickListener { onNotificationClicked(item, it) })
+        is ListItemSystemMessage -> itemBinding.set(11, R.layout.system_message)
+        is ListItemTransaction -> itemBinding.set(11, R.layout.list_item_transaction).bindExtra(12, View.OnClickListener { onTransactionClicked(item, it) })
+        is ListItemShowMore -> itemBinding.set(11, R.layout.list_item_show_more)
+        is InfoBanner -> itemBinding.set(11, R.layout.list_item_nudge)
+        is FavouritesViewModel -> itemBinding.set(11, R.layout.list_item_favourites_title)
+        is SubtitleComponent -> itemBinding.set(11, R.layout.list_item_header)
+        is TextComponent -> itemBinding.set(11, R.layout.list_item_header2)
+        is MenuListItem -> itemBinding.set(11, R.layout.list_item_menu)
+        is TitleItem2 -> itemBinding.set(11, R.layout.list_item_title)
+        is ListSeparatorTitle -> itemBinding.set(11, R.layout.list_item_separator_text)
+        is SectionHeaderComponent -> itemBinding.set(11, R.layout.separator_standard)
+        is CardListItem -> itemBinding.set(11, R.layout.list_item_card)
+        is InfoItem -> itemBinding.set(11, R.layout.list_item_info)
+        is TitleItem -> itemBinding.set(19, R.layout.list_item_warning)
+        is ListItemFeedCategory -> itemBinding.set(11, R.layout.list_item_feed_category).bindExtra(12, View.OnClickListener { onFeedCategoryClicked(item, it) })
+        is CategorySummary -> itemBinding.set(11, R.layout.feed_category_summary)
+        is DividerComponent -> itemBinding.set(11, R.layout.list_item_feed_failed)
+        is FeedTabs -> itemBinding.set(11, R.layout.feed_tabs)
+        is FeedFilterItem -> itemBinding.set(11, R.layout.list_item_feed_filter_title)
+        is SpacerComponent -> itemBinding.set(11, R.layout.list_item_feed_empty)
         else -> itemBinding
     }
 
@@ -118,7 +118,7 @@ class HomeViewModel(private val context: Context,
         systemMessages
     ) { status, msgList ->
         msgList.map { message ->
-            createSystemMessageItem(message,
+            message.createSystemMessageItem(
                 { url ->
                     navigate(OpenUrlEvent(url))
                 },
@@ -210,7 +210,7 @@ class HomeViewModel(private val context: Context,
     private val categorySummary = MutableStateFlow<CategoryResponse?>(null)
     private val categoryLoading = MutableStateFlow(false)
     private val categoryFeedLoading = MutableStateFlow(false)
-    private val categoryFeedItems = combine(categorySummary, categoryLoading) { summary, loading -> buildCategoryFeedItems(summary, loading)  }.stateIn(listOf())
+    private val categoryFeedItems = combine(categorySummary, categoryLoading) { summary, loading -> CategoryFeedItems()(summary, loading)  }.stateIn(listOf())
 
 
     private val feedTransactions = MutableStateFlow<List<FeedItem>?>(null)
@@ -229,10 +229,10 @@ class HomeViewModel(private val context: Context,
                 // Both an empty feed and a feed with no transactions on the known account numbers
                 // show the empty-feed spacer.
                 feed.isEmpty() -> listOf(SpacerComponent())
-                else -> TransactionFiltering.filterByAccountNumbers(feed, accounts.mapNotNull { it.accountNumber })
+                else -> with(TransactionFiltering) { feed.filterByAccountNumbers(accounts.mapNotNull { it.accountNumber }) }
                     .let {
                         if (it.isEmpty()) listOf(SpacerComponent())
-                        else it.toListItems(showAmount = false)
+                        else it.toFeed(showCategory = false)
                     }
             }
             // A failed fetch with nothing loaded yet shows DividerComponent, which binds the
@@ -279,8 +279,8 @@ class HomeViewModel(private val context: Context,
         notificationItems + accountItems + salesbannerItems + feedItems + shortcutMenuItems
     }.stateIn(listOf())
 
-    val itemBinding = f_2.e(::bindViewComponent)
-    val isLoading = combine(accountsLoading, feedLoading, categoryFeedLoading) { accountsLoading, accountFeedLoading, categoryFeedLoading -> loadingState(accountsLoading, accountFeedLoading, categoryFeedLoading) }.stateIn(false)
+    val itemBinding = ItemBinding.of<ViewComponent>(::bindViewComponent)
+    val isLoading = combine(accountsLoading, feedLoading, categoryFeedLoading) { accountsLoading, accountFeedLoading, categoryFeedLoading -> LoadingCombiner()(accountsLoading, accountFeedLoading, categoryFeedLoading) }.stateIn(false)
 
 
     init {
@@ -398,7 +398,7 @@ class HomeViewModel(private val context: Context,
                     transactionsLoading.value = false
                     // Only delta transactions are categorized. loadCategoryFeed launches its own
                     // coroutine, so feedLoading clears without waiting for categorization.
-                    loadCategoryFeed(result.value.filter { it.isDeltaTransaction() })
+                    loadCategoryFeed(result.value.filter { it.isDeltaTransaction })
                 }
                 is AsyncResult.Failure -> {
                     transactionsLoading.value = true

@@ -137,7 +137,7 @@ class AccountFragment :
                                 )
                             R.id.menu_option_account_forfall -> IntentLauncher.navigateIfCurrentDestination(
                                 this@AccountFragment,
-                                AccountDirections.toAccountFilter(navArgs.accountId)
+                                AccountDirections.toAccountFilter(navArgs.accountNumber)
                             )
                             R.id.menu_option_account_info ->
                                 IntentLauncher.navigateIfCurrentDestination(

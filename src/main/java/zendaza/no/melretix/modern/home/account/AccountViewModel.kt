@@ -24,7 +24,7 @@ import zendaza.no.melretix.modern.viewcomponents.SubtitleComponent
 import zendaza.no.melretix.modern.viewcomponents.ToolbarConfig
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent
 import zendaza.no.melretix.modern.viewcomponents.toAccountModel
-import zendaza.no.melretix.modern.viewcomponents.toListItems
+import zendaza.no.melretix.modern.viewcomponents.toFeed
 import zendaza.no.melretix.sbankenclient.models.BFFAccount
 import zendaza.no.melretix.sbankenclient.models.FeedItem
 import zendaza.no.melretix.sbankenclient.models.SalesbannerAppPageId
@@ -62,7 +62,7 @@ class AccountViewModel(
      * ShowError once and the flow ends without a value. Any other result emits nothing.
      */
     private val accountFlow: StateFlow<BFFAccount?> = flow<BFFAccount> {
-                val result = bankDataSource.fetchAccount(accountId)
+                val result = bankDataSource.fetchAccount(accountNumber)
                 if (result is AsyncResult.Success) {
                     emit(result.value)
                 } else if (result is AsyncResult.Failure) {
@@ -103,10 +103,11 @@ class AccountViewModel(
                     ListSeparatorTitle("${feedPage * 30} dager"),
                     SpacerComponent())
             // feed is not empty
-            else -> TransactionFiltering
+            else -> with(TransactionFiltering) {
                 // filter for the current account number
-                .filterByAccountNumber(items, account.accountNumber!!)
-                .toListItems(showDateInTitle = true)
+                items.filterByAccountNumber(account.accountNumber!!)
+            }
+                .toFeed(showCategory = false, showDate = true)
                 .ifEmpty { listOf(SpacerComponent()) }
         }
         // After a failed fetch the button opens the account statement instead of retrying the next
@@ -286,42 +287,42 @@ class AccountViewModel(
         // Transfer is always shown. A null paymentAccountId is sent as an empty string.
         val transferAction = AccountHeaderAction(
             icon = R.drawable.ic_transfer,
-            title = context.getString(R.string.account_details_action_transfer),
+            text = context.getString(R.string.account_details_action_transfer),
             onClick = { navigate(StartTransfer(bffAccount.paymentAccountId.orEmpty())) }
         )
         val paymentAction = AccountHeaderAction(
             icon = R.drawable.ic_money,
-            title = context.getString(R.string.account_details_action_payment),
+            text = context.getString(R.string.account_details_action_payment),
             onClick = { navigate(StartPayment(bffAccount.paymentAccountId.orEmpty())) }
         )
         val myCardsAction = AccountHeaderAction(
             icon = R.drawable.ic_icon_card,
-            title = context.getString(R.string.account_details_action_mycards),
+            text = context.getString(R.string.account_details_action_mycards),
             onClick = action(urlRepository.cardUrl(account))
         )
         val infoAction = AccountHeaderAction(
             icon = R.drawable.ic_info,
-            title = context.getString(R.string.account_details_action_accountinfo),
+            text = context.getString(R.string.account_details_action_accountinfo),
             onClick = action(urlRepository.accountInfoUrl(accountNumber))
         )
         val useBSUAction = AccountHeaderAction(
             icon = R.drawable.ic_house,
-            title = context.getString(R.string.account_details_action_usebsu),
+            text = context.getString(R.string.account_details_action_usebsu),
             onClick = action(urlRepository.bsuUrl())
         )
         val myLoansAction = AccountHeaderAction(
             icon = R.drawable.ic_circles,
-            title = context.getString(R.string.account_details_action_my_loans),
+            text = context.getString(R.string.account_details_action_my_loans),
             onClick = action(urlRepository.loansOverviewUrl())
         )
         val mySavingsAction = AccountHeaderAction(
             icon = R.drawable.ic_pig,
-            title = context.getString(R.string.account_details_action_mysavings),
+            text = context.getString(R.string.account_details_action_mysavings),
             onClick = { navigate(OpenSavings) }
         )
         val orderCardAction = AccountHeaderAction(
             icon = R.drawable.ic_icon_card,
-            title = context.getString(R.string.account_details_action_ordercard),
+            text = context.getString(R.string.account_details_action_ordercard),
             onClick = action(urlRepository.orderCardUrl())
         )
 
@@ -345,9 +346,9 @@ class AccountViewModel(
 
         // Every branch above yields exactly two actions, so both indexes always exist.
         return AccountHeaderActions(
-            transferAction = transferAction,
-            actionOne = actions[0],
-            actionTwo = actions[1]
+            action1 = transferAction,
+            action2 = actions[0],
+            action3 = actions[1]
         )
     }
 }
