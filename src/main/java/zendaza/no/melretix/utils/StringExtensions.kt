@@ -1,6 +1,7 @@
 package zendaza.no.melretix.utils
 
 import android.annotation.SuppressLint
+import androidx.core.text.HtmlCompat
 import java.util.Locale
 import no.skandiabanken.R
 
@@ -29,6 +30,12 @@ object StringExtensions {
             e.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString() }
         }
     }
+
+    /**
+     * A page name from the server as shown: HTML entities such as "&aring;" decoded.
+     */
+    fun String.toDisplayText(): String =
+        HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY).toString()
 
     /**
      * Removes every space, not just repeated ones: "12  345" -> "12345". Tabs and other whitespace

@@ -7,6 +7,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
+import com.google.android.material.color.MaterialColors
 import zendaza.no.melretix.enums.AccountType
 import zendaza.no.melretix.sbankenclient.models.BFFAccount
 import zendaza.no.melretix.utils.AmountFormatter
@@ -35,7 +36,7 @@ fun AccountListItem.buildCreditUsageText(view: View): CharSequence {
     builder.append("Benyttet kreditt: ")
     val spentBold = StyleSpan(Typeface.BOLD)
     val spentBoldStart = builder.length
-    val spentColor = ForegroundColorSpan(m7.a_2.d(view, android.R.attr.textColorPrimary))
+    val spentColor = ForegroundColorSpan(MaterialColors.getColor(view, android.R.attr.textColorPrimary))
     val spentColorStart = builder.length
     builder.append(spentCredit)
     // INCLUSIVE_EXCLUSIVE keeps the span from growing over text appended after it, so " av " stays
@@ -45,7 +46,7 @@ fun AccountListItem.buildCreditUsageText(view: View): CharSequence {
     builder.append(" av ")
     val limitBold = StyleSpan(Typeface.BOLD)
     val limitBoldStart = builder.length
-    val limitColor = ForegroundColorSpan(m7.a_2.d(view, android.R.attr.textColorPrimary))
+    val limitColor = ForegroundColorSpan(MaterialColors.getColor(view, android.R.attr.textColorPrimary))
     val limitColorStart = builder.length
     builder.append(creditLimit)
     builder.setSpan(limitColor, limitColorStart, builder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
@@ -119,11 +120,11 @@ fun BFFAccount.toAccountModel(): AccountListItem {
         creditLimit > 0,
         // Drops the trailing currency suffix from the formatted limit
         AmountFormatter.formatRoundedAmount(creditLimit).dropLast(3),
-        AmountFormatter.formatRoundedAmount(Math.abs(ib.g_2.g(balance, 0.0))),
+        AmountFormatter.formatRoundedAmount(Math.abs(minOf(balance, 0.0))),
         prettyName(),
         accountType,
         isFavorite,
-        accountNumber?.let { StringExtensions.formatAccountNumber(it) } ?: "",
+        accountNumber?.let { with(StringExtensions) { it.formatAccountNumber() } } ?: "",
         accountNumber.orEmpty(),
         providerId ?: "melretix",
         favoriteId

@@ -37,7 +37,7 @@ class EditAccounts(
         // order. A favourite account never appears in the other two lists.
         accounts.filter { it.isFavorite }
             .sortedWith(SortOrderComparator())
-            .map { toAccountModel(it)}
+            .map { it.toAccountModel() }
             .let {
                 if(it.isNotEmpty()){
                     favAccounts.addAll(it)
@@ -47,10 +47,10 @@ class EditAccounts(
             }
 
         accounts.filter {
-            !it.isFavorite && isSavingsAccount(it)
+            !it.isFavorite && it.isSavingsAccount()
         }
             .map{
-                toAccountModel(it)
+                it.toAccountModel()
             }.let {
                 if(it.isNotEmpty()){
                     savingsAccounts.addAll(it)
@@ -60,10 +60,10 @@ class EditAccounts(
             }
 
         accounts.filter {
-            !it.isFavorite && !isSavingsAccount(it)
+            !it.isFavorite && !it.isSavingsAccount()
         }
             .map{
-                toAccountModel(it)
+                it.toAccountModel()
             }.let {
                 if(it.isNotEmpty()){
                     usageAccounts.addAll(it)
@@ -85,7 +85,7 @@ class EditAccounts(
         }
     }
     private fun addOtherAccount(acc: AccountListItem){
-        if (isSavingsAccount(acc)) {
+        if (acc.isSavingsAccount()) {
             synchronized(savingsAccounts){
                 savingsAccounts.remove(savingsAccountsEmptyComponent)
                 // Unlike favourites, an existing item with this id is kept and the new copy is

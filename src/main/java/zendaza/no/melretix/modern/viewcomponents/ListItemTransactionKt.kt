@@ -15,7 +15,7 @@ fun List<FeedItem>.toFeed(showCategory: Boolean, showDate: Boolean = true): List
         .toSortedMap(Comparator<OffsetDateTime> { first, second -> second.compareTo(first) })
         .toList()
         .flatMapIndexed { groupIndex, (date, feedItemsGroup) ->
-            listOf(createDateSeparator(date, hasAdjacentGroup = showDate || groupIndex != 0))
+            listOf(date.createDateSeparator(hasMarginTop = showDate || groupIndex != 0))
                 .plus(feedItemsGroup.mapIndexed { index, item ->
                     item.toListItem(
                         showSeparator = index != 0,
@@ -38,18 +38,18 @@ fun FeedItem.toListItem(
     id = id,
     icon = iconRes,
     title = merchantText,
-    fromAccount = account?.accountName ?: "",
-    toAccount = counterpartyAccount?.accountName ?: "",
-    incoming = amount > 0,
+    accountName = account?.accountName ?: "",
+    accountName2 = counterpartyAccount?.accountName ?: "",
+    positive = amount > 0,
     amount = if (amount > 0) "+${AmountFormatter.format2(amount)}" else AmountFormatter.format2(amount),
     showKonfetti = isSalary,
-    reservation = isReservedTransaction,
+    reserved = isReservedTransaction,
     category = merchant?.merchantCategoryDescription ?: "",
     groupingDate = DateTimeFormatter.ofPattern("dd.MM.yyyy").format(groupingDate),
     showCategory = showCategory,
     showDate = showDate,
     isTransfer = isTransfer,
     showSeparator = showSeparator,
-    transaction = this,
-    isDelta = isDeltaTransaction
+    feedItem = this,
+    delta = isDeltaTransaction
 )

@@ -75,7 +75,7 @@ class AccountViewModel(
     private val accountDetails: StateFlow<ToolbarConfig> = accountFlow.map { account ->
                 ToolbarConfig(
                         smallTitle = account?.name,
-                        subtitle = account?.accountNumber?.let { StringExtensions.formatAccountNumber(it) }
+                        subtitle = account?.accountNumber?.let { with(StringExtensions) { it.formatAccountNumber() } }
                 )
             }.stateIn(ToolbarConfig())
 

@@ -18,7 +18,7 @@ import zendaza.no.melretix.utils.AmountFormatter.format2
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
-import lb.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import no.skandiabanken.R
 
 /**
@@ -34,15 +34,14 @@ class CategoryDetailsViewModel(args: CategoryDetailsArgs, private val context: C
      * stay declared above this.
      */
     val state = MutableStateFlow(createDateHeader())
-    val items: List<ViewComponent> = listOf(CategoryDetailsHeader(category.icon, category.sum.format2(), category.differenceFromPreviousPeriodRounded, category.shouldHaveInvertedColors)) +
+    val items: List<ViewComponent> = listOf(CategoryDetailsHeader(category.getIcon(), category.sum.format2(), category.differenceFromPreviousPeriodRounded, category.shouldHaveInvertedColors)) +
             when {
                 // Subcategories win: if both lists are non-null, transactions are never shown.
                 // Income and savings sort by sum descending, all others ascending.
                 category.subCategories != null ->
-                    prependComponent(
-                            ListSeparatorTitle(title = "Siste 30 dager"),
-                            (if (category.isIncome || category.isSavings) category.subCategories.sortedByDescending { f -> f.sum } else category.subCategories.sortedBy { f -> f.sum })
-                                    .mapIndexed { index, item -> item.toListItem(hasPaddingTop = index != 0) }
+                    ListSeparatorTitle(text = "Siste 30 dager").prependComponent(
+                            (if (category.isIncome() || category.isSavings()) category.subCategories.sortedByDescending { f -> f.sum } else category.subCategories.sortedBy { f -> f.sum })
+                                    .mapIndexed { index, item -> item.toListItem(showSeparator = index != 0) }
                     )
                 // Each section gets its title row only when its list is non-empty. isTransfer is
                 // checked only against the same list, never across periods.
@@ -53,18 +52,16 @@ class CategoryDetailsViewModel(args: CategoryDetailsArgs, private val context: C
                     val previousTransactions: List<FeedItem> = category.previousTransactions ?: emptyList()
                     val recentItems =
                             if (transactions.isNotEmpty()) {
-                                prependComponent(
-                                        ListSeparatorTitle(title = "Siste 30 dager"),
-                                        transactions.mapIndexed { index, item -> item.toListItem(hasPaddingTop = index != 0, hasDetails = true, isTransfer = item.isTransfer(transactions)) }
+                                ListSeparatorTitle(text = "Siste 30 dager").prependComponent(
+                                        transactions.mapIndexed { index, item -> item.toListItem(showSeparator = index != 0, showDate = true, isTransfer = item.isTransfer(transactions)) }
                                 )
                             } else {
                                 emptyList()
                             }
                     val previousItems =
                             if (previousTransactions.isNotEmpty()) {
-                                prependComponent(
-                                        ListSeparatorTitle(title = "Forrige Periode"),
-                                        previousTransactions.mapIndexed { index, item -> item.toListItem(hasPaddingTop = index != 0, hasDetails = true, isTransfer = item.isTransfer(previousTransactions)) }
+                                ListSeparatorTitle(text = "Forrige Periode").prependComponent(
+                                        previousTransactions.mapIndexed { index, item -> item.toListItem(showSeparator = index != 0, showDate = true, isTransfer = item.isTransfer(previousTransactions)) }
                                 )
                             } else {
                                 emptyList()

@@ -14,7 +14,7 @@ import zendaza.no.melretix.utils.StringExtensions.capitalizeWords
 import zendaza.no.melretix.utils.StringExtensions.formatAccountNumber
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.flow.MutableStateFlow
-import lb.ItemBinding
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 import no.skandiabanken.R
 
 class TransactionDetailsViewModel(args: TransactionDetailsFragmentArgs, private val bankDataSource: BankService) : BaseViewModel<TransactionStatus>() {
@@ -43,9 +43,9 @@ class TransactionDetailsViewModel(args: TransactionDetailsFragmentArgs, private 
     val items: List<ViewComponent> =
             listOfNotNull(
                     transaction.toTransactionDetailsHeader(),
-                    transaction.merchant?.merchantName?.let { capitalizeWords(it) }?.let { TransactionDetail("Brukersted", it) },
-                    transaction.description?.let { TransactionDetail("Beskrivelse", capitalizeWords(it)) },
-                    TransactionDetail("Type", capitalizeWords(transaction.transactionTypeText)),
+                    transaction.merchant?.merchantName?.let { it.capitalizeWords() }?.let { TransactionDetail("Brukersted", it) },
+                    transaction.description?.let { TransactionDetail("Beskrivelse", it.capitalizeWords()) },
+                    TransactionDetail("Type", (transaction.transactionTypeText ?: "").capitalizeWords()),
                     transaction.account?.accountName?.let { accountName ->
                         transaction.account?.accountNumber?.formatAccountNumber()?.let { accountNumber ->
                             TransactionDetail(if (transaction.amount > 0) "Til konto" else "Fra konto", "$accountName ($accountNumber)")
@@ -94,7 +94,7 @@ class TransactionDetailsViewModel(args: TransactionDetailsFragmentArgs, private 
     private fun buildInvoiceDetails(transaction: FeedItem) =
             listOfNotNull(
                     transaction.counterpartyAccount?.accountNumber?.formatAccountNumber()?.let { TransactionDetail("Til konto", it) },
-                    (transaction.merchant?.merchantName ?: transaction.description)?.let { capitalizeWords(it) }?.let { TransactionDetail("Betalingsmottaker", it) },
+                    (transaction.merchant?.merchantName ?: transaction.description)?.let { it.capitalizeWords() }?.let { TransactionDetail("Betalingsmottaker", it) },
                     transaction.kid?.let { TransactionDetail("KID", it) },
                     transaction.postedDate?.let { TransactionDetail("Bokført", it.toSimpleDateString()) }
             )
@@ -104,7 +104,7 @@ class TransactionDetailsViewModel(args: TransactionDetailsFragmentArgs, private 
      */
     private fun buildSalaryDetails(transaction: FeedItem) =
             listOfNotNull(
-                    transaction.merchant?.merchantName?.let { capitalizeWords(it) }?.let { TransactionDetail("Fra", it) },
+                    transaction.merchant?.merchantName?.let { it.capitalizeWords() }?.let { TransactionDetail("Fra", it) },
                     transaction.postedDate?.let { TransactionDetail("Bokført", it.toSimpleDateString()) }
             )
 
