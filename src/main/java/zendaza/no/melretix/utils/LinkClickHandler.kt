@@ -6,19 +6,16 @@ import android.text.style.URLSpan
 import android.view.MotionEvent
 import android.widget.TextView
 
-/** Hands the URL of a tapped link to [onLinkClicked] instead of opening it. */
-class LinkClickHandler(private val onLinkClicked: (String) -> Unit) : LinkMovementMethod() {
+/** Hands the URL of a tapped link to onClick instead of opening it. */
+class LinkClickHandler(private val onClick: (String) -> Unit) : LinkMovementMethod() {
     override fun onTouchEvent(widget: TextView, buffer: Spannable, event: MotionEvent): Boolean {
-        if (event.action == MotionEvent.ACTION_UP) {
-            val x = event.x.toInt() - widget.totalPaddingLeft + widget.scrollX
-            val y = event.y.toInt() - widget.totalPaddingTop + widget.scrollY
-            val layout = widget.layout
-            val offset = layout.getOffsetForHorizontal(layout.getLineForVertical(y), x.toFloat())
-            buffer.getSpans(offset, offset, URLSpan::class.java).firstOrNull()?.let {
-                onLinkClicked(it.url)
-                return true
-            }
-        }
-        return super.onTouchEvent(widget, buffer, event)
+        if (event.action != MotionEvent.ACTION_UP) return super.onTouchEvent(widget, buffer, event)
+        val layout = widget.layout ?: return false
+        val line = layout.getLineForVertical(event.y.toInt() - widget.totalPaddingTop + widget.scrollY)
+        val offset = layout.getOffsetForHorizontal(line, event.x - widget.totalPaddingLeft + widget.scrollX)
+        val span = buffer.getSpans(offset, offset, URLSpan::class.java).firstOrNull()
+            ?: return super.onTouchEvent(widget, buffer, event)
+        onClick(span.url)
+        return true
     }
 }
