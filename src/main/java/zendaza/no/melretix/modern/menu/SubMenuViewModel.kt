@@ -71,7 +71,7 @@ class SubMenuViewModel(
     /**
      * Components other than MenuListItem and TitleComponent get no layout set.
      */
-    private fun bindMenuItem(itemBinding: ItemBinding<ViewComponent>, position: Int, component: ViewComponent) {
+    private fun bindMenuItem(itemBinding: ItemBinding<*>, position: Int, component: ViewComponent) {
         // 11 is the binding variable id used by the item layouts
         when (component) {
             is MenuListItem -> itemBinding.set(11, R.layout.list_item_menu)
@@ -87,7 +87,7 @@ class SubMenuViewModel(
     private fun loadMenu() {
         // Runs once, from init. A failure is only printed and never retried.
         viewModelScope.launch(Dispatchers.IO) {
-            when (val result = bankDataSource.fetchMenuCategory(args.categoryId)) {
+            when (val result = bankDataSource.getMenuCategory(args.categoryId)) {
                 is AsyncResult.Success -> categoryFlow.value = result.value
                 else -> println("failed to get menu category")
             }

@@ -37,7 +37,7 @@ class EditAccounts(
         // order. A favourite account never appears in the other two lists.
         accounts.filter { it.isFavorite }
             .sortedWith(SortOrderComparator())
-            .map { toAccountModel(it)}
+            .map { it.toAccountModel() }
             .let {
                 if(it.isNotEmpty()){
                     favAccounts.addAll(it)
@@ -47,10 +47,10 @@ class EditAccounts(
             }
 
         accounts.filter {
-            !it.isFavorite && isSavingsAccount(it)
+            !it.isFavorite && it.isSavingsAccount()
         }
             .map{
-                toAccountModel(it)
+                it.toAccountModel()
             }.let {
                 if(it.isNotEmpty()){
                     savingsAccounts.addAll(it)
@@ -60,10 +60,10 @@ class EditAccounts(
             }
 
         accounts.filter {
-            !it.isFavorite && !isSavingsAccount(it)
+            !it.isFavorite && !it.isSavingsAccount()
         }
             .map{
-                toAccountModel(it)
+                it.toAccountModel()
             }.let {
                 if(it.isNotEmpty()){
                     usageAccounts.addAll(it)
@@ -85,7 +85,7 @@ class EditAccounts(
         }
     }
     private fun addOtherAccount(acc: AccountListItem){
-        if (isSavingsAccount(acc)) {
+        if (acc.isSavingsAccount()) {
             synchronized(savingsAccounts){
                 savingsAccounts.remove(savingsAccountsEmptyComponent)
                 // Unlike favourites, an existing item with this id is kept and the new copy is
@@ -135,7 +135,7 @@ class EditAccounts(
             return
         }
         viewModelScope.launch(Dispatchers.IO){
-            val addFavResult = bankDataSource.addFavoriteAccount(
+            val addFavResult = bankDataSource.addFavourite(
                 acc.accountNumber,
                 acc.providerId
             )
@@ -162,7 +162,7 @@ class EditAccounts(
         }
         viewModelScope.launch(Dispatchers.IO){
             // Without a favoriteId nothing is sent and no list changes.
-            val dismissResult = bankDataSource.dismissFeedItem(acc.favoriteId?:return@launch)
+            val dismissResult = bankDataSource.removeFavourite(acc.favoriteId?:return@launch)
             if(dismissResult is AsyncResult.Success) {
                 withContext(Dispatchers.Main){
                     removeFavAccount(acc.id)
@@ -200,7 +200,7 @@ class EditAccounts(
                 .filterIsInstance<AccountListItem>()
                 .filter { it.favoriteId != null }
                 .map { it.favoriteId!! }
-            val updateResult = bankDataSource.reorderAccounts(updateRequest)
+            val updateResult = bankDataSource.updateFavouritesOrder(updateRequest)
             if(updateResult is AsyncResult.Failure){
                 updating.value = true
             }
