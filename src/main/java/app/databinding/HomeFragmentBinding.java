@@ -16,7 +16,7 @@ import zendaza.no.melretix.modern.home.HomeViewModel;
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent;
 import kotlinx.coroutines.flow.StateFlow;
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
-import m7.ResourceResolver;
+import zendaza.no.melretix.utils.DpConverter;
 import app.ui.bindings.RefreshLayoutAdapters;
 
 import java.util.List;
@@ -122,7 +122,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
     }
 
     public void setModel(@Nullable HomeViewModel Model) {
-        this.mModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -182,8 +182,8 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
                     modelProgressStartOffset = model.getProgressStartOffset();
                     modelProgressEndOffset = model.getProgressEndOffset();
                 }
-                progressStartOffset = ResourceResolver.toPixels(this.refreshLayout, modelProgressStartOffset);
-                progressEndOffset = ResourceResolver.toPixels(this.refreshLayout, modelProgressEndOffset);
+                progressStartOffset = DpConverter.INSTANCE.dpToPx(modelProgressStartOffset);
+                progressEndOffset = DpConverter.INSTANCE.dpToPx(modelProgressEndOffset);
             }
             // Mask 0xe = bits 1, 2, 3. Example: an emission sets 0x2; 0x2 & 0xe is nonzero but 0x2
             // & 0xd and 0x2 & 0xc are 0, so only the adapter is updated.
@@ -204,7 +204,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // With a null model both the item binding and the list are null here.
-            BindingRecyclerViewAdapters.setAdapter(this.componentList, itemBinding, modelViewComponentsGetValue, null, null, null, null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, itemBinding, modelViewComponentsGetValue, null, null, null, null);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             RefreshLayoutAdapters.setProgressStartOffset(this.refreshLayout, progressStartOffset);
@@ -225,7 +225,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
             , (RecyclerView) bindings[1]
             , (SwipeRefreshLayout) bindings[0]
             );
-        this.componentList.setTag(null);
+        this.recyclerView.setTag(null);
         this.refreshLayout.setTag(null);
         setRootTag(root);
         // Assigned before invalidateAll so the first full rebind attaches a non-null listener.

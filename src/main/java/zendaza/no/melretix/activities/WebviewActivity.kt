@@ -15,7 +15,7 @@ import androidx.navigation.NavController
 import browser.BrowserHost
 import contracts.CameraCaptureContract
 import contracts.ErrorResolutionContract
-import hosts.DomainResolver
+import environment.DomainResolver
 import zendaza.no.melretix.handlers.CookieConsentHandler
 import zendaza.no.melretix.handlers.ExternalLinkHandler
 import zendaza.no.melretix.handlers.FontScaleHandler

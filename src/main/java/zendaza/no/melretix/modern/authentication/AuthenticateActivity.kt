@@ -64,7 +64,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.parameter.parametersOf
-import vb.DomainResolver
+import environment.DomainResolver
 import y9.ErrorContract
 import java.net.URI
 import java.time.OffsetDateTime
@@ -216,7 +216,7 @@ open class AuthenticateActivity: SecureActivity(),
         }
         MainScope().launch(Dispatchers.IO + handler) {
             val token = MelretixFirebaseMessagingService.getFirebaseMessagingToken()
-            Core(this@AuthenticateActivity).registerNotificationToken(token)
+            Core(this@AuthenticateActivity).storePushTokenAsync(token)
         }
     }
 
@@ -488,7 +488,7 @@ open class AuthenticateActivity: SecureActivity(),
                 Uri.Builder()
                         .scheme("https")
                         .authority(DomainResolver().getBankHost(this@AuthenticateActivity))
-                        .appendPath("/Authentication/JwtLogin")
+                        .appendEncodedPath("Authentication/JwtLogin")
                         .appendQueryParameter("token", token)
                         .appendQueryParameter("appVersion", "7.0.4")
 
