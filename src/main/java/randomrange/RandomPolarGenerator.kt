@@ -4,7 +4,7 @@ import java.util.Random
 import kotlin.math.cos
 import kotlin.math.sin
 
-import rb.c_2
+import nl.dionsegijn.konfetti.models.Vector
 
 class RandomPolarGenerator(private val random : Random) {
     private var angleMin: Double = 0.0
@@ -35,10 +35,10 @@ class RandomPolarGenerator(private val random : Random) {
     /**
      * Radius 2 at angle π/2 gives about (0, 2).
      */
-    fun nextPoint(): c_2 {
+    fun nextPoint(): Vector {
         val r: Float = nextRadius()
         val angle = nextAngle()
-        return c_2(
+        return Vector(
             cos(angle).toFloat() * r,
             r * sin(angle).toFloat()
         )

@@ -1,10 +1,10 @@
 package app.util
 
-import fb.b_2
+import kotlin.properties.ReadOnlyProperty
 
 /**
  * Returns a delegate that caches the first non-null result, without any locking.
  */
-fun <T> lazy(initializer: () -> T): b_2<Any?, T> {
+fun <T> lazy(initializer: () -> T): ReadOnlyProperty<Any?, T> {
     return UnsafeLazyImpl(initializer)
 }

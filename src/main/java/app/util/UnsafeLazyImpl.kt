@@ -1,15 +1,15 @@
 package app.util
 
-import fb.b_2
-import jb.h_2
+import kotlin.properties.ReadOnlyProperty
+import kotlin.reflect.KProperty
 
 internal class UnsafeLazyImpl<out T>(
     private val initializer: () -> T
-) : b_2<Any?, T> {
+) : ReadOnlyProperty<Any?, T> {
 
     private var _value: Any? = null
 
-    override fun a(thisRef: Any?, property: h_2<*>): T {
+    override fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // Null means not yet initialized, so a null result throws instead of being cached.
         if (_value == null) {
             _value = initializer() ?: error("Initializer block of property ${property.name} return null")

@@ -18,7 +18,7 @@ class AllowedCharsFilter {
             return when {
                 text == null -> false
                 text.isEmpty() -> false
-                else -> !pattern.toRegex().a(text)
+                else -> !pattern.toRegex().containsMatchIn(text)
             }
         }
 
