@@ -89,7 +89,7 @@ public class CardItemBinding2 extends AbstractItemBinding {
             mDirtyFlags = 0;
         }
         InfoItem item = mItem;
-        String itemText = null;
+        CharSequence itemText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null item leaves itemText null, which clears the text.

@@ -80,7 +80,7 @@ public class DescriptionTextBinding extends TextViewModelBinding {
             this.mDirtyFlags = 0L;
         }
         TitleItem2 titleItem = this.mViewModel;
-        String string2 = null;
+        CharSequence string2 = null;
         // Mask 3 matches either bit. A null item sets null text and a null content description.
         if ((l & 3L) != 0 && titleItem != null) {
             string2 = titleItem.getText();

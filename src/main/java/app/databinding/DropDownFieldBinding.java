@@ -149,7 +149,7 @@ public class DropDownFieldBinding extends DropDownBinding {
       if ((dirtyFlagsCopy & 0x15) != 0) {
         kotlinx.coroutines.flow.StateFlow selectedTextFlow;
         if (dropDown != null) {
-          selectedTextFlow = dropDown.getSelectedText();
+          selectedTextFlow = dropDown.getSelectedLabel();
         } else {
           selectedTextFlow = null;
         }
@@ -168,8 +168,8 @@ public class DropDownFieldBinding extends DropDownBinding {
       if ((dirtyFlagsCopy & 0x16) != 0) {
         kotlinx.coroutines.flow.StateFlow labelsFlow;
         if (dropDown != null) {
-          labelsFlow = dropDown.getLabels();
-          _itemClickListener = dropDown.getItemClickListener();
+          labelsFlow = dropDown.getLabelsFlow();
+          _itemClickListener = dropDown.getOnItemClickListener();
         } else {
           _itemClickListener = null;
           labelsFlow = null;

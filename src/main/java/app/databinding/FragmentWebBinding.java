@@ -27,6 +27,6 @@ public abstract class FragmentWebBinding extends ViewDataBinding {
   public static FragmentWebBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent, Object component) {
     // The cast fails unless fragment_web is bound to a FragmentWebBinding subclass.
-    return (FragmentWebBinding) ViewDataBinding.C(inflater, R.layout.fragment_web, parent, attachToParent, component);
+    return (FragmentWebBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_web, parent, attachToParent, component);
   }
 }

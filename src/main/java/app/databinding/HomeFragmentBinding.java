@@ -136,7 +136,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
     public final void onRefresh(int id) {
         // Local copy so the null check and the call see the same model; without a model a pull
         // does nothing.
-        HomeViewModel model = mModel;
+        HomeViewModel model = mViewModel;
         if (model != null) {
             model.refresh(true);
         }
@@ -151,7 +151,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeViewModel model = mModel;
+        HomeViewModel model = mViewModel;
         boolean modelIsLoadingGetValue = false;
         int progressStartOffset = 0;
         int progressEndOffset = 0;

@@ -96,7 +96,7 @@ public class ImageCardItemBinding extends AbstractImageTitleBinding {
             mDirtyFlags = 0;
         }
         TitleItem info = mInfo;
-        String infoTitle = null;
+        CharSequence infoTitle = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null info leaves the title null, which clears the text.

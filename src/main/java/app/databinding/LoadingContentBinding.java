@@ -138,7 +138,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListItemShowMore viewModel = mViewModel;
+        ListItemShowMore viewModel = item;
         boolean labelVisible = false;
         CharSequence itemText = null;
         Boolean viewModelFlowValue;
@@ -193,7 +193,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        ListItemShowMore viewModel = mViewModel;
+        ListItemShowMore viewModel = item;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -181,7 +181,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
       // its bit again and is handled by the next pass.
       this.dirtyFlags = 0;
     }
-    final AuthViewModel viewModel = authViewModel;
+    final AuthViewModel viewModel = mAuthViewModel;
     int selectedTabValue = 0;
     boolean appbarVisibleValue = false;
     boolean inProgressValue = false;

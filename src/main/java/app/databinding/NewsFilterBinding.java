@@ -272,7 +272,7 @@ public class NewsFilterBinding extends FilterBinding {
         java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent> tabsFlowGetValue = null;
         zendaza.no.melretix.modern.viewcomponents.DropDown<BFFAccount> accountNumberFilterGetValue = null;
         me.tatarka.bindingcollectionadapter2.ItemBinding viewModelItemBinding = null;
-        zendaza.no.melretix.modern.filter.FilterViewModel viewModel = filterModel;
+        zendaza.no.melretix.modern.filter.FilterViewModel viewModel = ViewModel;
         kotlinx.coroutines.flow.StateFlow<java.util.List<zendaza.no.melretix.modern.viewcomponents.ViewComponent>> tabsFlow = null;
         kotlinx.coroutines.flow.StateFlow<zendaza.no.melretix.modern.viewcomponents.DropDown<BFFAccount>> accountNumberFilter = null;
         zendaza.no.melretix.modern.viewcomponents.DropDown<AmountFilter> amountFilter = null;

@@ -36,7 +36,7 @@ public class TabCardBinding extends SettingsBinding {
         @Override
         public void onChange(){
             int i = TabLayoutBindings.getSelectedPosition(getTabLayout(TabCardBinding.this));
-            FeedTabs cVM = settingsViewModel;
+            FeedTabs cVM = mSettingsViewModel;
             boolean flag = (cVM != null);
             if(flag){
                 MutableStateFlow<Integer> value = cVM.getSelected();

@@ -87,9 +87,9 @@ public class TextPairItemBinding extends AmountPairBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LargeInfoBox infoItem = mInfoItem;
-        String infoItemBody = null;
-        String infoItemHeadline = null;
+        LargeInfoBox infoItem = mAmountState;
+        CharSequence infoItemBody = null;
+        CharSequence infoItemHeadline = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // read infoItem != null ? infoItem.headline : null

@@ -82,7 +82,7 @@ public class TitleTextBinding extends ModelBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String title = null;
+        CharSequence title = null;
         TitleComponent titleComponent = this.mViewModel;
         // Either bit triggers the read, and a null component sets a null title.
         if ((dirtyFlags & 3L) != 0 && titleComponent != null) {

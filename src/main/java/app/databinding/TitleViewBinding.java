@@ -6,13 +6,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Abstract holder for a single title TextView and a TitleItem view model. No binding logic lives
+ * Abstract holder for a single title TextView and a FavouritesViewModel view model. No binding logic lives
  * here.
  */
 public abstract class TitleViewBinding extends ViewDataBinding {
 
     public final TextView titleText;
-    protected zendaza.no.melretix.modern.viewcomponents.TitleItem viewModel;
+    protected zendaza.no.melretix.modern.viewcomponents.FavouritesViewModel viewModel;
     protected TitleViewBinding(Object _bindingComponent,
                                View _root,
                                int localFieldCount,

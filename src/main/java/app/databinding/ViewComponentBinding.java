@@ -72,9 +72,9 @@ public class ViewComponentBinding extends ViewModelBaseBinding {
     }
 
     public void setViewModel(LoadingComponent2 viewModel) {
-        // This stores into mCallback without setting a dirty bit or requesting a rebind, so
+        // This stores into mViewModel without setting a dirty bit or requesting a rebind, so
         // setting it starts no binding pass.
-        mCallback = viewModel;
+        mViewModel = viewModel;
     }
 
     @Override
