@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import no.zendaza.app.core.HandshakeConfig
-import domain.DomainResolver
+import environment.DomainResolver
 
 class RelegitimizationPopupStateUseCaseImpl(
     private val context: Context,
@@ -60,7 +60,7 @@ class RelegitimizationPopupStateUseCaseImpl(
                     || newRelegitimizationUrl.isNullOrEmpty() -> RelegitimizationPopupDecision.ShouldNotBeShown
             else -> {
                 // A failed call hides the popup, just as an inactive customer does.
-                when (val result = bankDataSource.isCustomerActive()) {
+                when (val result = bankDataSource.shouldShowRelegitimizePopup()) {
                     is AsyncResult.Success -> if (result.value) {
                         RelegitimizationPopupDecision.ShouldBeShown(newRelegitimizationUrl)
                     } else {

@@ -21,7 +21,7 @@ class EditAccountsFragment : BaseFragment<EditAccountsBinding, AccountAction>() 
     override fun onDataLoaded(event: AccountAction) {
         // Only OpenAccountWebs is acted on here; every other AccountAction is ignored.
         if (event is AccountAction.OpenAccountWebs) {
-            IntentLauncher.navigateIfCurrentDestination(this, WebDirections.accountWebs(event.accountId))
+            IntentLauncher.navigateIfCurrentDestination(this, WebDirections.toWeb(event.url))
         }
     }
 
@@ -30,8 +30,8 @@ class EditAccountsFragment : BaseFragment<EditAccountsBinding, AccountAction>() 
         // MainScope runs on the main dispatcher and is not bound to this fragment's lifecycle, so
         // the call is not cancelled when the view is destroyed.
         MainScope().launch {
-            accountService.setNotificationsEnabled(true)
+            accountService.setNeedsRefresh(true)
         }
-        FragmentExtension.addMenuProvider(this)
+        with(FragmentExtension) { addMenuProvider() }
     }
 }
