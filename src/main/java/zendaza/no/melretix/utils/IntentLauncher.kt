@@ -1,5 +1,7 @@
 package zendaza.no.melretix.utils
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -20,6 +22,16 @@ object IntentLauncher {
         if (navController.currentDestination?.getAction(directions.actionId) != null) {
             navController.navigate(directions)
         }
+    }
+
+    fun copyToClipboard(context: Context, text: String) {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
+    }
+
+    // Opens the dialler with the number filled in; the user places the call.
+    fun dialPhoneNumber(context: Context, phone: String) {
+        context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     // Opens the user's mail app with an empty message.

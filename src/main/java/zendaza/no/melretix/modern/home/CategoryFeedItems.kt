@@ -1,12 +1,12 @@
 package zendaza.no.melretix.modern.home
 
-import zendaza.no.melretix.modern.viewcomponents.CategoryItemMapper
 import zendaza.no.melretix.modern.viewcomponents.CategorySummary
 import zendaza.no.melretix.modern.viewcomponents.DividerComponent
 import zendaza.no.melretix.modern.viewcomponents.ListSeparatorTitle
 import zendaza.no.melretix.modern.viewcomponents.SpacerComponent
 import zendaza.no.melretix.modern.viewcomponents.TextComponent
 import zendaza.no.melretix.modern.viewcomponents.ViewComponent
+import zendaza.no.melretix.modern.viewcomponents.toListItem
 import zendaza.no.melretix.sbankenclient.models.CategoryResponse
 
 /**
@@ -26,7 +26,7 @@ internal class CategoryFeedItems: suspend (CategoryResponse?, Boolean) -> List<V
         } else {
             mutableListOf<ViewComponent>().apply {
                 // A category flagged as savings or income, or both, goes to the second group.
-                val (mainCategories, savingsAndIncome) = categories.partition { !it.isSavings && !it.isIncome }
+                val (mainCategories, savingsAndIncome) = categories.partition { !it.isSavings() && !it.isIncome() }
                 val sortedMainCategories = mainCategories.sortedWith(CategorySumAscComparator())
                 val sortedSavingsAndIncome = savingsAndIncome.sortedWith(CategorySumDescComparator())
                 // The summary gets the unsorted main categories, so their input order reaches it.
@@ -36,7 +36,7 @@ internal class CategoryFeedItems: suspend (CategoryResponse?, Boolean) -> List<V
                 // each section's first row.
                 addAll(
                     sortedMainCategories.take(5)
-                        .mapIndexed { index, category -> CategoryItemMapper.toListItem(category, index != 0) }
+                        .mapIndexed { index, category -> category.toListItem(index != 0) }
                 )
                 // The second section appears only past five, e.g. seven categories give five, then
                 // two.
@@ -44,7 +44,7 @@ internal class CategoryFeedItems: suspend (CategoryResponse?, Boolean) -> List<V
                     add(ListSeparatorTitle("Du har også brukt penger på"))
                     addAll(
                         sortedMainCategories.drop(5)
-                            .mapIndexed { index, category -> CategoryItemMapper.toListItem(category, index != 0) }
+                            .mapIndexed { index, category -> category.toListItem(index != 0) }
                     )
                 }
                 // The savings and income section is omitted entirely when none are flagged.
@@ -52,8 +52,7 @@ internal class CategoryFeedItems: suspend (CategoryResponse?, Boolean) -> List<V
                     add(TextComponent("Innbetalinger og sparing"))
                     addAll(
                         sortedSavingsAndIncome.mapIndexed { index, category ->
-                            CategoryItemMapper.toListItem(
-                                category,
+                            category.toListItem(
                                 index != 0
                             )
                         }

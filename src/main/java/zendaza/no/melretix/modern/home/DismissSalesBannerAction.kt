@@ -7,9 +7,9 @@ private class DismissSalesBannerAction(private val viewModel: HomeViewModel) :
     }
 
     /**
-     * The only effect is setting prefs.onboardingDone to false; no other state changes.
+     * The only effect is setting the session flag to false; no other state changes.
      */
     private fun dismissSalesBanner() {
-        viewModel.prefs.onboardingDone = false
+        viewModel.prefs.setSessionFlag(false)
     }
 }

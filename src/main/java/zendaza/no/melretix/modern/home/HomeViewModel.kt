@@ -57,9 +57,9 @@ import kotlinx.coroutines.flow.map
 
 @SuppressLint("StaticFieldLeak")
 class HomeViewModel(private val context: Context,
-                    private val bankDataSource: BankService,
-                    private val prefs: UserSettings,
-                    private val urlRepository: BankUrls,
+                    internal val bankDataSource: BankService,
+                    internal val prefs: UserSettings,
+                    internal val urlRepository: BankUrls,
                     private val salesbannerUseCase: SalesbannerUseCase): BaseViewModel<HomeState>() {
 
 
@@ -98,7 +98,7 @@ class HomeViewModel(private val context: Context,
      * Stays null until the first config arrives, which keeps the account section in its title-only
      * state.
      */
-    private val hasFavourites = accountFilterState.map { it?.hasFavourites }.stateIn(null)
+    private val hasFavourites = accountFilterState.map { it?.edited }.stateIn(null)
 
 
     val swipeRefreshBackgroundColorAttr = R.attr.colorSwipeRefreshBackground
@@ -193,15 +193,15 @@ class HomeViewModel(private val context: Context,
         prefs.observeSessionFlag()
     ) { salesbanners, isDarkMode ->
         when {
-            // In dark mode the cookie nudge replaces any sales banner. Otherwise only the first
-            // banner is shown.
+            // Once cookies were chosen in this session the cookie nudge replaces any sales banner.
+            // Otherwise only the first banner is shown.
             isDarkMode -> InfoBanner(R.drawable.ic_thumbs_up,
                     null,
                     null,
                     context.getString(R.string.cookies_nudge_title),
                     context.getString(R.string.cookies_nudge_subtitle),
                     { navigate(HomeOpenCookieSettingsEvent) },
-                    { })
+                    { prefs.setSessionFlag(false) })
             else -> salesbanners.firstOrNull()
         }?.let { listOf(SectionHeaderComponent(), it) } ?: listOf()
     }.stateIn(listOf())
@@ -300,7 +300,10 @@ class HomeViewModel(private val context: Context,
         viewModelScope.launch(Dispatchers.IO) {
             // refresh runs on Main, so the guard flags in loadAccounts and loadFeed are checked
             // and set from the same thread as the other callers.
-            if (prefs.observeNeedsRefresh().first()) withContext(Dispatchers.Main) { refresh(true) }
+            if (prefs.observeNeedsRefresh().first()) {
+                withContext(Dispatchers.Main) { refresh(true) }
+                prefs.setNeedsRefresh(false)
+            }
         }
     }
 
@@ -409,7 +412,7 @@ class HomeViewModel(private val context: Context,
         }
     }
 
-    private fun loadMoreFeed() {
+    internal fun loadMoreFeed() {
         // The page is read before the guard. It is only used when the guard passes.
         val currentPage = feedPage.value
         if (feedLoading.value) return

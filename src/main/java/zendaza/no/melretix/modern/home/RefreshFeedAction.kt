@@ -7,6 +7,6 @@ internal class RefreshFeedAction(val model: HomeViewModel) : () -> Unit {
    * Any number of calls may go to the same model; this object keeps no other state.
    */
   fun refreshFeed() {
-    model.loadMoreFeedNow()
+    model.loadMoreFeed()
   }
 }

@@ -18,13 +18,13 @@ class RelegitimizationPopupStateUseCaseImpl(
      * Called inside map, so the config is loaded again on each emission.
      */
     private fun resolveHandshakeConfig(): HandshakeConfig? =
-        HandshakeConfigStore.instance.loadHandshakeConfig(context)
+        HandshakeConfigStore.loadHandshakeConfig(context)
 
     /**
      * combine waits until all three flows have emitted once, then re-decides on every later change
      * of any of them.
      */
-    override fun invoke(
+    override fun combine(
         webViewLoggedIn: Flow<Boolean>,
         showingCookieConsent: Flow<Boolean>,
         showingBlockingWebFragment: Flow<Boolean>,
@@ -43,7 +43,7 @@ class RelegitimizationPopupStateUseCaseImpl(
         webViewState.copy(isShowingBlockingWeb = isShowingBlockingWeb)
     }.map { webViewState ->
         val newRelegitimizationUrl = resolveHandshakeConfig()?.let {
-            val relegPopupPath = it.getRelegPopupPath()
+            val relegPopupPath = it.relegPopupPath
 
             if (relegPopupPath == null || relegPopupPath == "/")
                 null

@@ -27,7 +27,7 @@ class SalesbannerUseCase(
         onOpen: (String) -> Unit
     ): Flow<List<ViewComponent>> =
         bankDataSource.getSalesBanners(
-            salesbannerAppPageId = salesbannerAppPageId
+            appPageId = salesbannerAppPageId
         ).map { banners ->
             val salesbanner = banners
                 .filter { it.type == SalesType.Banner }

@@ -13,16 +13,23 @@ data class AccountListItem(
     val name: String,
     val balance: String,
     val available: String,
-    val shared: Boolean,
+    val isShared: Boolean,
     val colors: AccountListItemColors,
-    val hasCredit: Boolean,
+    @get:JvmName("hasCredit") val hasCredit: Boolean,
     val creditLimit: String,
     val spentCredit: String,
     val accessibilityText: String,
     val accountType: AccountType?,
-    val favourite: Boolean,
+    val isFavourite: Boolean,
     val accountNumberFormatted: String,
     val accountNumber: String,
     val providerId: String,
     val favoriteId: Int?
-) : ViewComponent
+") : ViewComponent {
+    // What the balance header shows: the balance, the amount available below it, and the credit
+    // usage line only for accounts with credit.
+    val primaryText: String get() = balance
+    val secondaryText: String get() = "Disponibelt $available"
+    val isDetailVisible: Boolean get() = hasCredit
+    val contentDescription: String get() = accessibilityText
+}

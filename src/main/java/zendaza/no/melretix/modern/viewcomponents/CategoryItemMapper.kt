@@ -9,7 +9,7 @@ import kotlin.math.abs
  * The diff amount is always positive, so only the icon shows direction; equal sums hide the diff.
  */
 fun Category.toListItem(showSeparator: Boolean) = ListItemFeedCategory(
-    icon = icon,
+    icon = getIcon(),
     title = title,
     amount = AmountFormatter.format2(sum),
     diff = AmountFormatter.format2(abs(differenceFromPreviousPeriodRounded)),

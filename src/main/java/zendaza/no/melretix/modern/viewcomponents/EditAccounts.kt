@@ -146,7 +146,7 @@ class EditAccounts(
                     // dismiss or reorder it.
                     removeOtherAccount(acc.id)
                     addFavAccount(acc.copy(
-                        favourite = true,
+                        isFavourite = true,
                         favoriteId = addFavResult.value.accountInfoId
                     ))
                 }
@@ -167,7 +167,7 @@ class EditAccounts(
                 withContext(Dispatchers.Main){
                     removeFavAccount(acc.id)
                     addOtherAccount(acc.copy(
-                        favourite = false,
+                        isFavourite = false,
                         favoriteId = null
                     ))
                 }

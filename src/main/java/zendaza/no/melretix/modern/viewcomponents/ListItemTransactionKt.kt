@@ -35,9 +35,9 @@ fun FeedItem.toListItem(
     showCategory: Boolean = false,
     isTransfer: Boolean
 ): ListItemTransaction = ListItemTransaction(
-    id = id,
+    id = id.orEmpty(),
     icon = iconRes,
-    title = merchantText,
+    title = merchantText.orEmpty(),
     accountName = account?.accountName ?: "",
     accountName2 = counterpartyAccount?.accountName ?: "",
     positive = amount > 0,

@@ -47,7 +47,7 @@ class AccountFragment :
         // ever emitted, the menu stays fully hidden.
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val account = withContext(Dispatchers.IO) {
-                viewModel.getAccountFlow()
+                viewModel.getAccount()
                     .filterNotNull()
                     .first()
             }

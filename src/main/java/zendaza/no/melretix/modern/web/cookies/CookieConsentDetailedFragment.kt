@@ -1,5 +1,6 @@
 package zendaza.no.melretix.modern.web.cookies
 
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import app.databinding.CookieConsentDetailedBinding
 import zendaza.no.melretix.modern.base.BaseFragment
@@ -24,7 +25,7 @@ class CookieConsentDetailedFragment :
             // A rejected outcome, posted by openSettings, opens the cookie settings web page.
             RejectedOutcome -> IntentLauncher.navigateIfCurrentDestination(
                 this,
-                CookieConsentDetailedFragmentDirections.toCookieUrl(cookieConfig.cookiesUrl())
+                CookieConsentDirections.toUrl(cookieConfig.cookiesUrl())
             )
             AcceptedOutcome -> {
                 // With force set, accepting also marks onboarding done and moves on to the
@@ -33,10 +34,10 @@ class CookieConsentDetailedFragment :
                     prefs.setSessionFlag(true)
                     IntentLauncher.navigateIfCurrentDestination(
                         this,
-                        CookieConsentDetailedFragmentDirections.toAccepted()
+                        CookieConsentDirections.toHome()
                     )
                 } else {
-                    navigator.router.back()
+                    findNavController().popBackStack()
                 }
             }
         }
