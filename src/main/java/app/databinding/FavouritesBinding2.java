@@ -112,7 +112,7 @@ public class FavouritesBinding2 extends TitleBinding implements ClickHandler2.Cl
     @Override
     public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
-        FeedFilterItem viewModel = viewModel;
+        FeedFilterItem viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {

@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import zendaza.no.melretix.modern.viewcomponents.ViewModelItem;
+import zendaza.no.melretix.modern.viewcomponents.TitleComponent;
 
 /**
- * No view fields; mViewModel is a ViewModelItem set by the concrete subclass.
+ * No view fields; mViewModel is a TitleComponent set by the concrete subclass.
  */
 public abstract class ModelBinding extends ViewDataBinding {
-  protected ViewModelItem mViewModel;
+  protected TitleComponent mViewModel;
 
   protected ModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

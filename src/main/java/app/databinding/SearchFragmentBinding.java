@@ -80,7 +80,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
     @Override
     public void onChange() {
       // Inverse of TextViewBindingAdapter.getTextString
-      String callbackArg_0 = TextBindingAdapter
+      String callbackArg_0 = TextViewBindingAdapter
               .getTextString(SearchFragmentBinding.this.searchText);
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
