@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.core.content.res.ResourcesCompat
 import app.databinding.NumpadKeyBinding
-import zendaza.no.melretix.StyleableAttrIds
 import no.skandiabanken.R
 
 class NumpadKey(context: Context?, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -22,7 +21,7 @@ class NumpadKey(context: Context?, attrs: AttributeSet?) : LinearLayout(context,
     init {
         val a = context?.theme?.obtainStyledAttributes(
             attrs,
-            StyleableAttrIds.numpadKeyAttrs, 0, 0)
+            R.styleable.NumpadKey, 0, 0)
         a?.apply {
             binding = NumpadKeyBinding.inflate(LayoutInflater.from(context), this@NumpadKey, true)
             try {

@@ -19,7 +19,7 @@ class PasswordInputView(context: Context?, attrs: AttributeSet?) : LinearLayout(
     private fun addInactiveDot(layoutParams: ViewGroup.LayoutParams?) {
         mTemplateDot.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.password_dot_inactive))
         addView(mTemplateDot, layoutParams)
-        UiHelper.styleImageView(context, mTemplateDot)
+        UiHelper.pulsateImage(context, mTemplateDot)
     }
 
     private fun addActiveDots(dotCount: Int, layoutParams: ViewGroup.LayoutParams?) {
