@@ -25,7 +25,7 @@ data class AccountListItem(
     val accountNumber: String,
     val providerId: String,
     val favoriteId: Int?
-") : ViewComponent {
+) : ViewComponent {
     // What the balance header shows: the balance, the amount available below it, and the credit
     // usage line only for accounts with credit.
     val primaryText: String get() = balance
