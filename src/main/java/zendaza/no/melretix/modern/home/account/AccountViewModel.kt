@@ -62,7 +62,7 @@ class AccountViewModel(
      * ShowError once and the flow ends without a value. Any other result emits nothing.
      */
     private val accountFlow: StateFlow<BFFAccount?> = flow<BFFAccount> {
-                val result = bankDataSource.fetchAccount(accountNumber)
+                val result = bankDataSource.getAccount(accountNumber)
                 if (result is AsyncResult.Success) {
                     emit(result.value)
                 } else if (result is AsyncResult.Failure) {
