@@ -1,15 +1,21 @@
 package zendaza.no.melretix
 
+import app.ui.pager.PagerState
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import zendaza.no.melretix.services.DataStorePreferences
 import zendaza.no.melretix.services.MelretixSession
 import zendaza.no.melretix.services.UserSettings
+import zendaza.no.melretix.utils.ActivationTimer
+import zendaza.no.melretix.utils.TimedItem
 
 // What the app injects: loaded at start (App), the logged-in set reloaded at each login (AuthenticateActivity).
 val commonModule = module {
     single<UserSettings> { DataStorePreferences(androidContext()) }
     single { MelretixSession(get()) }
+    single<TimedItem> { ActivationTimer(androidContext()) }
+    viewModel { PagerState(androidContext()) }
 }
 
 val loggedInModule = module {

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import databinding.ActivityEnvironmentSelectorBinding
-import dialog.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import environment.PreferenceHelper
 import no.skandiabanken.R
 
@@ -105,22 +105,22 @@ class EnvironmentSelectorActivity : AppCompatActivity() {
         // The developer-machine check runs before the "Default" check. "Default" maps to null, so
         // that entry stores no host of its own.
         bank = when {
-            bank.contains("Utviklermaskin") -> customHostWithTld
+            bank!!.contains("Utviklermaskin") -> customHostWithTld
             bank == "Default" -> null
             else -> bank
         }
         epi = when {
-            epi.contains("Utviklermaskin") -> customHostWithTld
+            epi!!.contains("Utviklermaskin") -> customHostWithTld
             epi == "Default" -> null
             else -> epi
         }
         hs = when {
-            hs.contains("Utviklermaskin") -> customHostWithTld
+            hs!!.contains("Utviklermaskin") -> customHostWithTld
             hs == "Default" -> null
             else -> hs
         }
         api = when {
-            api.contains("Utviklermaskin") -> customHostWithTld
+            api!!.contains("Utviklermaskin") -> customHostWithTld
             api == "Default" -> null
             else -> api
         }
@@ -135,7 +135,7 @@ class EnvironmentSelectorActivity : AppCompatActivity() {
 
     fun deleteCache(view: View) {
         val activity = this
-        DialogBuilder(this)
+        MaterialAlertDialogBuilder(this)
             .setTitle("Er du sikker på at du vil slette cache/brukerdata?")
             .setMessage(
                 "Dette vil slette all data tilknyttet Mynt-appen " +

@@ -13,8 +13,8 @@ import androidx.fragment.app.FragmentOnAttachListener
 import app.data.ActivationData
 import app.databinding.LogoBaseLayoutBinding
 import com.google.gson.Gson
-import errorhandling.ErrorContract
-import errorhandling.ErrorContract.ErrorHandlerHost
+import contracts.ErrorContract
+import contracts.ErrorContract.ErrorHandlerHost
 import zendaza.no.melretix.fragments.activate.confirm.ActivationSuccessFragment
 import zendaza.no.melretix.fragments.activate.onboard.TermsWebFragment
 import zendaza.no.melretix.utils.ErrorMessage

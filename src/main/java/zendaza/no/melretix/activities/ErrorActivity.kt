@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.content.res.AppCompatResources
 import app.databinding.LayoutInformationBinding
 import zendaza.no.melretix.utils.ErrorMessage
 import no.skandiabanken.R
@@ -48,7 +49,7 @@ public class ErrorActivity : SecureActivity() {
             binding.infoTitle.text = errorMessage!!.title
             binding.infoText.text = errorMessage!!.text
 
-            runCatching { e.a_2.b(this, errorMessage!!.imageRes) }
+            runCatching { AppCompatResources.getDrawable(this, errorMessage!!.imageRes) }
                 .getOrNull()
                 ?.let { binding.infoImage.setImageDrawable(it) }
 

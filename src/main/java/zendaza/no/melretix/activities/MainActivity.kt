@@ -106,13 +106,12 @@ class MainActivity :
             // With no stored API token, nothing is sent.
             if (apiKey != null) {
                 val accessToken = AccessToken(apiKey, 100000000, "", Calendar.getInstance())
-                invokeDelta(
-                    MelretixClientInternal(
-                        "",
-                        "",
-                        applicationContext,
-                        accessToken,
-                    ),
+                MelretixClientInternal(
+                    "",
+                    "",
+                    applicationContext,
+                    accessToken,
+                ).invokeDelta(
                     { },
                     {},
                 )
@@ -128,13 +127,13 @@ class MainActivity :
                 // Opened to change the settings of a widget
                 isDeviceActivated && intent?.hasExtra("OPEN_WIDGET_SETTINGS") == true -> {
                     val intent = Intent(this@MainActivity, WidgetConfigureActivity::class.java)
-                    intent.action = AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS
+                    intent.action = AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     intent.putExtra(
                         AppWidgetManager.EXTRA_APPWIDGET_ID,
                         getIntent().getIntExtra("OPEN_WIDGET_SETTINGS", 0),
                     )
-                    WidgetConfig.enable(!timedItem.isPending)
+                    WidgetConfig.enabled = !timedItem.isPending
                     intent.putExtra("ChangeAccount", true)
                     startActivity(intent)
                     // Removes the whole task so this launcher activity does not stay in recents

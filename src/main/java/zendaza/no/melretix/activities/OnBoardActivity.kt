@@ -9,9 +9,9 @@ import app.databinding.PagerTabBinding
 import environment.DomainResolver
 import zendaza.no.melretix.utils.IntentLauncher
 import no.skandiabanken.R
-import o7.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.PagerState
+import app.ui.pager.PagerState
 
 class OnBoardActivity : SecureActivity() {
     private lateinit var binding: PagerTabBinding
@@ -27,20 +27,20 @@ class OnBoardActivity : SecureActivity() {
     }
 
     fun becomeCustomerClick(view: View) {
-        val dialogBuilder = b_2(this).run {
-            H(R.string.become_customer_dialog_header)
-            y(R.string.become_customer_dialog_text)
-            E(R.string.become_customer_dialog_confirm, positiveClick)
-            A(R.string.become_customer_dialog_cancel, negativeClick)
+        val dialogBuilder = MaterialAlertDialogBuilder(this).run {
+            setTitle(R.string.become_customer_dialog_header)
+            setMessage(R.string.become_customer_dialog_text)
+            setPositiveButton(R.string.become_customer_dialog_confirm, positiveClick)
+            setNegativeButton(R.string.become_customer_dialog_cancel, negativeClick)
             this
         }
-        dialogBuilder.r()
+        dialogBuilder.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_on_board)
         binding.lifecycleOwner = this
-        binding.setViewModel(viewModel)
+        binding.setPagerState(viewModel)
     }
 }

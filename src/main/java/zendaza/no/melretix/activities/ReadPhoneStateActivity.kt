@@ -10,6 +10,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.databinding.ReadPhoneStateBinding
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import no.skandiabanken.R
 
 class ReadPhoneStateActivity : SecureActivity() {
@@ -80,16 +81,16 @@ class ReadPhoneStateActivity : SecureActivity() {
             // then offers the settings page instead.
             val rationale = shouldShowRequestPermissionRationale(permission)
             if (!rationale) {
-                o7.b_2(this)
-                    .p(getString(R.string.user_denied_read_phone_permanent_title))
-                    .z(getString(R.string.user_denied_read_phone_permanent_text))
-                    .i(getString(R.string.user_denied_read_phone_permanent_negative_button)) { dialog, _ ->
+                MaterialAlertDialogBuilder(this)
+                    .setTitle(getString(R.string.user_denied_read_phone_permanent_title))
+                    .setMessage(getString(R.string.user_denied_read_phone_permanent_text))
+                    .setNegativeButton(getString(R.string.user_denied_read_phone_permanent_negative_button)) { dialog, _ ->
                         openAppSettings()
                     }
-                    .F(getString(R.string.cancel_button)) { dialog, whichButton ->
+                    .setPositiveButton(getString(R.string.cancel_button)) { dialog, whichButton ->
                         dialog.dismiss()
                     }
-                    .a().show()
+                    .create().show()
             }
         }
     }

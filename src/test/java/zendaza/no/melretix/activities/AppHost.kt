@@ -1,0 +1,89 @@
+package zendaza.no.melretix.activities
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import bankstub.BankServer
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of starting the app in Robolectric: the replacement bank server, the hosts
+ * setting pointed at it, the launcher activity, and each activity it starts in turn.
+ */
+object AppHost {
+    val dir = File("target/stub-server")
+
+    /** Starts the server (port 0: any free port); the JVM trusts its certificate. */
+    fun startServer(port: Int, data: File = File("stubs/server/bank-data.json")): BankServer {
+        val server = BankServer(port, data, dir)
+        server.start()
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore().path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        return server
+    }
+
+    /** The environment selector's saved choice: every host at the server. */
+    fun pointHostsAt(host: String) {
+        val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("environment", Context.MODE_PRIVATE)
+        prefs.edit().apply { listOf("handshake", "bank", "epi", "api").forEach { putString(it, host) } }.commit()
+    }
+
+    /** Launches the manifest's launcher activity, as the home screen does. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    fun start(intent: Intent): Activity {
+        val component = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(component.className) as Class<Activity>
+        return Robolectric.buildActivity(type, intent.setComponent(component)).setup().get()
+    }
+
+    /** Runs the main looper until [from] starts another activity; returns that intent (null: none in time). */
+    fun nextStarted(from: Activity, timeoutMs: Long = 20000): Intent? {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(from).nextStartedActivity?.let { return it }
+            Thread.sleep(20)
+        }
+        return null
+    }
+
+    /** Follows [from] to the activity it starts next. */
+    fun follow(from: Activity, timeoutMs: Long = 20000): Activity =
+        start(nextStarted(from, timeoutMs) ?: error("${from.javaClass.simpleName} started nothing"))
+
+    /** The texts the screen shows, one a line. */
+    fun screenText(activity: Activity): String {
+        val lines = mutableListOf<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotBlank()) lines += v.text.toString()
+            if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return lines.joinToString("\n")
+    }
+
+    /** The screen drawn to a PNG (needs native graphics). */
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
