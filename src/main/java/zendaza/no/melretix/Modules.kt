@@ -1,6 +1,8 @@
 package zendaza.no.melretix
 
+import app.ui.pager.PagerState
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import zendaza.no.melretix.services.BankRepository
 import zendaza.no.melretix.services.BankService
@@ -18,6 +20,7 @@ val commonModule = module {
     single { MelretixSession(get()) }
     single { BankUrls(androidContext()) }
     single<TimedItem> { ActivationTimer(androidContext()) }
+    viewModel { PagerState(androidContext()) }
 }
 
 // Reloaded at each login, so the client and the repository's caches start fresh for the new session.
