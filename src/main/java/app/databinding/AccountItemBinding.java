@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextAdapters;
-import bindings.AnBindingAdapters;
-import colors.ColorResolver;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.bindings.ViewExtensionsKt;
+import androidx.core.content.ContextCompat;
 import zendaza.no.melretix.enums.AccountType;
 import zendaza.no.melretix.modern.viewcomponents.AccountListItem;
 import zendaza.no.melretix.modern.viewcomponents.AccountListItemColors;
@@ -208,7 +208,7 @@ public class AccountItemBinding extends AccountCardBinding {
                 // Format arguments in order: accessibility text, name, available amount. Any of
                 // them may be null.
                 cd = this.cardView.getResources().getString(R.string.open_details_account, accountGetAccessibilityText, accountGetName, accountGetAvailable);
-                accountFirstColor = ColorResolver.getColor(this.cardView, firstColor);
+                accountFirstColor = ContextCompat.getColor(this.cardView.getContext(), firstColor);
                 // Despite the name, this only means the balance text is not "0,00".
                 balanceVisible = !accountGetBalance_0;
             if (praiseDirtyFlags0xaL != 0) {
@@ -296,12 +296,12 @@ public class AccountItemBinding extends AccountCardBinding {
         if (praiseDirtyFlags0xaL != 0) {
             // primaryText shows the available amount, secondaryText the balance, and balanceText
             // the name.
-            TextAdapters.setText(this.primaryText, accountGetAvailable);
-            AnBindingAdapters.visible(this.secondaryText, showSecondary);
-            TextAdapters.setText(this.secondaryText, accountGetBalance);
+            TextViewBindingAdapter.setText(this.primaryText, accountGetAvailable);
+            ViewExtensionsKt.setVisible(this.secondaryText, showSecondary);
+            TextViewBindingAdapter.setText(this.secondaryText, accountGetBalance);
             this.cardView.setCardBackgroundColor(accountFirstColor);
             this.accountIcon.setItem(account);
-            TextAdapters.setText(this.balanceText, accountGetName);
+            TextViewBindingAdapter.setText(this.balanceText, accountGetName);
             // The content description is set only when the build SDK level is 4 or higher.
             if(getBuildSdkInt() >= 4) {
                 this.cardView.setContentDescription(cd);
