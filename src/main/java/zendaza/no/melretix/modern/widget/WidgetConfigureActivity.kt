@@ -52,7 +52,7 @@ class WidgetConfigureActivity : SecureActivity() {
         removeWidgetAccount(context, appWidgetId)
         saveWidgetAccount(context, appWidgetId, id)
 
-        WidgetWorker.requestUpdateAll(context, appWidgetId)
+        WidgetWorker.enqueueUpdate(context, appWidgetId)
 
         logWidgetChanged(widgetId, id, context)
         finishAndRemoveTask()
@@ -61,7 +61,7 @@ class WidgetConfigureActivity : SecureActivity() {
     private fun returnWidgetResult(id: String, context: Context, widgetId: Int) {
         saveWidgetAccount(context, appWidgetId, id)
 
-        WidgetWorker.requestUpdateAll(context, appWidgetId)
+        WidgetWorker.enqueueUpdate(context, appWidgetId)
 
         // The host only accepts the result if it carries the same widget id it passed in.
         val resultValue = Intent().apply {
@@ -87,13 +87,13 @@ class WidgetConfigureActivity : SecureActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = configureViewModel
 
-        configureViewModel.events.observe(this) { widgetState ->
+        configureViewModel.getEvents().observe(this) { widgetState ->
             widgetState.contentIfNotHandled?.let { currentWidgetState ->
                 when (currentWidgetState) {
-                    is WidgetSaveWithResult -> returnWidgetResult(
+                    is WidgetCreate -> returnWidgetResult(
                         currentWidgetState.accountId, applicationContext, appWidgetId
                     )
-                    is WidgetSave -> saveWidget(
+                    is WidgetChange -> saveWidget(
                         currentWidgetState.accountId, applicationContext, appWidgetId
                     )
                     is WidgetError -> launchMainActivity()

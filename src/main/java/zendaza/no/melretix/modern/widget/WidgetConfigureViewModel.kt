@@ -84,7 +84,7 @@ class WidgetConfigureViewModel(
     /**
      * The selection starts from the account stored for this widget id.
      */
-    private val selectedAccountId = MutableStateFlow(appContext.getWidgetAccount(widgetId))
+    private val selectedAccountId = MutableStateFlow(getWidgetAccount(appContext, widgetId))
 
     private val itemBinding = ItemBinding.of<ViewComponent> { binding, index, item ->
         bindItem(binding, index, item)
@@ -117,7 +117,7 @@ class WidgetConfigureViewModel(
             ),
             WidgetTextComponent(
                 descText,
-                if (WidgetConfig.isEnabled()) appContext.getString(R.string.widget_config_subtitle) else "",
+                if (WidgetConfig.enabled) appContext.getString(R.string.widget_config_subtitle) else "",
             ),
             *accounts.toTypedArray(),
         )

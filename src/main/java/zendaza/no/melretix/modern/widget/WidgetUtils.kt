@@ -8,7 +8,7 @@ import android.text.format.DateUtils
 import android.view.View
 import android.widget.RemoteViews
 import app.feed.ActivityLogRequest
-import app.feed.BffAccount
+import app.feed.WidgetAccountResponse
 import app.feed.LogActivity
 import zendaza.no.melretix.activities.MainActivity
 import zendaza.no.melretix.enums.AccountType
@@ -68,14 +68,14 @@ fun logWidgetChanged(widgetId: Int, accountId: String, context: Context) {
     MainScope().launch(Dispatchers.IO) {
         ServerLogger().log("Android widget: Changed account", context)
         val log = ActivityLogRequest(
-            description = "Change account in widget",
+            message = "Change account in widget",
             activity = LogActivity(
-                activityGroup = "SmartOTP",
-                activityType = "Change widget",
-                activityTypeStatus = LogActivityType.SUCCESS,
-                activityParameters = "",
+                category = "SmartOTP",
+                name = "Change widget",
+                type = LogActivityType.SUCCESS,
+                reference = "",
             ),
-            relevantElements = mapOf(
+            additionalData = mapOf(
                 "WidgetId" to widgetId.toString(),
                 "KontoNr" to accountId,
             )
@@ -89,14 +89,14 @@ fun logWidgetCreated(widgetId: Int, accountId: String, context: Context) {
     MainScope().launch(Dispatchers.IO) {
         ServerLogger().log("Android widget: Created", context)
         val log = ActivityLogRequest(
-            description = "Added widget for account",
+            message = "Added widget for account",
             activity = LogActivity(
-                activityGroup = "SmartOTP",
-                activityType = "Create widget",
-                activityTypeStatus = LogActivityType.SUCCESS,
-                activityParameters = "",
+                category = "SmartOTP",
+                name = "Create widget",
+                type = LogActivityType.SUCCESS,
+                reference = "",
             ),
-            relevantElements = mapOf(
+            additionalData = mapOf(
                 "WidgetId" to widgetId.toString(),
                 "KontoNr" to accountId,
             )
@@ -110,14 +110,14 @@ fun logWidgetDeleted(appWidgetId: Int, context: Context) {
     MainScope().launch(Dispatchers.IO) {
         ServerLogger().log("Android widget: Deleted", context)
         val log = ActivityLogRequest(
-            description = "Delete widget",
+            message = "Delete widget",
             activity = LogActivity(
-                activityGroup = "SmartOTP",
-                activityType = "Delete widget",
-                activityTypeStatus = LogActivityType.SUCCESS,
-                activityParameters = "",
+                category = "SmartOTP",
+                name = "Delete widget",
+                type = LogActivityType.SUCCESS,
+                reference = "",
             ),
-            relevantElements = mapOf(
+            additionalData = mapOf(
                 "WidgetId" to appWidgetId.toString(),
             )
         )
@@ -189,7 +189,7 @@ fun showWidgetLoginPrompt(context: Context, appWidgetManager: AppWidgetManager, 
     appWidgetManager.updateAppWidget(appWidgetId, views)
 }
 
-fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, bffAccount: BffAccount) {
+fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, bffAccount: WidgetAccountResponse) {
     val widgetInfo = appWidgetManager.getAppWidgetInfo(appWidgetId) ?: return
     val rv = RemoteViews(context.packageName, widgetInfo.initialLayout).apply {
         setViewVisibility(R.id.widget_layout, View.VISIBLE)
@@ -245,11 +245,11 @@ fun updateWidget(context: Context, appWidgetManager: AppWidgetManager, appWidget
                 }
             }
         }
-        rv.setInt(R.id.account_circle, "setColorFilter", context.getColor(accountModel.colors.circleColor))
+        rv.setInt(R.id.account_circle, "setColorFilter", context.getColor(accountModel.colors.circle))
         rv.setViewVisibility(R.id.login_button, View.GONE)
         rv.setViewVisibility(R.id.widget_layout, View.VISIBLE)
         rv.setImageViewResource(R.id.account_icon, accountModel.icon)
-        rv.setInt(R.id.account_icon, "setColorFilter", context.getColor(accountModel.colors.iconColor))
+        rv.setInt(R.id.account_icon, "setColorFilter", context.getColor(accountModel.colors.icon))
         rv.setTextViewText(R.id.account_name, accountModel.name)
         rv.setTextViewText(R.id.account_available, accountModel.available)
         // This is the time the view was built, not when the balance was fetched.

@@ -27,7 +27,7 @@ class WidgetWorker(appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
 
     companion object {
-        fun enqueueUpdates(context: Context, widgetId: Int) {
+        fun enqueueUpdate(context: Context, widgetId: Int) {
             val data =
                 workDataOf("widgetId" to widgetId)
             val updateRequest = OneTimeWorkRequestBuilder<WidgetWorker>()
@@ -68,7 +68,7 @@ class WidgetWorker(appContext: Context, workerParams: WorkerParameters) :
 
         val notification = NotificationCompat.Builder(
             applicationContext,
-            WidgetWorker::class.qualifiedName!!
+            "${applicationContext.packageName}-Widget"
         )
             .setGroup("${applicationContext.packageName}-Widget")
             .setContentTitle("Widget")
@@ -84,7 +84,7 @@ class WidgetWorker(appContext: Context, workerParams: WorkerParameters) :
     private suspend fun getAccount(
         accountNumber: String,
         context: Context
-    ): WidgetAccountResponse? {
+    ): WidgetAccountResponse {
         return withContext(Dispatchers.IO) {
             try {
                 val service = BankRepository(context, MelretixService(context), BankUrls(context))
