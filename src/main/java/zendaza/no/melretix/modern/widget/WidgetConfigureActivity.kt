@@ -85,7 +85,7 @@ class WidgetConfigureActivity : SecureActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.widget_configure)
 
         binding.lifecycleOwner = this
-        binding.viewModel = configureViewModel
+        binding.setViewModel(configureViewModel)
 
         configureViewModel.getEvents().observe(this) { widgetState ->
             widgetState.contentIfNotHandled?.let { currentWidgetState ->

@@ -156,7 +156,7 @@ class WidgetConfigureViewModel(
 
     // The numbers are data binding variable ids.
     private fun bindItem(
-        binding: ItemBinding<ViewComponent>,
+        binding: ItemBinding<*>,
         index: Int,
         item: ViewComponent
     ) {
