@@ -34,7 +34,7 @@ class WelcomeBottomSheet : BottomSheetDialogFragment() {
         // This runs on every view creation, including recreation, not only when the button is
         // tapped.
         MainScope().launch(Dispatchers.IO) {
-            userSettings.setAnalyticsEnabled(true)
+            userSettings.setHasSeenWelcomeMessage(true)
         }
         binding.button.setOnClickListener {
             dismiss()
