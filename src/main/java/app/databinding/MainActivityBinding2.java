@@ -195,7 +195,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
           selectedTabValue = ViewDataBinding.safeUnbox((selectedTab != null) ? selectedTab.getValue() : null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-          StateFlow<Boolean> appbarVisible = ((viewModel != null) ? viewModel.getAppbarVisible() : null);
+          StateFlow<Boolean> appbarVisible = ((viewModel != null) ? viewModel.getShowAppbar() : null);
           ViewDataBindingKtx.updateStateFlowRegistration(this, 1, appbarVisible);
           appbarVisibleValue = ViewDataBinding.safeUnbox((appbarVisible != null) ? appbarVisible.getValue() : null);
         }

@@ -101,7 +101,7 @@ public class PdfFileLoaderDialogBinding extends DialogFileLoaderBinding {
     }
     // Loading is forced on only for a full invalidate, not for later changes in dots.
     if ((dirtyFlagsCopy & 0x4L) != 0) {
-        this.dots.setLoading(Boolean.TRUE);
+        this.dots.setValue(Boolean.TRUE);
     }
     // The child binding runs on every pass, after this binding's flags are cleared.
     ViewDataBinding.executeBindingsOn(this.dots);
