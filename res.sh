@@ -27,7 +27,7 @@ for d in $t/aar/*/; do
 done
 # R classes the code imports under other packages than the manifest's
 pk="$pk:no.zendaza.app:environment"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r -F $t/resources.ap_ --extra-packages "${pk#:}"
 app=$(grep -o 'package="[^"]*"' src/main/AndroidManifest.xml | cut -d'"' -f2)
 cat > $t/generated-test-resources/com/android/tools/test_config.properties <<P

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import com.google.gson.Gson
 import zendaza.no.melretix.helpers.ServerLogger
-import zendaza.no.melretix.helpers.SignatureVerifier
+import zendaza.no.melretix.helpers.verifySignature
 import zendaza.no.melretix.models.ApsCategory
 import zendaza.no.melretix.models.PushMessage
 import zendaza.no.melretix.models.PushMessagePayload
@@ -58,7 +58,7 @@ class PushNotificationActivity : SecureActivity() {
         val rawPayload = payload ?: message?.rawPayload ?: ""
         val signature = intent.getStringExtra("signature") ?: message?.signature ?: ""
         // Verification comes before any parsing or routing. A failure logs and opens MainActivity.
-        if (!SignatureVerifier.verifySignature(rawPayload, signature)) {
+        if (!verifySignature(rawPayload, signature)) {
             ServerLogger().log("Push message signature verification failed", host)
             startActivity(Intent(host, MainActivity::class.java))
             return
