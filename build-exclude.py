@@ -4,7 +4,8 @@
 Starts from the files that build-exclude.txt lets in, plus the candidates (paths relative to src/main/java; none = every
 excluded file), drops each file kotlinc or javac reports an error in, and repeats until the rest compiles.
 Then rewrites build-exclude.txt so that exactly the compiling set is built. Logs: target/loop/kotlinc.log, javac.log
-(of the last round with errors: target/loop/kotlinc-errors.log, javac-errors.log). Stubs named in the pom's extra
+(of the last round with errors: target/loop/kotlinc-errors.log, javac-errors.log). With --report it compiles once,
+counts the errors of each file and changes nothing. Stubs named in the pom's extra
 source roots (stubs/java) are compiled too when present."""
 import subprocess, os, re, sys, shutil
 root=os.getcwd(); src=root+'/src/main/java'; t=root+'/target/loop'
@@ -22,7 +23,8 @@ plugin=os.path.expanduser('~/.m2/repository/org/jetbrains/kotlin/kotlin-compose-
 allf=sorted(os.path.relpath(os.path.join(dp,f),src) for dp,_,fs in os.walk(src) for f in fs)
 hdr=[l for l in open(root+'/build-exclude.txt') if l.startswith('#')]
 excl=set(l.strip() for l in open(root+'/build-exclude.txt') if l.strip() and not l.startswith('#'))
-cand=set(sys.argv[1:]) or excl
+report='--report' in sys.argv
+cand=set(a for a in sys.argv[1:] if a!='--report') or excl
 inc=set(f for f in allf if f not in excl or f in cand)
 R=root+'/target/generated-sources/r'
 extra=[root+'/stubs/java'] if os.path.isdir(root+'/stubs/java') else []
@@ -34,7 +36,7 @@ while True:
         os.makedirs(os.path.dirname(d+'/'+f),exist_ok=True); shutil.copy(src+'/'+f,d+'/'+f)
     shutil.rmtree(t+'/kout',ignore_errors=True)
     bad=set()
-    r=subprocess.run(['java','-Xmx4g','-cp',kc,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-jvm-target','17','-Xplugin='+plugin,
+    r=subprocess.run(['java','-Xmx3g','-cp',kc,'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler','-no-stdlib','-no-reflect','-jvm-target','17','-Xplugin='+plugin,
         '-classpath',':'.join(cp),'-d',t+'/kout',d,R]+extra,capture_output=True,text=True)
     out=r.stdout+r.stderr; open(t+'/kotlinc.log','w').write(out)
     for m in re.finditer(r'loop/src/(\S+?\.(?:kt|java)):\d+:\d+: error', out): bad.add(m.group(1))
@@ -51,6 +53,9 @@ while True:
         if r.returncode!=0 and not bad:
             print('javac failed outside src/main/java:'); print(out[-4000:]); sys.exit(1)
         if bad: shutil.copy(t+'/javac.log',t+'/javac-errors.log')
+    if report:
+        for f in sorted(bad): print(len(re.findall(re.escape(f)+r':\d+(?::\d+)?: error',out)),f)
+        print(len(bad),'files with errors (log: target/loop/kotlinc.log, javac.log)'); sys.exit(0)
     print(f'round {it}: {len(inc)} files, {len(bad)} with errors: {" ".join(sorted(bad))[:600]}', flush=True)
     if not bad: break
     inc-=bad
