@@ -73,7 +73,7 @@ class BankActivity : WebviewActivity() {
     private val chatService: BankUrls by inject()
     private val userSettings: UserSettings by inject()
 
-    private val navController: NavController by lazy {
+    override val navController: NavController by lazy {
         Navigation.findNavController(this, R.id.menu_nav_host)
     }
 
@@ -88,11 +88,11 @@ class BankActivity : WebviewActivity() {
                     }
                     true
                 }
-                getWebView().copyBackForwardList().currentIndex > 1 -> {
-                    getWebView().goBack()
+                webView.copyBackForwardList().currentIndex > 1 -> {
+                    webView.goBack()
                     true
                 }
-                getNavController().currentDestination?.id == R.id.home_fragment -> {
+                navController.currentDestination?.id == R.id.home_fragment -> {
                     openMainActivity()
                     true
                 }
@@ -116,9 +116,9 @@ class BankActivity : WebviewActivity() {
 
 
     private fun checkCookieConsent() {
-        bankViewModel.getCookieConsent().observe(this) { consents ->
-            if (!consents.isValid()) {
-                getNavController().navigate(
+        bankViewModel.userPrefs.observe(this) { consents ->
+            if (!consents.isValid) {
+                navController.navigate(
                     R.id.consent_fragment, null, NavOptions.Builder()
                         .setPopUpTo(R.id.nav_graph, true, false)
                         .build()
@@ -159,12 +159,12 @@ class BankActivity : WebviewActivity() {
 
         savedInstanceState?.let { bundle ->
             bundle.getString("cameraFilePath")?.let { cameraFilePath ->
-                setCameraFilePath(cameraFilePath)
+                this.cameraFilePath = cameraFilePath
             }
         }
 
         val initialUrl = intent.hasExtra("initialUrl")
-        val webViewAlreadyLoaded = bankViewModel.getWebViewVisible().value == true
+        val webViewAlreadyLoaded = bankViewModel.webViewLoggedIn.value == true
         if (!initialUrl && !webViewAlreadyLoaded) {
             openMainActivity()
             return
@@ -172,12 +172,12 @@ class BankActivity : WebviewActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bank)
         binding.lifecycleOwner = this
-        binding.viewModel = bankViewModel
-        binding.chatViewModel = chatViewModel
+        binding.setBankViewModel(bankViewModel)
+        binding.setChatViewModel(chatViewModel)
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
 
         setSupportActionBar(binding.toolbar)
-        initWebView(savedInstanceState)
+        setupWebView(savedInstanceState)
 
         checkCookieConsent()
         observeChat()
@@ -185,16 +185,16 @@ class BankActivity : WebviewActivity() {
         refreshWidgets()
         maybeUpdateCustomerName()
 
-        observe(getLoadingState()) { loggedIn ->
-            bankViewModel.getLoggedIn().value = loggedIn
+        refreshStateFlow.observe { loggedIn ->
+            bankViewModel.loggedIn.value = loggedIn
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
     private fun observeChat() {
-        val chatLayout = binding.chat.chatBubbleContainer.motionLayout.findViewById<ConstraintLayout>(R.id.chat_bubble)
+        val chatLayout = binding.includedContent.chatHeader.motionLayout.findViewById<ConstraintLayout>(R.id.chat_bubble)
         val gestureDetector = GestureDetector(
-            this.context,
+            this,
             SwipeGestureListener(
                 chatLayout,
                 { chatViewModel.closeNow() },
@@ -209,7 +209,7 @@ class BankActivity : WebviewActivity() {
         }
 
         chatViewModel.getSlideContainer().observe(this) {
-            binding.chat.chatBubbleContainer.motionLayout.let { motionLayout ->
+            binding.includedContent.chatHeader.motionLayout.let { motionLayout ->
                 if (it is ChatSlideClose) {
                     motionLayout.transitionToEnd()
                 } else if (it is ChatSlideOpen) {
@@ -220,14 +220,14 @@ class BankActivity : WebviewActivity() {
     }
 
     private fun startChat() {
-        val chatWebView = binding.chat.chatWebView
+        val chatWebView = binding.includedContent.chatWebView
         WebViewUtils.setup(chatWebView)
         chatWebView.settings.javaScriptEnabled = true
         chatWebView.settings.domStorageEnabled = true
         chatWebView.settings.allowFileAccess = true
         chatWebView.settings.domStorageEnabled = true
         chatWebView.addJavascriptInterface(ChatJsBridge(), "AndroidListener")
-        val client = object : BaseWebViewClient(this) {
+        val client = object : BaseWebViewClient(this@BankActivity) {
         }
         chatWebView.webViewClient = client
         chatWebView.loadUrl(chatService.chatUrl())
@@ -267,18 +267,18 @@ class BankActivity : WebviewActivity() {
         val appWidgetManager = AppWidgetManager.getInstance(applicationContext)
         val mediumWidgetIds = appWidgetManager.getAppWidgetIds(
             ComponentName(
-                this.context,
+                this,
                 WidgetProviderMedium::class.java
             )
         )
         val smallWidgetIds = appWidgetManager.getAppWidgetIds(
             ComponentName(
-                this.context,
+                this,
                 WidgetProviderSmall::class.java
             )
         )
-        for (widgetId in mediumWidgetIds) WidgetWorker.enqueueUpdate(this.context, widgetId)
-        for (widgetId in smallWidgetIds) WidgetWorker.enqueueUpdate(this.context, widgetId)
+        for (widgetId in mediumWidgetIds) WidgetWorker.enqueueUpdate(this, widgetId)
+        for (widgetId in smallWidgetIds) WidgetWorker.enqueueUpdate(this, widgetId)
     }
 
     override fun refreshCache() {
@@ -288,39 +288,36 @@ class BankActivity : WebviewActivity() {
         }
     }
 
-    override fun getNavController(): NavController {
-        return navController
-    }
-
-    override fun handleUrl(url: String) {
+    fun handleUrl(url: String) {
         val openingRelegitimizationPopup =
-            bankViewModel.getPopupState().value.peekContent() is RelegitimizationPopupDecision.ShouldBeShown
+            bankViewModel.popupState.value.peekContent() is RelegitimizationPopupDecision.ShouldBeShown
         if (openingRelegitimizationPopup && UriClassifier.isLoginRedirectPage(this, URI.create(url))) return
 
-        val currentFragmentId = bankViewModel.getCurrentFragment().value
+        val currentFragmentId = bankViewModel.currentFragment.value
 
         val consentIsOpen = currentFragmentId == R.id.consent_fragment
         val consentDetailedIsOpen = currentFragmentId == R.id.consent_detailed_fragment
         if (consentIsOpen || consentDetailedIsOpen) {
-            bankViewModel.getWebViewUrlSource().value = url
+            bankViewModel.nextTask.value = url
         } else {
             try {
-                getNavController().navigate(NavGraphDirections.web(url))
+                navController.navigate(NavGraphDirections.web(url))
             } catch (e: Exception) {
                 openMainActivity()
             }
         }
     }
 
-    override fun getWebView(): WebView {
-        return binding.webView
+    override val webView: WebView
+        get() = binding.webView
+
+    private fun getChatWebView(): WebView {
+        return binding.includedContent.chatWebView
     }
 
-    override fun getChatWebView(): WebView {
-        return binding.chat.chatWebView
-    }
+    override fun getErrorWebView(): WebView? = getChatWebView()
 
-    override fun getLogoutAction(): () -> Unit = {
+    override fun initialHomeCallback(): () -> Unit = {
         openMainActivity()
     }
 
@@ -338,8 +335,8 @@ class BankActivity : WebviewActivity() {
         return super.dispatchTouchEvent(event)
     }
 
-    override fun hideBlockingLoader() {
-        bankViewModel.getShowBlockingLoader().value = false
+    fun hideBlockingLoader() {
+        bankViewModel.showBlockingLoader.value = false
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -347,7 +344,7 @@ class BankActivity : WebviewActivity() {
 
         MenuUtils.bindMenuItemClicks(menu) { onOptionsItemSelected(it) }
 
-        val unreadCountLiveData = bankViewModel.getUnreadCount()
+        val unreadCountLiveData = bankViewModel.unreadCount
 
         unreadCountLiveData.observe(this) { unreadCount ->
             val navMenuItem = menu.findItem(R.id.menu_option_profile)
@@ -367,33 +364,41 @@ class BankActivity : WebviewActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.menu_option_profile -> {
-                getNavController().navigate(NavGraphDirections.profile())
+                navController.navigate(NavGraphDirections.profile())
             }
         }
         return super.onOptionsItemSelected(item)
     }
 
-    override fun navigateHome() {
-        getNavController().navigate(NavGraphDirections.home())
+    override fun toHome() {
+        navController.navigate(NavGraphDirections.home())
     }
 
-    override fun openStartPage() {
+    override fun onEnterStartPage() {
         try {
-            getNavController().navigate(NavGraphDirections.home())
+            navController.navigate(NavGraphDirections.home())
         } catch (e: Throwable) {
         }
     }
 
-    override fun showStartScreen() {
+    override fun onEnterTaskModule(url: String) {
+        navController.navigate(NavGraphDirections.blockingWeb(url))
+    }
+
+    override fun navigateToCookieSettings() {
+        navController.navigate(NavGraphDirections.cookieSettings(false))
+    }
+
+    override fun onLeaveTaskModule() {
         try {
-            getNavController().navigate(NavGraphDirections.home())
+            navController.navigate(NavGraphDirections.home())
         } catch (e: Throwable) {
         }
     }
 
-    override fun showWebView(deeplinkUrl: String?) {
-        if (bankViewModel.getWebViewVisible().value != true) {
-            bankViewModel.getWebViewVisible().value = true
+    override fun onWebViewLogin(deeplinkUrl: String?) {
+        if (bankViewModel.webViewLoggedIn.value != true) {
+            bankViewModel.webViewLoggedIn.value = true
             handleDeepLink(deeplinkUrl)
         }
     }
@@ -421,13 +426,11 @@ class BankActivity : WebviewActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
 
-        val navController = getNavController()
-
-        val bottomNav = binding.bottomNav
+        val bottomNav = binding.bottomNavigation
 
         bottomNav.setupWithNavController(navController)
 
-        binding.bottomNav.setOnItemSelectedListener { menuItem ->
+        binding.bottomNavigation.setOnItemSelectedListener { menuItem ->
             navController.apply {
                 menuItem.onNavDestinationSelected(this)
                 popBackStack(menuItem.itemId, false)
@@ -437,16 +440,16 @@ class BankActivity : WebviewActivity() {
 
         navController.addOnDestinationChangedListener { _, destination, _ ->
             val fragmentId = destination.id
-            bankViewModel.getCurrentFragment().postValue(fragmentId)
+            bankViewModel.currentFragment.postValue(fragmentId)
 
             // Hide loader
-            val loaderIsVisible = bankViewModel.getShowBlockingLoader().value == true
+            val loaderIsVisible = bankViewModel.showBlockingLoader.value == true
             val loaderShouldBeVisible =
                 listOf(R.id.consent_fragment, R.id.blocking_web_fragment).contains(fragmentId)
             if (loaderIsVisible && loaderShouldBeVisible) {
                 MainScope().launch {
                     delay(300)
-                    bankViewModel.getShowBlockingLoader().postValue(false)
+                    bankViewModel.showBlockingLoader.postValue(false)
                 }
             }
 
@@ -455,10 +458,10 @@ class BankActivity : WebviewActivity() {
                 R.id.consent_fragment
             ).contains(fragmentId)
             if (!urlToBeOpenedAfterConsent) {
-                bankViewModel.getWebViewUrlSource().value?.let {
-                    bankViewModel.getWebViewUrlSource().value = null
+                bankViewModel.nextTask.value?.let {
+                    bankViewModel.nextTask.value = null
 
-                    getNavController().navigate(
+                    navController.navigate(
                         NavGraphDirections.web(it)
                     )
                 }
@@ -469,11 +472,11 @@ class BankActivity : WebviewActivity() {
             ).contains(fragmentId)
 
             if (isCustomNavigationFragment) {
-                binding.bottomNav.menu.findItem(R.id.menu_fragment).isChecked = true
+                binding.bottomNavigation.menu.findItem(R.id.menu_fragment).isChecked = true
             }
         }
 
-        val topLevelDestinations = bankViewModel.getMainTabFragments()
+        val topLevelDestinations = bankViewModel.mainTabFragments
 
         val appBarConfiguration = AppBarConfiguration
             .Builder(topLevelDestinations)
@@ -483,56 +486,56 @@ class BankActivity : WebviewActivity() {
         binding.toolbar.apply {
             this.title = ""
             setupWithNavController(
-                getNavController(), appBarConfiguration
+                navController, appBarConfiguration
             )
         }
 
         webViewModel.getUrl().observe(this) { url ->
             url?.let {
-                bankViewModel.setWebViewUrl(it)
+                bankViewModel.setWebViewUrlSource(it)
             }
         }
 
-        observe(headerViewModel.getToolbarConfig()) { headerConfig ->
+        headerViewModel.getToolbarConfig().observe { headerConfig ->
             headerConfig?.let { bankViewModel.setToolbarConfig(it) }
         }
 
-        bankViewModel.getToolbarConfig().observe(this) {
+        bankViewModel.toolbarConfig.observe(this) {
             window.statusBarColor = ContextCompat.getColor(this, it.backgroundColor ?: R.color.background_primary)
         }
 
-        bankViewModel.getWebViewReady().observe(this) { isWebViewVisible ->
+        bankViewModel.webViewVisible.observe(this) { isWebViewVisible ->
             if (isWebViewVisible) {
                 launch {
                     delay(100)
-                    binding.webViewContainer.requestFocus()
+                    binding.secondaryContainer.requestFocus()
                 }
             }
         }
 
-        bankViewModel.getWebViewLoggedIn().observe(this) { currentUrl ->
-            currentUrl?.let { openUrl(it) }
+        bankViewModel.webViewUrl.observe(this) { currentUrl ->
+            currentUrl?.let { webView.loadUrl(it) }
         }
 
-        bankViewModel.getLoginState().observe(this) { expired ->
+        bankViewModel.loginState.observe(this) { expired ->
             if (expired) {
                 openMainActivity()
             }
         }
 
-        observe(bankViewModel.getPopupState()) { stateEvent ->
+        bankViewModel.popupState.observe { stateEvent ->
             stateEvent.getContentIfNotHandled()?.let { relegitimizationPopupDecision ->
-                val popupShown = getNavController().currentDestination?.id == R.id.external_web_view_dialog_fragment
+                val popupShown = navController.currentDestination?.id == R.id.external_web_view_dialog_fragment
                 when (relegitimizationPopupDecision) {
                     is RelegitimizationPopupDecision.ShouldBeShown -> {
                         if (!popupShown) {
-                            getNavController()
-                                .navigate(NavGraphDirections.externalWebView(relegitimizationPopupDecision.url))
+                            navController
+                                .navigate(NavGraphDirections.externalWebView(relegitimizationPopupDecision.withUrl))
                         }
                     }
                     is RelegitimizationPopupDecision.ShouldNotBeShown -> {
                         if (popupShown) {
-                            getNavController().popBackStack()
+                            navController.popBackStack()
                         }
                     }
                 }
@@ -548,8 +551,8 @@ class BankActivity : WebviewActivity() {
         }
     }
 
-    override fun isLoggedIn(): Boolean {
-        return bankViewModel.getWebViewVisible().value ?: false
+    override fun isWebViewLoggedIn(): Boolean {
+        return bankViewModel.webViewLoggedIn.value ?: false
     }
 
     override fun onNewIntent(intent: Intent?) {
