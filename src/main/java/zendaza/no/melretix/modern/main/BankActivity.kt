@@ -192,7 +192,7 @@ class BankActivity : WebviewActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun observeChat() {
-        val chatLayout = binding.includedContent.chatHeader.motionLayout.findViewById<ConstraintLayout>(R.id.chat_bubble)
+        val chatLayout = binding.includedContent.chatHeader.motionLayout.findViewById<ConstraintLayout>(R.id.chat_bubble)!!
         val gestureDetector = GestureDetector(
             this,
             SwipeGestureListener(
