@@ -4,6 +4,11 @@ import app.ui.pager.PagerState
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import zendaza.no.melretix.modern.main.BankViewModel
+import zendaza.no.melretix.modern.main.ChatViewModel
+import zendaza.no.melretix.modern.main.ToolbarViewModel
+import zendaza.no.melretix.modern.usecase.RelegitimizationPopupDecider
+import zendaza.no.melretix.modern.usecase.RelegitimizationPopupStateUseCaseImpl
 import zendaza.no.melretix.services.BankRepository
 import zendaza.no.melretix.services.BankService
 import zendaza.no.melretix.services.BankUrls
@@ -27,4 +32,8 @@ val commonModule = module {
 val loggedInModule = module {
     single { MelretixService(androidContext()) }
     single<BankService> { BankRepository(androidContext(), get(), get()) }
+    single<RelegitimizationPopupDecider> { RelegitimizationPopupStateUseCaseImpl(androidContext(), get()) }
+    viewModel { BankViewModel(get(), get(), get(), get(), androidContext(), get()) }
+    viewModel { ToolbarViewModel() }
+    viewModel { ChatViewModel() }
 }
