@@ -16,7 +16,7 @@ import zendaza.no.melretix.helpers.ConnectivityHelper
 import zendaza.no.melretix.utils.ErrorMessage
 import java.net.URL
 import no.skandiabanken.R
-import contracts.ErrorResolutionContract.ErrorHandlerHost
+import contracts.ErrorContract.ErrorHandlerHost
 
 /**
  * Shared error handling for web views. Subclasses decide which URLs load in place.
@@ -39,7 +39,7 @@ abstract class BaseWebViewClient(val context: Context) : WebViewClient() {
         val ctx = context
         if (ctx is ErrorHandlerHost) {
             try {
-                ctx.getErrorLauncher().launch(message)
+                ctx.errorLauncher.launch(message)
             } catch (e: Exception) {
                 Log.d(TAG, "Unable to handle error ${message.javaClass.simpleName} due to ${e.message}")
             }

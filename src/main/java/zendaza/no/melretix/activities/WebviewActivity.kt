@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.NavController
 import browser.BrowserHost
 import contracts.CameraCaptureContract
-import contracts.ErrorResolutionContract
+import contracts.ErrorContract
 import environment.DomainResolver
 import zendaza.no.melretix.handlers.CookieConsentHandler
 import zendaza.no.melretix.handlers.ExternalLinkHandler
@@ -53,10 +53,10 @@ import screen.ScreenContainer
 import app.webview.FileChooserWebChromeClient
 import webclient.ContainerWebViewClient
 
-abstract class WebviewActivity : BaseActivity(),
+abstract class WebviewActivity : SecureActivity(),
     BrowserHost,
     ScreenContainer,
-    ErrorResolutionContract.ErrorHandlerHost,
+    ErrorContract.ErrorHandlerHost,
     CameraCaptureContract.ContentSelectionLauncherHolder {
     abstract override val navController: NavController
 
@@ -65,6 +65,16 @@ abstract class WebviewActivity : BaseActivity(),
     abstract fun getErrorWebView(): WebView?
 
     abstract fun toHome()
+
+    abstract fun navigateToCookieSettings()
+
+    abstract fun refreshCache()
+
+    abstract fun onEnterTaskModule(url: String)
+
+    abstract fun onLeaveTaskModule()
+
+    abstract fun onEnterStartPage()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == RequestCodes.PUSH_TOKENIZE_REQUEST_CODE.requestCode) {
@@ -319,9 +329,8 @@ abstract class WebviewActivity : BaseActivity(),
         }
     }
 
-    override fun getErrorLauncher(): ActivityResultLauncher<ErrorMessage> = errorLauncher
-    private val errorLauncher: ActivityResultLauncher<ErrorMessage> = registerForActivityResult(
-        ErrorResolutionContract()
+    override val errorLauncher: ActivityResultLauncher<ErrorMessage> = registerForActivityResult(
+        ErrorContract()
     ) {
         when (it) {
             is ErrorMessage.NetworkError, is ErrorMessage.GenericError -> {
@@ -350,8 +359,9 @@ abstract class WebviewActivity : BaseActivity(),
     ) { result: ActivityResult ->
         if (result.resultCode == RESULT_OK) {
             val nextUrl = result.data!!.getStringExtra("nextUrl").toString()
-            webViewModel.url =
+            webViewModel.setUrl(
                 "https://" + DomainResolver().getBankHost(this@WebviewActivity) + nextUrl
+            )
         }
     }
 
@@ -395,8 +405,9 @@ abstract class WebviewActivity : BaseActivity(),
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
-                webViewModel.url =
+                webViewModel.setUrl(
                     result.data!!.getStringExtra("nextUrl").toString()
+                )
             }
         }
 

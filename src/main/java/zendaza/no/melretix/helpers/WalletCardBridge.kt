@@ -11,7 +11,7 @@ import kotlin.coroutines.suspendCoroutine
 
 class WalletCardBridge(private val webView: WebView) : WalletCardGateway {
 
-    companion object
+    companion object {}
 
     override suspend fun setCardStatus(card: WalletCard) {
         // Status names are inserted as members of the page's WalletCardStatus object.

@@ -7,8 +7,8 @@ import androidx.core.app.ActivityCompat
 
 /** Storage and camera permissions for the web view's file upload. */
 object PermissionUtils {
-    private const val STORAGE_REQUEST = 1
-    private const val CAMERA_REQUEST = 2
+    private val STORAGE_REQUEST = RequestCodes.FILE_ACCESS_REQUEST_CODE.requestCode
+    private val CAMERA_REQUEST = RequestCodes.CAMERA_REQUEST_CODE.requestCode
 
     fun checkPermission(context: Context): Boolean = NotificationPermissionUtils.isStoragePermissionGranted(context)
 
