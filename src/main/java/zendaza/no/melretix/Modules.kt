@@ -11,6 +11,7 @@ import zendaza.no.melretix.services.DataStorePreferences
 import zendaza.no.melretix.services.MelretixService
 import zendaza.no.melretix.services.MelretixSession
 import zendaza.no.melretix.services.UserSettings
+import zendaza.no.melretix.modern.web.WebViewModel
 import zendaza.no.melretix.utils.ActivationTimer
 import zendaza.no.melretix.utils.TimedItem
 
@@ -21,6 +22,7 @@ val commonModule = module {
     single { BankUrls(androidContext()) }
     single<TimedItem> { ActivationTimer(androidContext()) }
     viewModel { PagerState(androidContext()) }
+    viewModel { WebViewModel() }
 }
 
 // Reloaded at each login, so the client and the repository's caches start fresh for the new session.
