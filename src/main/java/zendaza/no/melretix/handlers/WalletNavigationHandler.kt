@@ -77,7 +77,7 @@ class WalletNavigationHandler(var container: ScreenContainer, private val melret
         }
     }
 
-    companion object
+    companion object {}
 
     private fun buildAddedCardLog(payload: WalletHelper.AddCardToWalletPayload): ActivityLogRequest {
         return ActivityLogRequest(
