@@ -25,7 +25,7 @@ import customer.Customer
 
 class GoogleWalletHelper(private val context: Context) : WalletHelper {
 
-	companion object
+	companion object {}
 
 	private val tapAndPayClientLazy = lazy { TapAndPay.getClient(context) }
 	private val tapAndPayClient get() = tapAndPayClientLazy.value
