@@ -3,7 +3,7 @@ package zendaza.no.melretix.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import databinding.AlternativeLogInSettingsBinding
+import app.databinding.AlternativeLoginSettingsBinding
 import androidx.fragment.app.FragmentActivity
 import zendaza.no.melretix.fragments.authenticate.PinCodeFragment
 import zendaza.no.melretix.helpers.UiHelper
@@ -28,7 +28,7 @@ import no.skandiabanken.R
 
 class AlternativeLogInSettingsActivity : FragmentActivity(), PinCodeProtocol {
 
-    private lateinit var binding: AlternativeLogInSettingsBinding
+    private lateinit var binding: AlternativeLoginSettingsBinding
 
     private fun formatDate(date: String?): String {
         // The stored value is an epoch-millisecond string; null gives an empty result, and a
@@ -58,13 +58,13 @@ class AlternativeLogInSettingsActivity : FragmentActivity(), PinCodeProtocol {
         if (formattedDate.isNotEmpty()) {
             withContext(Dispatchers.Main) {
                 if (Core(this@AlternativeLogInSettingsActivity).isBiometryEnrolled()) {
-                    binding.dateMessage.text = getString(R.string.activated_date, formattedDate)
+                    binding.activatedDateText.text = getString(R.string.activated_date, formattedDate)
                 } else {
-                    binding.dateMessage.text = getString(R.string.deactivated_date, formattedDate)
+                    binding.activatedDateText.text = getString(R.string.deactivated_date, formattedDate)
                 }
             }
         } else {
-            binding.dateMessage.text = ""
+            binding.activatedDateText.text = ""
         }
     }
 
@@ -74,8 +74,8 @@ class AlternativeLogInSettingsActivity : FragmentActivity(), PinCodeProtocol {
             "Bekreft med app-koden din for å aktivere innlogging med fingeravtrykk.",
              false,
              getString(R.string.confirm),
-             icon = R.drawable.ic_finger_big,
-             loadingText = getString(R.string.activating))
+             imageResId = R.drawable.ic_finger_big,
+             waitingMessageText = getString(R.string.activating))
 
         // Replace rather than add, so only one PIN fragment sits in the container after repeated
         // toggles.
@@ -94,7 +94,7 @@ class AlternativeLogInSettingsActivity : FragmentActivity(), PinCodeProtocol {
 
             // Reset the switch to the real enrollment state, so a cancelled or failed activation
             // flips it back off.
-            binding.biometrySwitch.isChecked = isEnrolled
+            binding.switchSettings.isChecked = isEnrolled
 
             setDateMessage()
         }
@@ -103,7 +103,7 @@ class AlternativeLogInSettingsActivity : FragmentActivity(), PinCodeProtocol {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = AlternativeLogInSettingsBinding.inflate(layoutInflater)
+        binding = AlternativeLoginSettingsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         updateView()
@@ -112,7 +112,7 @@ class AlternativeLogInSettingsActivity : FragmentActivity(), PinCodeProtocol {
     fun switchClick(view: View) {
         // The click has already toggled the switch, so checked means the user is turning biometry
         // on, which needs the app PIN first.
-        if (binding.biometrySwitch.isChecked) {
+        if (binding.switchSettings.isChecked) {
             showPinCode()
         } else {
             MainScope().launch {

@@ -63,7 +63,7 @@ class FingerIdFragment : CoroutineFragment() {
     private fun authenticateIfNeeded(): Boolean {
         // Authentication is started only while the drawer is closed. The result tells the caller
         // whether it was started.
-        return if (!authenticateActivity.isDrawerOpen) {
+        return if (!authenticateActivity.isDrawerOpen()) {
             launchAuthentication()
             true
         } else false

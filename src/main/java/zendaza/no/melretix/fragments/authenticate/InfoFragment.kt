@@ -123,6 +123,13 @@ class InfoFragment : CoroutineFragment() {
     }
 
     /**
+     * Loads the page in the web-view again, e.g. after an error screen was closed.
+     */
+    fun reloadWebview() {
+        binding.informationWebView.reload()
+    }
+
+    /**
      * Show our hidden web-view
      */
     private fun showWebView() {

@@ -175,7 +175,7 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
             // no image: adjust the head layout's constraints
             val set = ConstraintSet();
             set.clone(binding.root);
-            set.t(binding.headLayout.id, true);
+            set.constrainedHeight(binding.headLayout.id, true);
             set.applyTo(binding.root);
         }
 
@@ -239,7 +239,7 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
         if (alternateSecondaryFunctionEnabled) {
             if (binding.appCodeField.length() < 1) {
                 if (value == "") {
-                    pinCodeProtocol!!.onSecondaryFunctionPressed()
+                    pinCodeProtocol!!.onBiometryRetry()
                     return
                 }
             }
@@ -268,7 +268,7 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
                 // Submitting is blocked from here until showError or setErrorMessage sets
                 // submitEnabled back to true, so repeated presses while the request runs do not
                 // send the PIN twice.
-                launch { pinCodeProtocol!!.onPinCodeEntered(binding.appCodeField.text.toString(), this@PinCodeFragment) }
+                launch { pinCodeProtocol!!.handlePinCode(binding.appCodeField.text.toString(), this@PinCodeFragment) }
             } else if (submitEnabled) {
                 // The too-short message appears only while no submit is in flight, so it never
                 // overwrites the waiting message.
@@ -289,7 +289,7 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
         binding.passwordDotContainer.setDotCount(binding.appCodeField.length())
 
         // Reports only whether any digit is present, not the PIN itself.
-        pinCodeProtocol?.onPinCodeInputChanged(binding.appCodeField.length() > 0)
+        pinCodeProtocol?.setPinEntryActive(binding.appCodeField.length() > 0)
     }
 
     fun showError(error: Error) {

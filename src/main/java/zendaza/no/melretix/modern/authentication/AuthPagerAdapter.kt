@@ -10,7 +10,7 @@ import no.skandiabanken.R
 class AuthPagerAdapter(
     private val f : FragmentActivity
 ) : FragmentStateAdapter(f) {
-    companion object
+    companion object {}
     /**
      * Must match the cases in createFragment; a larger count reaches the throwing branch.
      */

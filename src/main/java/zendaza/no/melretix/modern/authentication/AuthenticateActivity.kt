@@ -27,8 +27,8 @@ import androidx.core.view.GravityCompat
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
-import app.databinding.ActivityAuthenticateBinding
-import ca.OverlayFragment
+import app.databinding.MainActivityBinding
+import overlay.OverlayFragment
 import com.google.android.material.snackbar.Snackbar
 import zendaza.no.melretix.activities.ActivationPausedActivity
 import zendaza.no.melretix.activities.ErrorActivity
@@ -52,7 +52,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import la.PinCodeProtocol
+import protocols.PinCodeProtocol
 import no.zendaza.app.core.ActivationNotValidError
 import no.zendaza.app.core.Core
 import no.zendaza.app.core.CryptoCoreNotActivatedError
@@ -65,7 +65,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.koin.core.parameter.parametersOf
 import environment.DomainResolver
-import y9.ErrorContract
+import contracts.ErrorContract
 import java.net.URI
 import java.time.OffsetDateTime
 
@@ -91,7 +91,7 @@ open class AuthenticateActivity: SecureActivity(),
                 destinationUrl = intent?.getStringExtra("DESTINATION_URL"),
                 loginPinCode = intent?.getStringExtra("loginPinCode"),
                 pushMessage = intent?.let { pushMessageOf(it) },
-                selectedTab = intent?.getIntExtra("AUTH_TAB", 0) ?: 0
+                authTab = intent?.getIntExtra("AUTH_TAB", 0) ?: 0
             )
         )
     }
@@ -99,14 +99,14 @@ open class AuthenticateActivity: SecureActivity(),
     private var infoFragment: InfoFragment? = null
     private var destinationUrl: String? = null
 
-    private lateinit var binding: ActivityAuthenticateBinding
+    private lateinit var binding: MainActivityBinding
 
     /**
      * Back closes an open info drawer instead of leaving the screen.
      */
     private val backPressCallback = object: OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+            if (binding.drawer.isDrawerOpen(GravityCompat.END)) {
                 onCloseRequested()
             }
             else finish()
@@ -136,16 +136,16 @@ open class AuthenticateActivity: SecureActivity(),
      * Re-checking biometry after closing restores the tab that fits the device.
      */
     override fun onCloseRequested() {
-        binding.drawerLayout.closeDrawers()
+        binding.drawer.closeDrawers()
         checkBiometryAvailability()
     }
 
-    override fun unlockDrawer() {
-        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+    override fun onWebViewHidden() {
+        binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
     }
 
-    override fun lockDrawer() {
-        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+    override fun onWebViewShown() {
+        binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -154,7 +154,7 @@ open class AuthenticateActivity: SecureActivity(),
         // Inflate the layout and get reference to the binding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_authenticate)
         binding.lifecycleOwner = this
-        binding.viewModel = authViewModel
+        binding.setAuthViewModel(authViewModel)
         onBackPressedDispatcher.addCallback(this, backPressCallback)
 
         // The cookie is set asynchronously; the steps below do not wait for it.
@@ -196,7 +196,7 @@ open class AuthenticateActivity: SecureActivity(),
         // Biometry is offered only when the drawer is closed, no PIN is being typed, and the
         // intent carries no push message, PIN code or explicit tab, so those flows are not
         // interrupted.
-        if (!isDrawerOpen() && !authViewModel.pinEntryActive.value) {
+        if (!isDrawerOpen() && !authViewModel.appbarToggle.value) {
             if (pushMessageOf(intent) == null
                 && (intent.getStringExtra("loginPinCode").isNullOrEmpty())
                 && !intent.hasExtra("AUTH_TAB"))
@@ -229,12 +229,12 @@ open class AuthenticateActivity: SecureActivity(),
     private fun checkBiometryAvailability() = launch {
         // An unsupported device hides the fingerprint button and falls back to the PIN tab.
         if (!authViewModel.inProgress.value) {
-            binding.fingerprintButton.visibility = View.GONE
+            binding.menuButton.visibility = View.GONE
             selectAuthTab(0)
             updateNavLayout(0)
         }
         else {
-            binding.fingerprintButton.visibility = View.VISIBLE
+            binding.menuButton.visibility = View.VISIBLE
         }
 
         if (Core(this@AuthenticateActivity).isBiometryEnrolled()) {
@@ -278,7 +278,7 @@ open class AuthenticateActivity: SecureActivity(),
         val loginPinCode = intent.getStringExtra("loginPinCode")
         if (!loginPinCode.isNullOrEmpty()) {
             // The overlay covers the PIN screen while the automatic login runs.
-            binding.root.findViewById<FrameLayout>(R.id.fullscreen_overlay).apply {
+            binding.root.findViewById<FrameLayout>(R.id.fullscreen_overlay)!!.apply {
                 visibility = View.VISIBLE
                 bringToFront()
                 supportFragmentManager.beginTransaction()
@@ -327,10 +327,10 @@ open class AuthenticateActivity: SecureActivity(),
     
     @SuppressLint("NotifyDataSetChanged")
     private fun setupEventListeners() {
-        observeFlow(authViewModel.selectedTab) {
+        authViewModel.selectedTab.observe {
             highlightNavButton(it)
         }
-        observeFlow(authViewModel.appbarVisible) {
+        authViewModel.showAppbar.observe {
             // Update the view pager adapter to reflect the new appbar visibility
             binding.viewPager.adapter?.notifyDataSetChanged()
             binding.viewPager.requestLayout()
@@ -345,10 +345,10 @@ open class AuthenticateActivity: SecureActivity(),
     private fun highlightNavButton(index: Int) {
         // Every nav child is cast to Button, and the child index matches the tab index: 0 is the
         // PIN tab, 1 the fingerprint tab.
-        for (i in 0.until(binding.navContainer.childCount)) {
+        for (i in 0.until(binding.tabs.childCount)) {
             if (i == index) {
                 // Highlight the selected button
-                (binding.navContainer.getChildAt(i) as Button).apply {
+                (binding.tabs.getChildAt(i) as Button).apply {
                     compoundDrawables.forEach { drawable ->
                         drawable?.colorFilter = PorterDuffColorFilter(
                             ContextCompat.getColor(this@AuthenticateActivity, R.color.active_icon),
@@ -359,7 +359,7 @@ open class AuthenticateActivity: SecureActivity(),
                 updateNavLayout(i)
             } else {
                 // Dim other buttons
-                (binding.navContainer.getChildAt(i) as Button).apply {
+                (binding.tabs.getChildAt(i) as Button).apply {
                     compoundDrawables.forEach { drawable ->
                         drawable?.colorFilter = PorterDuffColorFilter(
                             ContextCompat.getColor(this@AuthenticateActivity, R.color.blue),
@@ -384,13 +384,13 @@ open class AuthenticateActivity: SecureActivity(),
     private fun updateNavLayout(tabNumber: Int) {
         // weightSum follows the visible buttons, so a hidden fingerprint button leaves no gap:
         // with two buttons and one hidden, weightSum is 1.
-        TransitionManager.beginDelayedTransition(binding.navBar)
+        TransitionManager.beginDelayedTransition(binding.content)
         // Adjust weights to account for only visible children
-        val visibleChildCount = binding.navContainer.children.count { it.visibility == View.VISIBLE }
-        binding.navBar.weightSum = visibleChildCount.toFloat()
+        val visibleChildCount = binding.tabs.children.count { it.visibility == View.VISIBLE }
+        binding.content.weightSum = visibleChildCount.toFloat()
         when (tabNumber) {
-            0 -> binding.navBar.gravity = GravityCompat.START
-            1 -> binding.navBar.gravity = GravityCompat.END
+            0 -> binding.content.gravity = GravityCompat.START
+            1 -> binding.content.gravity = GravityCompat.END
         }
     }
 
@@ -446,7 +446,7 @@ open class AuthenticateActivity: SecureActivity(),
                             val layoutParams = view.layoutParams as CoordinatorLayout.LayoutParams
                             layoutParams.gravity = Gravity.TOP
                             view.layoutParams = layoutParams
-                            val textView = view.findViewById<TextView>(R.id.snackbar_text)
+                            val textView = view.findViewById<TextView>(R.id.snackbar_text)!!
                             textView.maxLines = 10
                             textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
                             textView.setLineSpacing(4f, 1f/*lineSpacingMult*/)
@@ -475,7 +475,7 @@ open class AuthenticateActivity: SecureActivity(),
         // Any stored value other than the -1 default counts as a widget login, which only enables
         // the widget and never opens the bank.
         if (intent?.getIntExtra("LOGIN_FROM_WIDGET", -1) != -1) {
-            WidgetConfig.isEnabled = true
+            WidgetConfig.enabled = true
             finish()
             return
         }
@@ -559,11 +559,11 @@ open class AuthenticateActivity: SecureActivity(),
     }
 
     override fun setPinEntryActive(active: Boolean) {
-        authViewModel.pinEntryActive.value = active
+        authViewModel.appbarToggle.value = active
     }
 
     open fun isDrawerOpen(): Boolean {
-        return binding.drawerLayout.isDrawerOpen(binding.drawer)
+        return binding.drawer.isDrawerOpen(binding.container)
     }
 
     fun checkActivationTimer(): Boolean {
@@ -574,13 +574,13 @@ open class AuthenticateActivity: SecureActivity(),
                 it?.isAfter(OffsetDateTime.now()) ?: false
             }?.also {
                 registerNotificationToken()
-                if (authViewModel.hasDestinationUrl()) {
+                if (authViewModel.hasDestinationUrl) {
                     ServerLogger().log("Open link blocked by activation timer", this)
                 }
-                else if (authViewModel.hasPushMessage()) {
+                else if (authViewModel.hasPushMessage) {
                     ServerLogger().log("Push notification blocked by activation timer", this)
                 }
-                else if (authViewModel.hasLoginPinCode()) {
+                else if (authViewModel.hasLoginPinCode) {
                     ServerLogger().log("Activation pause at activation", this)
                 }
                 else {
@@ -605,7 +605,7 @@ open class AuthenticateActivity: SecureActivity(),
         if (authViewModel.selectedTab.value == 1) {
             selectAuthTab(0)
         }
-        binding.drawerLayout.openDrawer(binding.drawer)
+        binding.drawer.openDrawer(binding.container)
     }
 
     private fun setupInfoFragment() {
@@ -635,7 +635,7 @@ open class AuthenticateActivity: SecureActivity(),
     override val errorLauncher: ActivityResultLauncher<ErrorMessage> = registerForActivityResult(
         ErrorContract()
     ) {
-        if (binding.drawerLayout.isDrawerOpen(GravityCompat.END)) {
+        if (binding.drawer.isDrawerOpen(GravityCompat.END)) {
             infoFragment?.reloadWebview()
         }
     }
