@@ -4,6 +4,7 @@ import app.ui.pager.PagerState
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import zendaza.no.melretix.modern.authentication.AuthViewModel
 import zendaza.no.melretix.services.BankRepository
 import zendaza.no.melretix.services.BankService
 import zendaza.no.melretix.services.BankUrls
@@ -21,6 +22,7 @@ val commonModule = module {
     single { BankUrls(androidContext()) }
     single<TimedItem> { ActivationTimer(androidContext()) }
     viewModel { PagerState(androidContext()) }
+    viewModel { params -> AuthViewModel(params.get()) }
 }
 
 // Reloaded at each login, so the client and the repository's caches start fresh for the new session.
