@@ -145,7 +145,7 @@ open class AuthenticateActivity: SecureActivity(),
     }
 
     override fun onWebViewShown() {
-        binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_OPEN)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
