@@ -50,7 +50,9 @@ class EndPoint(private val urlString: String, private val method: String, privat
     }
 
     private fun storeCookies() {
-        val setCookies = connection!!.headerFields["Set-Cookie"] ?: return
+        // Header names are case-insensitive; some servers send "Set-cookie".
+        val setCookies = connection!!.headerFields.entries
+            .firstOrNull { it.key.equals("Set-Cookie", ignoreCase = true) }?.value ?: return
         // Keep only the name=value part of each Set-Cookie header
         cookies = cookies + setCookies.map { v ->
             val i = v.indexOf(';')
