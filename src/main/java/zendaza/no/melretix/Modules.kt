@@ -9,6 +9,7 @@ import zendaza.no.melretix.modern.main.ChatViewModel
 import zendaza.no.melretix.modern.main.ToolbarViewModel
 import zendaza.no.melretix.modern.usecase.RelegitimizationPopupDecider
 import zendaza.no.melretix.modern.usecase.RelegitimizationPopupStateUseCaseImpl
+import zendaza.no.melretix.modern.authentication.AuthViewModel
 import zendaza.no.melretix.services.BankRepository
 import zendaza.no.melretix.services.BankService
 import zendaza.no.melretix.services.BankUrls
@@ -28,6 +29,7 @@ val commonModule = module {
     single<TimedItem> { ActivationTimer(androidContext()) }
     viewModel { PagerState(androidContext()) }
     viewModel { WebViewModel() }
+    viewModel { params -> AuthViewModel(params.get()) }
 }
 
 // Reloaded at each login, so the client and the repository's caches start fresh for the new session.
