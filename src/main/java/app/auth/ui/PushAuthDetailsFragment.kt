@@ -41,7 +41,7 @@ class PushAuthDetailsFragment  : Fragment() {
         binding.cancelButton.setOnClickListener { view ->
             onCancelClicked(view)
         }
-        return binding.root
+        return binding.rootView
     }
 
     fun setDetailText(detailText: String?) {

@@ -155,7 +155,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
                     }
                 } else {
                     launch {
-                        pinCodeFragment.showError(getString(R.string.push_pin_error_message))
+                        pinCodeFragment.setErrorMessage(getString(R.string.push_pin_error_message))
                     }
                 }
             }
@@ -301,7 +301,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
             // PINs shorter than 4 characters are rejected before any signing.
             pinCode.length < 4 -> {
                 launch {
-                    fragment.showError(getString(R.string.push_pin_error_too_short_message))
+                    fragment.setErrorMessage(getString(R.string.push_pin_error_too_short_message))
                 }
             }
             dataToBeSigned == null -> {
@@ -393,7 +393,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
         val confirmButtonText: String = getString(
             if (signCallback != null) R.string.push_access_next_button_text_signing else R.string.push_access_next_button_text
         )
-        val fragment = PushAuthDetailsFragment.newInstance(
+        val fragment = PushAuthDetailsFragment.create(
             body ?: fullText ?: "",
             heading,
             confirmButtonText
@@ -425,7 +425,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
         hasSigned = true
         try {
             val fragment =
-                PushAuthDetailFragment.newInstance(
+                PushAuthDetailFragment.create(
                     getString(R.string.push_access_approved_heading)
                 )
             supportFragmentManager.beginTransaction().replace(R.id.content, fragment)
@@ -457,10 +457,10 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
                 if (signCallback != null) R.string.confirm_signing else R.string.push_access_keypad_button_ok
             ),
             biometryEnabled,
-            allowCancel = false,
-            allowChange = true,
-            heading = "Identifiser deg",
-            label = ""
+            waitingMessageTextEnabled = false,
+            shouldDisplayHeading = true,
+            headingText = "Identifiser deg",
+            waitingMessageText = ""
         )
         // commitNow attaches pinCodeFragment before the biometric prompt starts, since biometric
         // errors report through it.
@@ -497,7 +497,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
         }
         ServerLogger().log("Push auth biometry failed (${error.description})", this)
         launch {
-            pinCodeFragment.showError(getString(R.string.push_pin_error_message))
+            pinCodeFragment.setErrorMessage(getString(R.string.push_pin_error_message))
         }
 
     }
@@ -573,11 +573,11 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
 
           client = MelretixClientInternal("", "", this, accessToken)
 
-          findViewById<Button>(R.id.close_button).setOnClickListener {
+          findViewById<Button>(R.id.close_button)!!.setOnClickListener {
               onCloseClicked(this, it)
           }
 
-          findViewById<Button>(R.id.button_biometry).setOnClickListener {
+          findViewById<Button>(R.id.button_biometry)!!.setOnClickListener {
               onBiometryClicked(this, it)
           }
 

@@ -57,23 +57,23 @@ class AppCodeSignFragment(): CoroutineFragment(), PinCodeProtocol {
                 messageText ?: "",
                 displayName,
                 rightButtonText,
-                actionText = getString(R.string.signing)
+                waitingMessageText = getString(R.string.signing)
             )
 
             // Places the PIN keypad inside this fragment's container
             requireActivity().supportFragmentManager.beginTransaction()
-                .q(ResourceIds.keypad_container, fragment).i()
+                .replace(ResourceIds.keypad_container, fragment).commit()
         }
 
         binding.closeButton.setOnClickListener {
-            P().f1()
+            parentFragmentManager.popBackStack()
         }
 
         // Returning true marks back press as handled, matching the close button.
-        FragmentExtension.addBackPressCallback(this) {
-            P().f1()
+        with(FragmentExtension) { onBackPressed {
+            parentFragmentManager.popBackStack()
             true
-        }
+        } }
 
         return globalLayout
     }
@@ -83,6 +83,6 @@ class AppCodeSignFragment(): CoroutineFragment(), PinCodeProtocol {
      * if no fragment has that tag or it does not implement PinCodeProtocol.
      */
     override suspend fun confirmWithPin(pin: String, fragment: PinCodeFragment): Any? {
-        return (P().findFragmentByTag("signAndConfirmFragment") as PinCodeProtocol).confirmWithPin(pin, fragment)
+        return (parentFragmentManager.findFragmentByTag("signAndConfirmFragment") as PinCodeProtocol).confirmWithPin(pin, fragment)
     }
 }

@@ -47,7 +47,7 @@ class SignAndConfirmFragment : CoroutineFragment(), PinCodeProtocol {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = SignAndConfirmBinding.inflate(inflater, container, false)
         // signWebView must be assigned before loadSignHtml runs, since that method writes into it.
-        signWebView = binding.signinfoWebView
+        signWebView = binding.signInfoWebView
 
         // Clear any cached data in WebView
         signWebView.clearCache(true)
@@ -65,10 +65,10 @@ class SignAndConfirmFragment : CoroutineFragment(), PinCodeProtocol {
         binding.cancelButton.setOnClickListener { onCancelClick(it) }
 
         // Add custom back press callback
-        FragmentExtension.addBackPressCallback(this) {
+        with(FragmentExtension) { onBackPressed {
             abort()
             true
-        }
+        } }
 
         return binding.root
     }
