@@ -1,12 +1,13 @@
 package imagerequest
 
-import coil.request.d_2
-import coil.request.h_2
-import coil.request.n_2
+import coil.drawable.CrossfadeDrawable
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class ImageRequestRunner : RequestDelegate {
     private lateinit var target : Target
-    private lateinit var request : h_2
+    private lateinit var request : ImageResult
     var repeatCount: Int = 0
         private set
 
@@ -18,19 +19,19 @@ class ImageRequestRunner : RequestDelegate {
      * target and request must be set before run, or the lateinit access throws.
      */
     override fun run() {
-        val imageTarget = m3.b_2(
+        val imageTarget = CrossfadeDrawable(
             target.getDrawable(),
-            request.a(),
-            request.b().J(),repeatCount,
-            if(request is n_2) !(request as n_2).d() else true,
+            request.drawable,
+            request.request.scale,repeatCount,
+            if(request is SuccessResult) !(request as SuccessResult).isPlaceholderCached else true,
             animated,
         )
-        // Only n_2 and d_2 requests reach the target; others do nothing.
-        if(request is n_2){
-            target.e(imageTarget)
+        // Only SuccessResult and ErrorResult requests reach the target; others do nothing.
+        if(request is SuccessResult){
+            target.onSuccess(imageTarget)
         }
-        else if(request is d_2){
-            target.f(imageTarget)
+        else if(request is ErrorResult){
+            target.onError(imageTarget)
         }
 
     }

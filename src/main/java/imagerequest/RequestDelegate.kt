@@ -1,12 +1,12 @@
 package imagerequest
 
-import coil.request.h_2
+import coil.request.ImageResult
 
 interface RequestDelegate {
     fun run()
     fun interface Factory {
 
-        fun create(target: Target, request : h_2): RequestDelegate
+        fun create(target: Target, request : ImageResult): RequestDelegate
         companion object {
             /**
              * Shared default factory, exposed to Java as a static field.

@@ -1,9 +1,9 @@
 package imagerequest
 
 import android.graphics.drawable.Drawable
-import image.target.a_2
+import coil.target.Target as ImageTarget
 
-interface Target : a_2 {
+interface Target : ImageTarget {
     /**
      * Read by ImageRequestRunner as the first value it builds on.
      */

@@ -1,28 +1,28 @@
 package imagerequest
 
-import coil.request.d_2
-import coil.request.h_2
-import coil.request.n_2
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class TargetRequestDelegate(
     private val target : Target,
-    private val request : h_2
+    private val request : ImageResult
 ) : RequestDelegate{
 
     override fun run() {
-        // Sends request.a() to e for n_2 and to f for d_2; other types do nothing.
-        if(request is n_2){
-            target.e(request.a())
+        // Sends request.drawable to onSuccess for SuccessResult and to onError for ErrorResult; other types do nothing.
+        if(request is SuccessResult){
+            target.onSuccess(request.drawable)
         }
-        else if(request is d_2){
-            target.f(request.a())
+        else if(request is ErrorResult){
+            target.onError(request.drawable)
         }
     }
 
     class Factory : RequestDelegate.Factory{
         override fun create(
             target: Target,
-            request: h_2
+            request: ImageResult
         ): RequestDelegate {
             return TargetRequestDelegate(
                 target,

@@ -1,7 +1,8 @@
 package viewmodel
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
 
 internal class InitializerBuilder {
@@ -10,13 +11,13 @@ internal class InitializerBuilder {
     /**
      * Duplicates are kept; the built factory uses the last one added for a class.
      */
-    fun <T : q0_2> addInitializer(clazz: KClass<T>, initializer: (CreationExtras) -> T) {
+    fun <T : ViewModel> addInitializer(clazz: KClass<T>, initializer: (CreationExtras) -> T) {
         initializerList.add(
             ViewModelInitializer(clazz.java, initializer)
         )
     }
 
-    fun build(): s0_2.b_2 {
+    fun build(): ViewModelProvider.Factory {
         // Copies the list, so later additions don't change a factory already built.
         return InitializerViewModelFactory(*initializerList.toTypedArray())
     }

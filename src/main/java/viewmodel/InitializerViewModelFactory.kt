@@ -1,18 +1,19 @@
 package viewmodel
 
-import androidx.lifecycle.q0_2
-import androidx.lifecycle.s0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
 
 internal class InitializerViewModelFactory(
     vararg initializers: ViewModelInitializer<*>
-) : s0_2.b_2 {
+) : ViewModelProvider.Factory {
 
     private val initializers: Array<out ViewModelInitializer<*>> = initializers
 
     /**
      * Every initializer is checked, so when several share a class the last one wins.
      */
-    override fun <T : q0_2> b(modelClass: Class<T>, extras: CreationExtras): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         var viewModel: T? = null
         @Suppress("UNCHECKED_CAST")
         initializers.forEach {

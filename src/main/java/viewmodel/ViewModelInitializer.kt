@@ -1,11 +1,12 @@
 package viewmodel
 
-import androidx.lifecycle.q0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewmodel.CreationExtras
 
 /**
  * Pairs an exact view model class with the function that builds it.
  */
-internal class ViewModelInitializer<T : q0_2>(
+internal class ViewModelInitializer<T : ViewModel>(
     clazz: Class<T>,
     initializer: (CreationExtras) -> T
 ) {

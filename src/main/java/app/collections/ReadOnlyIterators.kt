@@ -1,9 +1,11 @@
 package app.collections
 
+import android.util.SparseArray
+
 /**
  * Creates a new read-only iterator over the values of this array.
  */
-public inline fun <T> IndexedArray<T>.readOnlyIterator():Iterator<T>{
+public inline fun <T> SparseArray<T>.readOnlyIterator():Iterator<T>{
     return object: Iterator<T>{
         var index = 0
 

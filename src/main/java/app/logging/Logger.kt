@@ -1,6 +1,5 @@
 package app.logging
 
-import app.callback.ActionCallback
 import org.koin.core.logger.Level
 
 /**
@@ -36,7 +35,7 @@ abstract class Logger(private var level: Level) {
      * The callback runs only when the level is enabled, so a costly message is never built for a
      * filtered level.
      */
-    fun logLazily(lvl: Level, msg: ActionCallback<String>) {
+    fun logLazily(lvl: Level, msg: () -> String) {
         if (isEnabled(lvl)) {
             log(lvl, msg.invoke())
         }

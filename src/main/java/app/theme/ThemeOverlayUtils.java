@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import resources.Attrs;
+import com.google.android.material.R;
 
 public class ThemeOverlayUtils {
 
@@ -16,11 +16,11 @@ public class ThemeOverlayUtils {
      */
     private static final int[] themeAttrs = new int[]{
             android.R.attr.theme,
-            Attrs.theme
+            R.attr.theme
     };
 
     private static final int[] overlayAttrs = new int[]{
-            Attrs.themeOverlay
+            R.attr.materialThemeOverlay
     };
 
     /**

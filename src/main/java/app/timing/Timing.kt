@@ -1,6 +1,6 @@
 package app.timing
 
-import clock.NanoClock
+import org.koin.mp.KoinPlatformTimeTools
 
 fun measureMillis(code: () -> Unit): Double {
     val (_, measurement) = measure(code)
@@ -13,11 +13,11 @@ fun <T> timeWithResult(code: () -> T): Pair<T, Double> {
 }
 
 private fun <T> measure(callback: () -> T): Pair<T, Double> {
-    val clock = NanoClock
-    val start = clock.now()
+    val clock = KoinPlatformTimeTools
+    val start = clock.getTimeInNanoSeconds()
     // If the callback throws, nothing is measured.
     val result = callback()
-    val end = clock.now()
+    val end = clock.getTimeInNanoSeconds()
 
     // Nanoseconds to milliseconds, so 2,500,000 ns gives 2.5 ms.
     return result to (end - start) / 1.0e6

@@ -1,10 +1,11 @@
 package app.viewmodel
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 
 /**
- * Implementers must supply viewModelStore; nothing else is added beyond u_2.
+ * Implementers must supply viewModelStore; nothing else is added beyond ViewModelStoreOwner.
  */
-interface StoreOwner : u_2 {
-    val viewModelStore: ViewModelStore
+interface StoreOwner : ViewModelStoreOwner {
+    override val viewModelStore: ViewModelStore
 }

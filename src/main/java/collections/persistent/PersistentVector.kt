@@ -21,7 +21,7 @@ interface PersistentVector<out E> : PersistentList<E>, PersistentCollection<E> {
 
     fun filter(predicate: (@UnsafeVariance E) -> Boolean): PersistentVector<E>
 
-    fun builder(): PersistentVectorBuilder<E>
+    fun builder(): PersistentVectorBuilder<@UnsafeVariance E>
 
     /**
      * Mutable list whose build() yields a PersistentVector.

@@ -5,18 +5,16 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.v_2;
-import androidx.core.widget.d_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import color.ResourceResolver;
+import com.google.android.material.color.MaterialColors;
 
-import com.google.android.material.internal.n_2;
+import com.google.android.material.internal.ThemeEnforcement;
 
-import app.resources.ResourceIds;
-import res.Styles;
-import res.ThemeAttrs;
+import com.google.android.material.R;
 
-import styling.StyledResources;
+import com.google.android.material.resources.MaterialResources;
 
 import app.theme.ThemeOverlayUtils;
 
@@ -25,9 +23,9 @@ import app.theme.ThemeOverlayUtils;
  * Checkbox that can tint its button with the theme's colors
  *
  */
-public class MaterialCheckBox extends v_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
 
-    private static final int DEF_STYLE_RES = Styles.materialCheckBox;
+    private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     /**
      * Each row pairs with the color at the same index in getMaterialThemeColorsTintList; every row
@@ -44,7 +42,7 @@ public class MaterialCheckBox extends v_2 {
 
     public MaterialCheckBox(Context context, AttributeSet attrs) {
         // Uses checkboxStyle as the default style attribute; DEF_STYLE_RES is the fallback style.
-        this(context, attrs, ThemeAttrs.checkboxStyle);
+        this(context, attrs, R.attr.checkboxStyle);
     }
 
     /**
@@ -54,17 +52,17 @@ public class MaterialCheckBox extends v_2 {
     private ColorStateList getMaterialThemeColorsTintList() {
         if (defaultTintList == null) {
 
-            int colorAccent = ResourceResolver.resolveColor(this, ThemeAttrs.colorAccent);
-            int colorOnSurface = ResourceResolver.resolveColor(this, ThemeAttrs.colorOnSurface);
-            int colorSurface = ResourceResolver.resolveColor(this, ThemeAttrs.colorSurface);
+            int colorAccent = MaterialColors.getColor(this, R.attr.colorAccent);
+            int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
 
             int[] defaultColors = new int[stateTintStates.length];
             // Enabled and checked gets the accent fully opaque over the surface; enabled and
             // unchecked gets on-surface at 54%; both disabled rows get on-surface at 38%.
-            defaultColors[0] = ResourceResolver.layerColors(colorSurface, colorAccent, 1f);
-            defaultColors[1] = ResourceResolver.layerColors(colorSurface, colorOnSurface, 0.54f);
-            defaultColors[2] = ResourceResolver.layerColors(colorSurface, colorOnSurface, 0.38f);
-            defaultColors[3] = ResourceResolver.layerColors(colorSurface, colorOnSurface, 0.38f);
+            defaultColors[0] = MaterialColors.layer(colorSurface, colorAccent, 1f);
+            defaultColors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+            defaultColors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+            defaultColors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
 
             defaultTintList = new ColorStateList(stateTintStates, defaultColors);
         }
@@ -75,9 +73,9 @@ public class MaterialCheckBox extends v_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Reapplies the theme tint only when the flag from the attributes is set and d_2.b gives
-        // null for this view.
-        if (useMaterialThemeColors && d_2.b(this) == null) {
+        // Reapplies the theme tint only when the flag from the attributes is set and the view has
+        // no button tint (CompoundButtonCompat.getButtonTintList gives null).
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
@@ -91,9 +89,9 @@ public class MaterialCheckBox extends v_2 {
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
         if (useMaterialThemeColors) {
-            d_2.d(this, getMaterialThemeColorsTintList());
+            CompoundButtonCompat.setButtonTintList(this, getMaterialThemeColorsTintList());
         } else {
-            d_2.d(this, null);
+            CompoundButtonCompat.setButtonTintList(this, null);
         }
     }
 
@@ -105,25 +103,25 @@ public class MaterialCheckBox extends v_2 {
         Context themedContext = getContext();
 
         TypedArray attributes =
-                n_2.i(
+                ThemeEnforcement.obtainStyledAttributes(
                         themedContext,
                         attrs,
-                        ResourceIds.materialCheckBoxAttrs,
+                        R.styleable.MaterialCheckBox,
                         defStyleAttr,
                         DEF_STYLE_RES);
 
         // An explicit button tint is applied only when the attribute is present.
-        if (attributes.hasValue(ResourceIds.materialCheckBoxButtonTint)) {
-            d_2.d(
+        if (attributes.hasValue(R.styleable.MaterialCheckBox_buttonTint)) {
+            CompoundButtonCompat.setButtonTintList(
                     this,
-                    StyledResources.getColorStateList(
+                    MaterialResources.getColorStateList(
                             themedContext,
                             attributes,
-                            ResourceIds.materialCheckBoxButtonTint));
+                            R.styleable.MaterialCheckBox_buttonTint));
         }
 
         // Only records the flag here; the theme tint itself is applied in onAttachedToWindow.
-        useMaterialThemeColors = attributes.getBoolean(ResourceIds.materialCheckBoxUseMaterialThemeColors, false);
+        useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // Recycle only after the last read from the array.
         attributes.recycle();
     }

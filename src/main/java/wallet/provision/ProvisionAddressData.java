@@ -3,13 +3,16 @@ package wallet.provision;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import com.google.android.gms.tapandpay.issuer.UserAddress;
 
 /**
  * Parcelable cardholder and address data. Field ids start at 2; id 1 is never written, and the
  * creator skips it like any unknown id.
  */
-public class ProvisionAddressData extends safeparcel.SafeParcelableBase {
+public class ProvisionAddressData extends AbstractSafeParcelable {
     final int requestorType;
     final int tokenType;
     final byte[] opaqueData;
@@ -34,17 +37,17 @@ public class ProvisionAddressData extends safeparcel.SafeParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int iA = safeparcel.ParcelWriter.beginObjectHeader(parcel);
+        int iA = SafeParcelWriter.beginObjectHeader(parcel);
         // Ids 2 to 8 must stay in step with ProvisionAddressDataCreator. Renumbering one side
         // alone silently drops that value on read.
-        safeparcel.ParcelWriter.writeInt(parcel, 2, this.requestorType);
-        safeparcel.ParcelWriter.writeInt(parcel, 3, this.tokenType);
-        safeparcel.ParcelWriter.writeByteArray(parcel, 4, this.opaqueData, false);
-        safeparcel.ParcelWriter.writeString(parcel, 5, this.cardholderName, false);
-        safeparcel.ParcelWriter.writeString(parcel, 6, this.phoneNumber, false);
-        safeparcel.ParcelWriter.writeParcelable(parcel, 7, this.userAddress, flags, false);
-        safeparcel.ParcelWriter.writeBoolean(parcel, 8, this.enabled);
-        safeparcel.ParcelWriter.finishObjectHeader(parcel, iA);
+        SafeParcelWriter.writeInt(parcel, 2, this.requestorType);
+        SafeParcelWriter.writeInt(parcel, 3, this.tokenType);
+        SafeParcelWriter.writeByteArray(parcel, 4, this.opaqueData, false);
+        SafeParcelWriter.writeString(parcel, 5, this.cardholderName, false);
+        SafeParcelWriter.writeString(parcel, 6, this.phoneNumber, false);
+        SafeParcelWriter.writeParcelable(parcel, 7, this.userAddress, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 8, this.enabled);
+        SafeParcelWriter.finishObjectHeader(parcel, iA);
     }
 
     public static final Parcelable.Creator<ProvisionAddressData> CREATOR = new ProvisionAddressDataCreator();

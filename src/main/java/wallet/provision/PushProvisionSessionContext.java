@@ -3,11 +3,14 @@ package wallet.provision;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable holder for three identifiers. The field ids written here (1 to 3) must match those
  * read by ProvisionSessionContextCreator.
  */
-public final class PushProvisionSessionContext extends safeparcel.SafeParcelableBase {
+public final class PushProvisionSessionContext extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PushProvisionSessionContext> CREATOR = new ProvisionSessionContextCreator();
     private final String serverSessionId;
     private final String deviceId;
@@ -40,10 +43,10 @@ public final class PushProvisionSessionContext extends safeparcel.SafeParcelable
     public void writeToParcel(Parcel parcel, int i) {
         // Null strings are left out of the parcel rather than written, so the creator rebuilds
         // them as null.
-        int iA = safeparcel.ParcelWriter.beginObjectHeader(parcel);
-        safeparcel.ParcelWriter.writeString(parcel, 1, this.getServerSessionId(), false);
-        safeparcel.ParcelWriter.writeString(parcel, 2, this.getDeviceId(), false);
-        safeparcel.ParcelWriter.writeString(parcel, 3, this.getWalletId(), false);
-        safeparcel.ParcelWriter.finishObjectHeader(parcel, iA);
+        int iA = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.getServerSessionId(), false);
+        SafeParcelWriter.writeString(parcel, 2, this.getDeviceId(), false);
+        SafeParcelWriter.writeString(parcel, 3, this.getWalletId(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, iA);
     }
 }

@@ -3,11 +3,14 @@ package wallet.provision;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Parcelable token description. Ids 1 to 9 in writeToParcel are the contract with
  * WalletTokenInfoCreator.
  */
-public final class WalletTokenInfo extends safeparcel.SafeParcelableBase {
+public final class WalletTokenInfo extends AbstractSafeParcelable {
     final String tokenRequestorId;
     final String panReferenceId;
     final String tokenSuffix;
@@ -35,19 +38,19 @@ public final class WalletTokenInfo extends safeparcel.SafeParcelableBase {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        int iA = safeparcel.ParcelWriter.beginObjectHeader(parcel);
+        int iA = SafeParcelWriter.beginObjectHeader(parcel);
         // Strings passed as null are omitted, and the reader then leaves them null. The ints and
         // the boolean are always written.
-        safeparcel.ParcelWriter.writeString(parcel, 1, this.tokenRequestorId, false);
-        safeparcel.ParcelWriter.writeString(parcel, 2, this.panReferenceId, false);
-        safeparcel.ParcelWriter.writeString(parcel, 3, this.tokenSuffix, false);
-        safeparcel.ParcelWriter.writeString(parcel, 4, this.cardArtUrl, false);
-        safeparcel.ParcelWriter.writeInt(parcel, 5, this.tokenStatus);
-        safeparcel.ParcelWriter.writeInt(parcel, 6, this.tokenType);
-        safeparcel.ParcelWriter.writeInt(parcel, 7, this.tokenIndex);
-        safeparcel.ParcelWriter.writeBoolean(parcel, 8, this.isDefault);
-        safeparcel.ParcelWriter.writeString(parcel, 9, this.displayName, false);
-        safeparcel.ParcelWriter.finishObjectHeader(parcel, iA);
+        SafeParcelWriter.writeString(parcel, 1, this.tokenRequestorId, false);
+        SafeParcelWriter.writeString(parcel, 2, this.panReferenceId, false);
+        SafeParcelWriter.writeString(parcel, 3, this.tokenSuffix, false);
+        SafeParcelWriter.writeString(parcel, 4, this.cardArtUrl, false);
+        SafeParcelWriter.writeInt(parcel, 5, this.tokenStatus);
+        SafeParcelWriter.writeInt(parcel, 6, this.tokenType);
+        SafeParcelWriter.writeInt(parcel, 7, this.tokenIndex);
+        SafeParcelWriter.writeBoolean(parcel, 8, this.isDefault);
+        SafeParcelWriter.writeString(parcel, 9, this.displayName, false);
+        SafeParcelWriter.finishObjectHeader(parcel, iA);
     }
 
     public static final Parcelable.Creator<WalletTokenInfo> CREATOR = new WalletTokenInfoCreator();
