@@ -42,7 +42,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import pincode.PinCodeProtocol
+import protocols.PinCodeProtocol
 
 import no.zendaza.app.core.Core
 import no.zendaza.app.core.Error

@@ -82,7 +82,7 @@ class AppCodeSignFragment(): CoroutineFragment(), PinCodeProtocol {
      * Delegates PIN confirmation to the fragment tagged "signAndConfirmFragment"; the cast throws
      * if no fragment has that tag or it does not implement PinCodeProtocol.
      */
-    override suspend fun confirmWithPin(pin: String, fragment: PinCodeFragment): Any? {
-        return (parentFragmentManager.findFragmentByTag("signAndConfirmFragment") as PinCodeProtocol).confirmWithPin(pin, fragment)
+    override suspend fun handlePinCode(pin: String, fragment: PinCodeFragment): Any? {
+        return (parentFragmentManager.findFragmentByTag("signAndConfirmFragment") as PinCodeProtocol).handlePinCode(pin, fragment)
     }
 }

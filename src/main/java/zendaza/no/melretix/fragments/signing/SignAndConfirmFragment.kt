@@ -21,7 +21,7 @@ import zendaza.no.melretix.utils.ErrorMessage
 import zendaza.no.melretix.utils.FragmentExtension
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import pincode.PinCodeProtocol
+import protocols.PinCodeProtocol
 import no.zendaza.app.core.ActivationNotValidError
 import no.zendaza.app.core.Core
 import no.zendaza.app.core.CryptoCoreNotActivatedError
