@@ -115,7 +115,7 @@ class ActivationCodeFragment : CoroutineFragment() {
             // "null" rather than null. That text is what DigitExtractor then receives.
             val message: String = data.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE).toString()
             val code = DigitExtractor.extractDigits(message)
-            binding.inputField1.setText(code)
+            binding.inputField.setText(code)
         }
         // This runs for every result, including a cancelled dialog, so each view creation gives
         // one consent attempt. unregisterReceiver throws if the receiver is not registered, and
@@ -136,21 +136,21 @@ class ActivationCodeFragment : CoroutineFragment() {
         // A password already saved in activationData pre-fills the field, for example when
         // returning to this screen via back.
         if (!activity.activationData.activationPassword.isNullOrEmpty()) {
-            binding.inputField1.setText(activity.activationData.activationPassword)
+            binding.inputField.setText(activity.activationData.activationPassword)
         }
         binding.activateTitle.text =
             resources.getString(R.string.app_activation_code_title)
         binding.activateText.text =
             resources.getString(R.string.app_activation_code_text)
-        binding.button2.text = resources.getString(R.string.cancel_button)
-        binding.inputField1.setHint(
+        binding.secondaryButton.text = resources.getString(R.string.cancel_button)
+        binding.inputField.setHint(
             resources.getString(
                 R.string.app_activation_code_title,
             ),
         )
-        binding.inputField1.setInputType(InputType.TYPE_CLASS_NUMBER)
-        binding.okButtonActivation.setOnClickListener { view -> onOkClicked(activity, view) }
-        binding.button2.setOnClickListener { view -> onOnBoardClicked(activity, view) }
+        binding.inputField.setInputType(InputType.TYPE_CLASS_NUMBER)
+        binding.okButton.setOnClickListener { view -> onOkClicked(activity, view) }
+        binding.secondaryButton.setOnClickListener { view -> onOnBoardClicked(activity, view) }
         return binding.root
     }
 
@@ -172,12 +172,12 @@ class ActivationCodeFragment : CoroutineFragment() {
         } else {
             val CORE: Core = Core(requireContext())
             val isPasswordCorrect: Boolean =
-                CORE.checkPassword(binding.inputField1.text.toString())
+                CORE.checkPassword(binding.inputField.text.toString())
             if (!isPasswordCorrect) {
                 showError(resources.getString(R.string.app_activation_code_invalid_error))
             } else {
                 activity.activationData.activationPassword =
-                    binding.inputField1.text.toString()
+                    binding.inputField.text.toString()
                 // Adding to the back stack lets back return to this screen with the saved password
                 // pre-filled.
                 activity.supportFragmentManager.beginTransaction().replace(
@@ -223,7 +223,7 @@ class ActivationCodeFragment : CoroutineFragment() {
         // Only exactly 8 characters pass. For example, 7 gives the too-short error and 9 gives the
         // too-long error. The 0 case is checked first, because it would otherwise fall into too
         // short.
-        val len: Int = binding.inputField1.text.toString().length
+        val len: Int = binding.inputField.text.toString().length
         return when {
             len == 0 -> resources.getString(R.string.app_activation_code_missing_error)
             len > 8 -> resources.getString(R.string.app_activation_code_too_long_error)
@@ -238,9 +238,9 @@ class ActivationCodeFragment : CoroutineFragment() {
         savedInstanceState: Bundle?,
     ): View? {
         // binding must exist before setupView runs and before any SMS result writes to
-        // inputField1.
+        // inputField.
         binding = ActivationCodeBinding.inflate(inflater, container, false)
-        val inputField: TextView = binding.inputField1
+        val inputField: TextView = binding.inputField
         inputField.inputType = InputType.TYPE_CLASS_NUMBER
         inputField.transformationMethod = PasswordTransformationMethod.getInstance()
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)

@@ -35,16 +35,16 @@ class DeviceNameFragment : Fragment() {
         // pre-filled name is cut to 30. The length check in validateDeviceName is applied
         // separately.
         binding.inputField.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(30))
-        binding.button2.text = getString(R.string.cancel_button)
+        binding.secondaryButton.text = getString(R.string.cancel_button)
 
         val extras = arguments
         val activateAppActivity = activity as ActivateAppActivity
-        val deviceName: String? = activateAppActivity.activationData.getDeviceName()
+        val deviceName: String? = activateAppActivity.activationData.deviceName
 
         // The name already stored in activationData wins, so coming back here shows the saved
         // name. Next come the arguments, then a built default.
         if (!deviceName.isNullOrEmpty()) {
-            binding.inputField.setText(activateAppActivity.activationData.getDeviceName())
+            binding.inputField.setText(activateAppActivity.activationData.deviceName)
         } else if (extras != null) {
             // If the arguments lack "deviceName", brand and model are used as they are, without
             // capitalising.
@@ -62,8 +62,8 @@ class DeviceNameFragment : Fragment() {
             // For example, brand "xyz" and model "A1" give "Xyz A1".
             binding.inputField.setText("$brand $model")
         }
-        binding.okButtonActivation.setOnClickListener { onOkClicked(activateAppActivity) }
-        binding.button2.setOnClickListener { showOnBoarding(activateAppActivity) }
+        binding.okButton.setOnClickListener { onOkClicked(activateAppActivity) }
+        binding.secondaryButton.setOnClickListener { showOnBoarding(activateAppActivity) }
         return binding.root
     }
 
@@ -78,9 +78,8 @@ class DeviceNameFragment : Fragment() {
         } else {
             // The name is stored only after it passes validation, and before moving on to the PIN
             // step.
-            activateAppActivity.activationData.setDeviceName(
+            activateAppActivity.activationData.deviceName =
                 binding.inputField.text.toString()
-            )
             requireActivity()
                 .supportFragmentManager
                 .beginTransaction()

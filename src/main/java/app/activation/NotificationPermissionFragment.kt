@@ -82,14 +82,14 @@ class NotificationPermissionFragment : CoroutineFragment() {
         savedInstanceState: Bundle?
     ): View {
         binding = LayoutInformationBinding.inflate(inflater, container, false)
-        binding.infoImageView.setImageResource(R.drawable.ic_paper_plane)
+        binding.infoImage.setImageResource(R.drawable.ic_paper_plane)
 
         // This cast assumes the image sits in a LinearLayout. Reassigning the params afterwards
         // applies the wrap-content size.
-        val layoutParams = binding.infoImageView.layoutParams as LinearLayout.LayoutParams
+        val layoutParams = binding.infoImage.layoutParams as LinearLayout.LayoutParams
         layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT
         layoutParams.width = LinearLayout.LayoutParams.WRAP_CONTENT
-        binding.infoImageView.layoutParams = layoutParams
+        binding.infoImage.layoutParams = layoutParams
 
         binding.infoTitle.text = getString(R.string.notification_permission_title)
         binding.infoText.text = getString(R.string.notification_permission_text)

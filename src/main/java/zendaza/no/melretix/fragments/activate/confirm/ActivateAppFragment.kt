@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import databinding.SimpleLayoutBinding
+import app.databinding.FragmentSaveBinding
 
 import overlay.OverlayFragment
 
@@ -15,7 +15,7 @@ import zendaza.no.melretix.activities.ActivateAppActivity
 import zendaza.no.melretix.activities.ErrorActivity
 import zendaza.no.melretix.fragments.CoroutineFragment
 import zendaza.no.melretix.helpers.ServerLogger
-import zendaza.no.melretix.services.AppSessionService
+import zendaza.no.melretix.services.MelretixSession
 import zendaza.no.melretix.services.FraudLogger
 import zendaza.no.melretix.utils.ErrorMessage
 
@@ -32,8 +32,8 @@ import no.skandiabanken.R
 import org.koin.android.ext.android.inject
 
 class ActivateAppFragment : CoroutineFragment() {
-    private lateinit var binding: SimpleLayoutBinding
-    private val appServices by inject<AppSessionService>()
+    private lateinit var binding: FragmentSaveBinding
+    private val appServices by inject<MelretixSession>()
     private fun activate() {
         val context = requireContext()
         // Any exception in this block, including a NullPointerException from a missing activation
@@ -75,7 +75,7 @@ class ActivateAppFragment : CoroutineFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = SimpleLayoutBinding.inflate(inflater, container, false)
+        binding = FragmentSaveBinding.inflate(inflater, container, false)
         // The overlay fills this layout's own container but goes through the activity's fragment
         // manager.
         requireActivity().supportFragmentManager
@@ -111,7 +111,7 @@ class ActivateAppFragment : CoroutineFragment() {
                         else exception.localizedMessage
                 val serverLogger = ServerLogger()
                 val errorMessageWithHeader = "Activation failed (${errorMessage})"
-                serverLogger.logToServer(errorMessageWithHeader, fragment.requireContext())
+                serverLogger.log(errorMessageWithHeader, fragment.requireContext())
                 fragment.activity?.finish()
             } catch (ex: Throwable) {
                 // Swallow exceptions in handler

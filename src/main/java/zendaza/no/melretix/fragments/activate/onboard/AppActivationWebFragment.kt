@@ -73,7 +73,7 @@ class AppActivationWebFragment : Fragment() {
         // because the system is already inflating the fragment and inserting
         // it into the container; using true here would result in the view being added to the container twice.
         binding = WebviewerFragmentBinding.inflate(inflater, container, false)
-        activateWebView = binding.webviewer
+        activateWebView = binding.webViewer
         val webSettings = activateWebView.settings
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
@@ -129,7 +129,7 @@ class AppActivationWebFragment : Fragment() {
                     (fragment.activity as ActivateAppActivity).apply {
                         // The data is attached before the transaction commits, so it is on the
                         // activity before the new fragment is created.
-                        setActivationData(activationData) // attach data
+                        this.activationData = activationData // attach data
                         // replace the [AppActivationWebFragment] with the [ActivationCodeFragment]
                         supportFragmentManager
                             .beginTransaction()

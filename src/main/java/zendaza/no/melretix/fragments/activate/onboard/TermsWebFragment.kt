@@ -10,6 +10,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import app.databinding.WebviewerFragmentBinding
+import environment.DomainResolver
 import zendaza.no.melretix.activities.OnBoardActivity
 import no.skandiabanken.R
 import webclient.BaseWebViewClient
@@ -21,9 +22,8 @@ class TermsWebFragment : Fragment() {
     private lateinit var binding: WebviewerFragmentBinding
 
     private fun loadTermsPage() {
-        // The host is fixed here, unlike the activation page, which resolves its domain at
-        // runtime.
-        activateWebView.loadUrl("https://webapp.example${getString(R.string.terms_url)}")
+        val domain = DomainResolver().getWebDomain(requireContext())
+        activateWebView.loadUrl("https://$domain${getString(R.string.terms_url)}")
         activateWebView.webViewClient = TermsWebViewClient(this, requireContext())
     }
 
@@ -46,7 +46,7 @@ class TermsWebFragment : Fragment() {
         // because the system is already inflating the fragment and inserting
         // it into the container; using true here would result in the view being added to the container twice.
         binding = WebviewerFragmentBinding.inflate(inflater, container, false)
-        activateWebView = binding.webviewer
+        activateWebView = binding.webViewer
         val webSettings = activateWebView.settings
         // Only JavaScript is enabled; DOM storage stays at the WebView default.
         webSettings.javaScriptEnabled = true
