@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.bindings.ViewExtensionsKt;
 import zendaza.no.melretix.modern.viewcomponents.AccountDetailsHeader;
 import zendaza.no.melretix.modern.viewcomponents.AccountListItem;
-import zendaza.no.melretix.modern.viewcomponents.AccountMappingKt;
+import zendaza.no.melretix.modern.viewcomponents.AccountMappingKtKt;
 
 /**
  * Binds an account header: three texts from the view model's account item, plus an included icon
@@ -178,9 +178,9 @@ public class AccountBalanceBinding extends ViewComponentTextsBinding {
         accountItemDetailVisible = accountItem.isDetailVisible();
       }
 
-      // Also called with a null accountItem, so formatAccountText has to accept null.
-      accountItemText =
-              AccountMappingKt.formatAccountText(accountItem, text4);
+      // With a null accountItem the credit text stays null.
+      accountItemText = accountItem != null
+              ? AccountMappingKtKt.buildCreditUsageText(accountItem, text4) : null;
     }
     if ((dirtyFlags & 0x6L) != 0) {
       TextViewBindingAdapter.setText(this.text1, accountItemPrimaryText);

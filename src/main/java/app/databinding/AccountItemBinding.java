@@ -201,14 +201,14 @@ public class AccountItemBinding extends AccountCardBinding {
                     accountGetAccessibilityText = null;
                     accountGetAvailable = null;
                 }
-                int firstColor = (accountGetColors != null) ? (accountGetColors.getFirstColor()) : (0);
+                int firstColor = (accountGetColors != null) ? (accountGetColors.getBackground()) : (0);
                 // The balance is compared as text. Only exactly "0,00" counts as zero, so "0" or
                 // "0.00" count as non-zero.
                 boolean accountGetBalance_0 = (accountGetBalance != null) ? (accountGetBalance.equals("0,00")) : (false);
                 // Format arguments in order: accessibility text, name, available amount. Any of
                 // them may be null.
                 cd = this.cardView.getResources().getString(R.string.open_details_account, accountGetAccessibilityText, accountGetName, accountGetAvailable);
-                accountFirstColor = ContextCompat.getColor(this.cardView.getContext(), firstColor);
+                accountFirstColor = com.google.android.material.color.MaterialColors.getColor(this.cardView, firstColor);
                 // Despite the name, this only means the balance text is not "0,00".
                 balanceVisible = !accountGetBalance_0;
             if (praiseDirtyFlags0xaL != 0) {

@@ -85,15 +85,15 @@ public class AmountItemBinding extends InfoRowBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             int itemIcon;
             if (item != null) {
-                itemSubtitleIcon = item.getSubtitleIcon();
+                itemSubtitleIcon = item.getDiffIcon();
                 itemTitle = item.getTitle();
-                itemFooter = item.getFooter();
-                itemSubtitle = item.getSubtitle();
+                itemFooter = item.getAmount();
+                itemSubtitle = item.getDiff();
                 itemIcon = item.getIcon();
-                itemSubtitleVisible = item.isSubtitleVisible();
+                itemSubtitleVisible = item.getShowDiff();
                 // The content description is built by the item from subtitleText itself.
-                itemContentDescription = item.getContentDescription(this.subtitleText);
-                itemDividerVisible = item.isDividerVisible();
+                itemContentDescription = item.formatDiffPreviousPeriod(this.subtitleText);
+                itemDividerVisible = item.getShowSeparator();
             } else {
                 itemDividerVisible = false;
                 itemIcon = 0;

@@ -190,7 +190,7 @@ public class FragmentEditAccountsBinding extends EditAccountsBinding {
             if ((dirtyFlags & 54) != 0) {
                 MutableStateFlow<EditAccounts> accounts = null;
                 if (editAccountsViewModel != null) {
-                    accounts = editAccountsViewModel.getAccounts();
+                    accounts = editAccountsViewModel.getEditAccounts();
                 }
                 hasAccounts = 1;
                 // Replaces the flow observed in slot 1 with the current model's accounts flow.
@@ -234,7 +234,7 @@ public class FragmentEditAccountsBinding extends EditAccountsBinding {
             }
             // The drag callback changes only with the model (16) or a full invalidation (32).
             if ((dirtyFlags & 48) != 0 && editAccountsViewModel != null) {
-                callbackDrag = editAccountsViewModel.getFeedAdapter();
+                callbackDrag = editAccountsViewModel.getItemDragHelper();
             } else {
                 callbackDrag = null;
             }

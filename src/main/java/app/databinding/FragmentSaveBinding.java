@@ -22,9 +22,8 @@ public abstract class FragmentSaveBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentSaveBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
-    // Uses the app's default DataBindingComponent. This form requires a non-null root, although
-    // the four-argument form accepts null.
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the app's default DataBindingComponent.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 

@@ -193,7 +193,7 @@ public class HomeFragmentBinding extends HomeBinding implements RefreshHandler.O
                     // read model.itemBinding
                     itemBinding = model.getItemBinding();
                     // read model.viewComponents
-                    modelViewComponents = model.getViewComponents();
+                    modelViewComponents = model.getItems();
                 }
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 1, modelViewComponents);
                 if (modelViewComponents != null) {

@@ -14,7 +14,7 @@ import app.ui.bindings.ViewAdaptersKt;
 import app.ui.bindings.ViewExtensionsKt;
 
 import zendaza.no.melretix.modern.viewcomponents.AccountListItem;
-import zendaza.no.melretix.modern.viewcomponents.IconColors;
+import zendaza.no.melretix.modern.viewcomponents.AccountListItemColors;
 
 /**
  * Binds an AccountListItem's icon, colors, shared marker and content description to a row.
@@ -75,7 +75,7 @@ public class IconItemBinding extends IconPairBinding {
       dirtyFlags = 0;
     }
     AccountListItem item = this.item;
-    IconColors _localItemColors = null;
+    AccountListItemColors _localItemColors = null;
     Drawable roomItemRoomIcon = null;
     int colorValue = 0;
     String contentDescription;
@@ -97,19 +97,19 @@ public class IconItemBinding extends IconPairBinding {
         int _localItemColorsCircle;
         if (_localItemColors != null) {
             // colorValue first holds the icon color resource id. Later it is reused for the
-            // resolved circle color.
+            // circle color resource id.
             colorValue = _localItemColors.getIcon();
             _localItemColorsCircle = _localItemColors.getCircle();
         }
         else {
             _localItemColorsCircle = 0;
         }
-        // resolve the resource ids into a drawable and color values
+        // resolve the icon resource id into a drawable; setImageTintRes takes the color resource ids
         roomItemRoomIcon = getRoot().getContext().getDrawable(_localItemIcon);
-        startIconColor = getRoot().getContext().getColor(colorValue);
+        startIconColor = colorValue;
         // From here on, colorValue is the circle color. endIcon gets it, while startIcon gets the
         // icon color.
-        colorValue = getRoot().getContext().getColor(_localItemColorsCircle);
+        colorValue = _localItemColorsCircle;
     }
     else {
         contentDescription = null;

@@ -149,7 +149,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
             kotlinx.coroutines.flow.StateFlow<Boolean> viewModelFlow;
             if (viewModel != null) {
                 // read viewModel.flow
-                viewModelFlow = viewModel.getFlow();
+                viewModelFlow = viewModel.getLoading();
             } else {
                 viewModelFlow = null;
             }
@@ -197,7 +197,7 @@ public class LoadingContentBinding extends ItemBinding implements ClickHandler2.
         boolean viewModelJavaLangObjectNull = false;
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
-            viewModel.onClick();
+            viewModel.click();
         }
     }
 

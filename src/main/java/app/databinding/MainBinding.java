@@ -338,7 +338,7 @@ public class MainBinding extends MainLayoutBinding {
                 LiveData<Boolean> popUpData = null;
                 if (bankModel != null) {
                     // read bankViewModel.popUpVisible
-                    popUpData = bankModel.isPopUpVisible();
+                    popUpData = bankModel.getShowBlockingLoader();
                 }
                 updateLiveDataRegistration(1, popUpData);
 
@@ -374,7 +374,7 @@ public class MainBinding extends MainLayoutBinding {
                     centerTitle = toolbarConfig.getCenterTitle();
                     subtitle = toolbarConfig.getSubtitle();
                     backgroundColor = toolbarConfig.getBackgroundColor();
-                    toolbarVisible = toolbarConfig.isVisible();
+                    toolbarVisible = toolbarConfig.getVisible();
                     startTitle = toolbarConfig.getStartTitle();
                 }
 
@@ -439,7 +439,7 @@ public class MainBinding extends MainLayoutBinding {
                 LiveData<Boolean> webViewData = null;
                 if (bankModel != null) {
                     // read bankViewModel.webViewVisible
-                    webViewData = bankModel.isWebViewVisible();
+                    webViewData = bankModel.getWebViewVisible();
                 }
                 updateLiveDataRegistration(4, webViewData);
 
@@ -587,7 +587,7 @@ public class MainBinding extends MainLayoutBinding {
             ViewExtensionsKt.setFlag(this.subTitle, true);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            this.includedContent.setLoginState(loginState);
+            this.includedContent.setChatReady(loginState);
         }
         // 0x500 covers a new chat model or a full rebind.
         if ((dirtyFlags & 0x500L) != 0) {

@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import zendaza.no.melretix.modern.viewcomponents.MenuListItemEmphasised;
+import zendaza.no.melretix.modern.viewcomponents.MenuListItem;
 
 import no.skandiabanken.R;
 
 /**
- * Binds a MenuListItemEmphasised (variable id 11) to a row with a label, an optional trailing
+ * Binds a MenuListItem (variable id 11) to a row with a label, an optional trailing
  * icon, a divider and a click handler.
  */
 public class MenuItemBinding extends ImageTextBinding2  {
@@ -62,7 +62,7 @@ public class MenuItemBinding extends ImageTextBinding2  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (11 == variableId) {
-            setItem((MenuListItemEmphasised) variable);
+            setItem((MenuListItem) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class MenuItemBinding extends ImageTextBinding2  {
      * Stores the item, marks it dirty and schedules a rebind. notifyPropertyChanged(11) tells
      * observers of this binding that the item changed.
      */
-    public void setItem(MenuListItemEmphasised Item) {
+    public void setItem(MenuListItem Item) {
         this.viewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -98,13 +98,13 @@ public class MenuItemBinding extends ImageTextBinding2  {
         Drawable itemIconVimGetRootGetContext0 = null;
         // With a null item the label gets null text, the divider is hidden, the icon is absent and
         // the click listener is removed.
-        MenuListItemEmphasised item = viewModel;
+        MenuListItem item = viewModel;
         if ((dirtyFlags & 0x3L) != 0) {
             if (item != null) {
-                itemClickListener = ((MenuListItemEmphasised) item).getClickListener();
-                itemShowSeparator = ((MenuListItemEmphasised) item).getShowSeparator();
-                itemIcon = ((MenuListItemEmphasised) item).getIcon();
-                itemText = ((MenuListItemEmphasised) item).getText();
+                itemClickListener = ((MenuListItem) item).getClickListener();
+                itemShowSeparator = ((MenuListItem) item).getShowSeparator();
+                itemIcon = ((MenuListItem) item).getIcon();
+                itemText = ((MenuListItem) item).getText();
             }
             booleanItemIcon = (itemIcon) != null;
             {

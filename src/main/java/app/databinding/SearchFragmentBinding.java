@@ -84,7 +84,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
               .getTextString(SearchFragmentBinding.this.searchText);
       // viewModel != null
       boolean viewModelJavaLangObjectNull = false;
-      // viewModel.getSearchText()
+      // viewModel.getSearchQuery()
       MutableStateFlow<String> viewModelSearchText = null;
       // viewModel
       SearchViewModel viewModel = SearchFragmentBinding.this.mViewModel;
@@ -93,8 +93,8 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
 
       if (viewModelJavaLangObjectNull) {
 
-        viewModelSearchText = viewModel.getSearchText();
-        // viewModel.getSearchText() != null
+        viewModelSearchText = viewModel.getSearchQuery();
+        // viewModel.getSearchQuery() != null
         boolean viewModelSearchTextJavaLangObjectNull = (viewModelSearchText) != (null);
 
         if (viewModelSearchTextJavaLangObjectNull) {
@@ -254,7 +254,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
     viewModelJavaLangObjectNull = (viewModel) != (null);
 
     if (viewModelJavaLangObjectNull) {
-      viewModel.onFinishEditing();
+      viewModel.search();
     }
     return null;
   }
@@ -273,15 +273,15 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull = (viewModel) != (null);
 
         if (viewModelJavaLangObjectNull) {
-          String[] viewModelKeyboard = viewModel.getKeyboard();
+          String[] viewModelKeyboard = viewModel.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
             // getFromArray returns null for an index past the end. A keyboard with fewer than ten
-            // entries therefore passes null to onKeyPressed instead of throwing.
-            viewModel.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 9));
+            // entries therefore passes null to searchPopular instead of throwing.
+            viewModel.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 9));
           }
         }
         return;
@@ -292,13 +292,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull1 = (viewModel1) != (null);
 
         if (viewModelJavaLangObjectNull1) {
-          String[] viewModelKeyboard = viewModel1.getKeyboard();
+          String[] viewModelKeyboard = viewModel1.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel1.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 0));
+            viewModel1.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 0));
           }
         }
         return;
@@ -309,13 +309,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull2 = (viewModel2) != (null);
 
         if (viewModelJavaLangObjectNull2) {
-          String[] viewModelKeyboard = viewModel2.getKeyboard();
+          String[] viewModelKeyboard = viewModel2.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel2.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 4));
+            viewModel2.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 4));
           }
         }
         return;
@@ -326,13 +326,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull3 = (viewModel3) != (null);
 
         if (viewModelJavaLangObjectNull3) {
-          String[] viewModelKeyboard = viewModel3.getKeyboard();
+          String[] viewModelKeyboard = viewModel3.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel3.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 2));
+            viewModel3.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 2));
           }
         }
         return;
@@ -343,13 +343,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull4 = (viewModel4) != (null);
 
         if (viewModelJavaLangObjectNull4) {
-          String[] viewModelKeyboard = viewModel4.getKeyboard();
+          String[] viewModelKeyboard = viewModel4.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel4.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 8));
+            viewModel4.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 8));
           }
         }
         return;
@@ -360,13 +360,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull5 = (viewModel5) != (null);
 
         if (viewModelJavaLangObjectNull5) {
-          String[] viewModelKeyboard = viewModel5.getKeyboard();
+          String[] viewModelKeyboard = viewModel5.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel5.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 7));
+            viewModel5.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 7));
           }
         }
         return;
@@ -377,13 +377,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull6 = (viewModel6) != (null);
 
         if (viewModelJavaLangObjectNull6) {
-          String[] viewModelKeyboard = viewModel6.getKeyboard();
+          String[] viewModelKeyboard = viewModel6.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel6.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 1));
+            viewModel6.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 1));
           }
         }
         return;
@@ -394,13 +394,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull7 = (viewModel7) != (null);
 
         if (viewModelJavaLangObjectNull7) {
-          String[] viewModelKeyboard = viewModel7.getKeyboard();
+          String[] viewModelKeyboard = viewModel7.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel7.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 5));
+            viewModel7.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 5));
           }
         }
         return;
@@ -411,13 +411,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull8 = (viewModel8) != (null);
 
         if (viewModelJavaLangObjectNull8) {
-          String[] viewModelKeyboard = viewModel8.getKeyboard();
+          String[] viewModelKeyboard = viewModel8.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel8.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 3));
+            viewModel8.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 3));
           }
         }
         return;
@@ -428,13 +428,13 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
         viewModelJavaLangObjectNull9 = (viewModel9) != (null);
 
         if (viewModelJavaLangObjectNull9) {
-          String[] viewModelKeyboard = viewModel9.getKeyboard();
+          String[] viewModelKeyboard = viewModel9.getPopularSearches();
           boolean viewModelKeyboardJavaLangObjectNull = false;
 
           viewModelKeyboardJavaLangObjectNull = (viewModelKeyboard) != (null);
 
           if (viewModelKeyboardJavaLangObjectNull) {
-            viewModel9.onKeyPressed(ViewDataBinding.getFromArray(viewModelKeyboard, 6));
+            viewModel9.searchPopular(ViewDataBinding.getFromArray(viewModelKeyboard, 6));
           }
         }
         return;
@@ -469,7 +469,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
     if ((dirtyFlags & 0x7L) != 0) {
       // read viewModel.searchText
       MutableStateFlow<String> viewModelSearchText =
-              viewModel != null ? viewModel.getSearchText() : null;
+              viewModel != null ? viewModel.getSearchQuery() : null;
       // Re-registers slot 0 against the current flow. When the view model changes, the old flow is
       // no longer observed, and emissions from the new one set bit 0x1.
       ViewDataBindingKtx.updateStateFlowRegistration(this, 0, viewModelSearchText);
@@ -481,7 +481,7 @@ public class SearchFragmentBinding extends SearchBinding implements ClickHandler
       // emission alone (0x1) leaves the button labels untouched.
       if ((dirtyFlags & 0x6L) != 0) {
         // read viewModel.keyboard
-        String[] viewModelKeyboard = viewModel != null ? viewModel.getKeyboard() : null;
+        String[] viewModelKeyboard = viewModel != null ? viewModel.getPopularSearches() : null;
 
         // A null keyboard leaves all ten labels null.
         if (viewModelKeyboard != null) {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
 import zendaza.no.melretix.modern.menu.SubMenuViewModel;
-import zendaza.no.melretix.modern.viewcomponents.SubMenuItem;
+import zendaza.no.melretix.modern.viewcomponents.ViewComponent;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
 
@@ -41,7 +41,7 @@ public class SubMenuListBinding extends SubMenuBinding {
   /**
    * A new items value sets bit 1.
    */
-  private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<List<SubMenuItem>> items, int fieldId) {
+  private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<List<ViewComponent>> items, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 1L;
@@ -82,7 +82,7 @@ public class SubMenuListBinding extends SubMenuBinding {
     List recycler1;
     me.tatarka.bindingcollectionadapter2.ItemBinding _localMeItemBinding;
     if ((dirtyFlagsCopy & 7) != 0) {
-        kotlinx.coroutines.flow.StateFlow<List<SubMenuItem>> items;
+        kotlinx.coroutines.flow.StateFlow<List<ViewComponent>> items;
         if (model != null) {
             _localMeItemBinding = model.getItemBinding();
             items = model.getItems();

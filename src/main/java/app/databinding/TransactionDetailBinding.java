@@ -153,15 +153,15 @@ public class TransactionDetailBinding extends TransactionRowBinding {
     if ((dirtyFlags & 0x5L) != 0) {
 
         if (item != null) {
-            itemPositive = item.isPositive();
+            itemPositive = item.getPositive();
             itemTitle = item.getTitle();
             itemSubtitle = item.getSubtitle();
-            itemIsReserved = item.isReserved();
+            itemIsReserved = item.getReserved();
             itemTransferAccountName = item.getTransferAccountName();
             itemAmount = item.getAmount();
-            itemShowKonfetti = item.isShowKonfetti();
+            itemShowKonfetti = item.getShowKonfetti();
             itemIcon = item.getIcon();
-            itemShowSeparator = item.isShowSeparator();
+            itemShowSeparator = item.getShowSeparator();
         }
 
         itemNotPositive = !itemPositive;
@@ -214,7 +214,7 @@ public class TransactionDetailBinding extends TransactionRowBinding {
     // isDisabled is read only for items that are not reserved. A null item counts as neither
     // reserved nor disabled.
     if ((dirtyFlags & 0x400L) != 0) {
-        itemNotDisabled = !((item != null) ? item.isDisabled() : false);
+        itemNotDisabled = !((item != null) ? item.getDelta() : false);
     }
     boolean rowEnabled = false;
     if ((dirtyFlags & 0x5L) != 0) {

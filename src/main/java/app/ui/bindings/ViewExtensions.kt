@@ -145,6 +145,11 @@ fun View.animateVisibility(visible: Boolean, transition: Transition?) {
     setVisible(visible)
 }
 
+/** Marks the text as a heading for screen readers. */
+fun TextView.setFlag(heading: Boolean) {
+    ViewCompat.setAccessibilityHeading(this, heading)
+}
+
 fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }

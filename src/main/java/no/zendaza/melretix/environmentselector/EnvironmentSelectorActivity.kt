@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import databinding.ActivityEnvironmentSelectorBinding
+import app.databinding.ActivityEnvironmentSelectorBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import environment.PreferenceHelper
 import no.skandiabanken.R

@@ -16,7 +16,7 @@ class BankUrls(private val context: Context) {
      * Both domains are resolved once, at construction. Later domain changes are not seen by the
      * URLs built from these two fields.
      */
-    private val baseBankUrl: String = "https://${urlProvider.bankDomain(context)}"
+    val baseBankUrl: String = "https://${urlProvider.bankDomain(context)}"
     private val baseWebUrl: String = "https://${urlProvider.webDomain(context)}"
 
     // --- Menu category pages ---

@@ -155,7 +155,7 @@ class HomeViewModel(private val context: Context,
             // succeeded.
             accounts != null && hasFavourites != null -> {
                 val overviewItem = CardListItem(context.getString(R.string.home_accounts_nav_overview), null, { navigate(HomeToOverview) })
-                val mastercardItem = CardListItem(context.getString(R.string.home_mastercard_link), R.drawable.ic_mastercard, { navigate(OpenUrlEvent(urlRepository.mastercardUrl)) })
+                val mastercardItem = CardListItem(context.getString(R.string.home_mastercard_link), R.drawable.ic_mastercard, { navigate(OpenUrlEvent(urlRepository.creditCardPageUrl())) })
                 val accountItems = when {
                     // Without favourites the server order is kept. With favourites the accounts
                     // are sorted by sortOrder, and an empty list shows an info row instead.
@@ -264,11 +264,11 @@ class HomeViewModel(private val context: Context,
             TitleItem2("Snarveier"),
             MenuListItem(R.drawable.ic_question_blue,
                     "Hjelp og kontakt",
-                    urlNavigator(urlRepository.getSupportUrl()),
+                    urlNavigator(urlRepository.contactUrl()),
                     false),
             MenuListItem(R.drawable.ic_open_account,
                     "Åpne konto",
-                    urlNavigator(urlRepository.getOpenAccountUrl())))
+                    urlNavigator(urlRepository.openAccountUrl())))
     }
 
 
@@ -280,6 +280,9 @@ class HomeViewModel(private val context: Context,
     }.stateIn(listOf())
 
     val itemBinding = ItemBinding.of<ViewComponent>(::bindViewComponent)
+    // Where the pull-to-refresh spinner starts and comes to rest, in dp (the SwipeRefreshLayout defaults).
+    val progressStartOffset = -40
+    val progressEndOffset = 64
     val isLoading = combine(accountsLoading, feedLoading, categoryFeedLoading) { accountsLoading, accountFeedLoading, categoryFeedLoading -> LoadingCombiner()(accountsLoading, accountFeedLoading, categoryFeedLoading) }.stateIn(false)
 
 
@@ -342,7 +345,7 @@ class HomeViewModel(private val context: Context,
         if (url.isBlank()) return
         // Only URL paths are compared, so host and query are ignored. A notification pointing at
         // the base URL's path sends HomeStateError instead of opening a link.
-        if (Uri.parse(url).path == Uri.parse(urlRepository.getBaseUrl()).path) navigate(HomeStateError)
+        if (Uri.parse(url).path == Uri.parse(urlRepository.baseBankUrl).path) navigate(HomeStateError)
         else navigate(OpenUrlEvent(url))
     }
 

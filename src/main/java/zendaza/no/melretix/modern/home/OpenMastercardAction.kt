@@ -10,6 +10,6 @@ private class OpenMastercardAction(private val viewModel: HomeViewModel) :
      * The URL is read when clicked, not when this action is built.
      */
     private fun openMastercard() {
-        viewModel.navigate(OpenUrlEvent(viewModel.urlRepository.mastercardUrl))
+        viewModel.navigate(OpenUrlEvent(viewModel.urlRepository.creditCardPageUrl()))
     }
 }

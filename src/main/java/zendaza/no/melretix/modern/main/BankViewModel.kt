@@ -40,7 +40,7 @@ class BankViewModel(
     private val bankDataSource: BankService
 ) : ViewModel() {
 
-    val loginState = MutableStateFlow(false)
+    val loggedIn = MutableStateFlow(false)
 
     val webViewLoggedIn = savedStateHandle.getLiveData<Boolean>("webViewLoggedIn")
 
@@ -49,7 +49,7 @@ class BankViewModel(
     val nextTask = savedStateHandle.getLiveData<String>("nextTask")
 
     val showBlockingLoader = savedStateHandle.getLiveData("showBlockingLoader", true)
-    val loggedIn = session.expiredFlow.asLiveData(viewModelScope.coroutineContext)
+    val loginState = session.expiredFlow.asLiveData(viewModelScope.coroutineContext)
 
     init {
         // Hide the blocking loader when there is no pending consent

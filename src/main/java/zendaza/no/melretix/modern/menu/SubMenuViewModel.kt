@@ -50,8 +50,8 @@ class SubMenuViewModel(
                                     // Only URI paths are compared, so host and query are ignored.
                                     // The first matching branch wins. A URL that fails to parse
                                     // throws URISyntaxException on click.
-                                    URI(urlRepository.transfersUrl()).path -> FirstMenuItem
-                                    URI(urlRepository.paymentsUrl()).path -> SecondMenuItem
+                                    URI(urlRepository.transferUrl()).path -> FirstMenuItem
+                                    URI(urlRepository.paymentInsertUrl()).path -> SecondMenuItem
                                     URI(urlRepository.savingsUrl()).path -> ThirdMenuItem
                                     else -> ExternalPageEvent(page.url)
                                 }

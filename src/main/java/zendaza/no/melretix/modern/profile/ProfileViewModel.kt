@@ -84,7 +84,7 @@ class ProfileViewModel(
                         text = notification.text,
                         onClick = {
                             val actionUri = Uri.parse(notification.actionUrl).path
-                            val settingsUri = Uri.parse(urlRepository.appSettingsUrl()).path
+                            val settingsUri = Uri.parse(urlRepository.settingsUrl()).path
                             navigate(
                                 if (actionUri == settingsUri)
                                     ShowAppSettingsEvent else

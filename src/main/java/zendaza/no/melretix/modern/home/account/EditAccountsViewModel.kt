@@ -167,7 +167,7 @@ class EditAccountsViewModel(
                     // event arrives, and by then construction has finished.
                     itemBinding
                         .set(BR.data, R.layout.list_item_edit_account) // Default binding
-                        .bindExtra(BR.onClick, View.OnClickListener { updateFavorite(item) })
+                        .bindExtra(BR.addRemoveClicked, View.OnClickListener { updateFavorite(item) })
                         .bindExtra(BR.onItemTouch, View.OnTouchListener { view, event ->
                             view.performClick()
                             // Only ACTION_DOWN starts a drag, and true consumes that gesture so
