@@ -4,6 +4,17 @@ import app.ui.pager.PagerState
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
+import zendaza.no.melretix.modern.filter.FilterViewModel
+import zendaza.no.melretix.modern.home.HomeViewModel
+import zendaza.no.melretix.modern.home.account.AccountViewModel
+import zendaza.no.melretix.modern.home.account.EditAccountsViewModel
+import zendaza.no.melretix.modern.home.transaction.CategoryDetailsViewModel
+import zendaza.no.melretix.modern.home.transaction.TransactionDetailsViewModel
+import zendaza.no.melretix.modern.menu.MenuViewModel
+import zendaza.no.melretix.modern.menu.SubMenuViewModel
+import zendaza.no.melretix.modern.profile.ProfileViewModel
+import zendaza.no.melretix.modern.search.SearchViewModel
+import zendaza.no.melretix.modern.usecase.SalesbannerUseCase
 import zendaza.no.melretix.services.BankRepository
 import zendaza.no.melretix.services.BankService
 import zendaza.no.melretix.services.BankUrls
@@ -27,4 +38,15 @@ val commonModule = module {
 val loggedInModule = module {
     single { MelretixService(androidContext()) }
     single<BankService> { BankRepository(androidContext(), get(), get()) }
+    factory { SalesbannerUseCase(get(), get()) }
+    viewModel { HomeViewModel(androidContext(), get(), get(), get(), get()) }
+    viewModel { params -> AccountViewModel(params.get(), get(), androidContext(), get(), get()) }
+    viewModel { EditAccountsViewModel(androidContext(), get(), get(), get()) }
+    viewModel { params -> TransactionDetailsViewModel(params.get(), get()) }
+    viewModel { params -> CategoryDetailsViewModel(params.get(), androidContext(), get()) }
+    viewModel { params -> FilterViewModel(params.get(), get()) }
+    viewModel { MenuViewModel(get()) }
+    viewModel { params -> SubMenuViewModel(params.get(), get(), get()) }
+    viewModel { ProfileViewModel(androidContext(), get(), get(), get(), get()) }
+    viewModel { SearchViewModel(get()) }
 }
