@@ -249,7 +249,7 @@ class HomeViewModel(private val context: Context,
         categoryFeedItems,
         feedPageIndex
     ) { transactionItems, categoryItems, pageIndex ->
-        listOf(FeedFilterItem { navigate(HomeToFilter) }, FeedTabs(feedPageIndex) { feedPageIndex.value = it }, SectionHeaderComponent()) +
+        listOf(FeedFilterItem { navigate(HomeToFilter) }, FeedTabs(feedPageIndex) { feedPageIndex.value = it; TabSelectedCallback(this@HomeViewModel)(it) }, SectionHeaderComponent()) +
             when (pageIndex) {
                 0 -> transactionItems
                 else -> categoryItems

@@ -3,14 +3,14 @@ package zendaza.no.melretix.modern.home
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-private class TabSelectedCallback(private val viewModel: HomeViewModel) :
+internal class TabSelectedCallback(private val viewModel: HomeViewModel) :
     (Int) -> Unit {
     override fun invoke(selectedTab: Int) {
         onTabSelected(selectedTab)
     }
 
     /**
-     * The tab index is stored directly as the theme mode, in viewModelScope, so clearing the view
+     * The tab index is stored as the selected feed tab, in viewModelScope, so clearing the view
      * model cancels the write.
      */
     private fun onTabSelected(selectedTab: Int) {
