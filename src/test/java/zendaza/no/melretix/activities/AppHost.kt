@@ -11,6 +11,10 @@ import android.view.ViewGroup
 import android.widget.TextView
 import bankstub.BankServer
 import java.io.File
+import java.security.KeyStore
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManagerFactory
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -29,6 +33,12 @@ object AppHost {
         System.setProperty("javax.net.ssl.trustStore", server.trustStore().path)
         System.setProperty("javax.net.ssl.trustStorePassword", "changeit")
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+        // The JVM's default TLS context may already be made (by an earlier test) from the system store.
+        val trust = KeyStore.getInstance("PKCS12").apply { server.trustStore().inputStream().use { load(it, "changeit".toCharArray()) } }
+        val tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm()).apply { init(trust) }
+        val tls = SSLContext.getInstance("TLS").apply { init(null, tmf.trustManagers, null) }
+        SSLContext.setDefault(tls)
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.socketFactory)
         return server
     }
 
