@@ -1,0 +1,134 @@
+package zendaza.no.melretix.activities
+
+import android.Manifest
+import android.app.Activity
+import android.app.KeyguardManager
+import android.hardware.biometrics.BiometricManager
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.EditText
+import bankstub.BankServer
+import java.io.File
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import no.skandiabanken.R
+import no.zendaza.app.core.Core
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import zendaza.no.melretix.modern.authentication.AuthenticateActivity
+
+/** Job 4: activating the app from onboarding, against the replacement bank server. */
+@RunWith(RobolectricTestRunner::class)
+class ActivationTest {
+    private var server: BankServer? = null
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun clearKoin() = stopKoin()
+
+        private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        private fun <T : android.view.View> Activity.view(id: Int): T = findViewById<T>(id)!!
+
+        /** The page the WebView on screen was asked to load, as the server serves it; and its link [id], tapped. */
+        private fun tapLink(activity: Activity, id: String, query: String = ""): String {
+            val web = activity.view<WebView>(R.id.webviewer)
+            val page = URL(shadowOf(web).lastLoadedUrl + query).readText()
+            val href = Regex("id=\"$id\" href=\"([^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&")
+            @Suppress("DEPRECATION")
+            shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, href)
+            idle()
+            return page
+        }
+
+        /**
+         * Brings the app from the launcher to "activated" as a user does (server running, hosts pointed at it):
+         * onboarding, terms, activation page, code, device name, PIN twice, notifications, biometrics (if offered).
+         * Returns the activation screen showing the success page.
+         */
+        fun activate(customer: String = "01017012345", pin: String = "1357", biometrics: Boolean = false): ActivateAppActivity {
+            TestKeyStore.install()
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+            val onboarding = AppHost.follow(AppHost.launch())
+            onboarding.view<Button>(R.id.activate_button).performClick()
+            val activation = AppHost.follow(onboarding) as ActivateAppActivity
+            idle()
+            tapLink(activation, "accept")
+            // The activation page, filled in with the customer's number, shows the code the SMS would bring.
+            val page = tapLink(activation, "activate", "?customer=$customer")
+            val code = Regex("id=\"code\"[^>]*>(\\d{8})<").find(page)!!.groupValues[1]
+            activation.view<EditText>(R.id.inputField1).setText(code)
+            activation.view<Button>(R.id.ok_button_activation).performClick()
+            idle()
+            // The device name as offered.
+            activation.view<Button>(R.id.ok_button_activation).performClick()
+            idle()
+            activation.view<EditText>(R.id.inputField1).setText(pin)
+            activation.view<EditText>(R.id.inputField2).setText(pin)
+            activation.view<Button>(R.id.ok_button_activation).performClick()
+            idle()
+            if (activation.supportFragmentManager.findFragmentByTag("notificationPermissionFragment")?.isVisible == true) {
+                activation.view<Button>(R.id.info_button1).performClick()
+                val request = shadowOf(activation).lastRequestedPermission
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+                activation.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+                idle()
+            }
+            if (activation.supportFragmentManager.findFragmentByTag("biometryActivationFragment")?.isVisible == true) {
+                activation.view<Button>(if (biometrics) R.id.info_button1 else R.id.info_button2).performClick()
+                idle()
+            }
+            val end = System.currentTimeMillis() + 20000
+            while (activation.supportFragmentManager.findFragmentByTag("appActivatedFragment") == null && System.currentTimeMillis() < end) {
+                idle()
+                shadowOf(activation).peekNextStartedActivity()?.let { error("activation failed: ${it.component?.className}") }
+                Thread.sleep(20)
+            }
+            idle()
+            return activation
+        }
+    }
+
+    @After
+    fun stop() {
+        server?.stop()
+        stopKoin()
+    }
+
+    private fun serve(data: File = File("stubs/server/bank-data.json")) {
+        server = AppHost.startServer(0, data).also { AppHost.pointHostsAt("localhost:${it.port()}") }
+    }
+
+    // Job 4: from onboarding through every step to the success page; its button logs in with the new PIN.
+    @Test
+    fun activatesAndGoesOnToLogIn() {
+        serve()
+        // A phone with a fingerprint reader and a screen lock is offered biometrics.
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+        val activation = activate(pin = "1357", biometrics = true)
+        val screen = AppHost.screenText(activation)
+        assertTrue(screen.contains(activation.getString(R.string.app_activated_title)))
+        assertTrue(screen.contains(activation.getString(R.string.app_activated_finger_id_text)))
+        assertTrue(runBlocking { Core(activation).isDeviceActivated() })
+
+        activation.view<Button>(R.id.info_button1).performClick()
+        val login = AppHost.nextStarted(activation)!!
+        assertEquals(AuthenticateActivity::class.java.name, login.component?.className)
+        assertEquals("1357", login.getStringExtra("loginPinCode"))
+        assertTrue(activation.isFinishing)
+    }
+}
