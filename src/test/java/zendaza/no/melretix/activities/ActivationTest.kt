@@ -3,12 +3,18 @@ package zendaza.no.melretix.activities
 import android.Manifest
 import android.app.Activity
 import android.app.KeyguardManager
+import android.app.Notification
+import android.app.NotificationManager
 import android.hardware.biometrics.BiometricManager
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import androidx.work.WorkManager
+import java.time.Duration
 import bankstub.BankServer
 import java.io.File
 import java.net.URL
@@ -22,6 +28,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -130,5 +137,39 @@ class ActivationTest {
         assertEquals(AuthenticateActivity::class.java.name, login.component?.className)
         assertEquals("1357", login.getStringExtra("loginPinCode"))
         assertTrue(activation.isFinishing)
+    }
+
+    // Job 5: with the bank's activation pause on, logging in after activation shows the countdown instead;
+    // once it has run out, a notification says so (phone locked) and the app starts over.
+    @Test
+    fun pauseCountsDownThenNotifies() {
+        val data = File.createTempFile("bank-data", ".json").apply { deleteOnExit() }
+        data.writeText(File("stubs/server/bank-data.json").readText()
+            .replace("\"pauseForeignActivations\": false", "\"pauseForeignActivations\": true")
+            .replace("\"activationPauseInSeconds\": 0", "\"activationPauseInSeconds\": 8"))
+        serve(data)
+        val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's providers at process start; WorkManager starts in androidx.startup's.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        val activation = activate()
+        activation.view<Button>(R.id.info_button1).performClick()
+        val paused = AppHost.follow(AppHost.follow(activation))
+        assertTrue(paused is ActivationPausedActivity)
+        idle()
+        val timer = paused.view<TextView>(R.id.timer).text.toString()
+        assertTrue(timer, timer.matches(Regex("00:00:0[1-8]")))
+
+        shadowOf(paused.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        // WorkManager goes by the wall clock, the countdown by the looper's.
+        val notifications = shadowOf(paused.getSystemService(NotificationManager::class.java))
+        val end = System.currentTimeMillis() + 20000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
+        assertEquals("00:00:00", paused.view<TextView>(R.id.timer).text.toString())
+        assertEquals(MainActivity::class.java.name, shadowOf(paused).nextStartedActivity.component?.className)
+        assertEquals(paused.getString(R.string.activation_notification_title),
+            notifications.allNotifications.single().extras.getString(Notification.EXTRA_TITLE))
     }
 }
