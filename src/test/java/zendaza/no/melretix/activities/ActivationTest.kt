@@ -23,6 +23,7 @@ import no.skandiabanken.R
 import no.zendaza.app.core.Core
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import zendaza.no.melretix.modern.authentication.AuthenticateActivity
+import zendaza.no.melretix.modern.main.BankActivity
+import zendaza.no.melretix.utils.ErrorMessage
 
 /** Job 4: activating the app from onboarding, against the replacement bank server. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,9 +66,10 @@ class ActivationTest {
         /**
          * Brings the app from the launcher to "activated" as a user does (server running, hosts pointed at it):
          * onboarding, terms, activation page, code, device name, PIN twice, notifications, biometrics (if offered).
-         * Returns the activation screen showing the success page.
+         * [code]: what the user types (null: the code the page shows). Returns the activation screen showing the
+         * success page, or one that has started the error screen.
          */
-        fun activate(customer: String = "01017012345", pin: String = "1357", biometrics: Boolean = false): ActivateAppActivity {
+        fun activate(customer: String = "01017012345", pin: String = "1357", biometrics: Boolean = false, code: String? = null): ActivateAppActivity {
             TestKeyStore.install()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
             val onboarding = AppHost.follow(AppHost.launch())
@@ -75,8 +79,7 @@ class ActivationTest {
             tapLink(activation, "accept")
             // The activation page, filled in with the customer's number, shows the code the SMS would bring.
             val page = tapLink(activation, "activate", "?customer=$customer")
-            val code = Regex("id=\"code\"[^>]*>(\\d{8})<").find(page)!!.groupValues[1]
-            activation.view<EditText>(R.id.inputField1).setText(code)
+            activation.view<EditText>(R.id.inputField1).setText(code ?: Regex("id=\"code\"[^>]*>(\\d{8})<").find(page)!!.groupValues[1])
             activation.view<Button>(R.id.ok_button_activation).performClick()
             idle()
             // The device name as offered.
@@ -98,9 +101,9 @@ class ActivationTest {
                 idle()
             }
             val end = System.currentTimeMillis() + 20000
-            while (activation.supportFragmentManager.findFragmentByTag("appActivatedFragment") == null && System.currentTimeMillis() < end) {
+            while (activation.supportFragmentManager.findFragmentByTag("appActivatedFragment") == null
+                && shadowOf(activation).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
                 idle()
-                shadowOf(activation).peekNextStartedActivity()?.let { error("activation failed: ${it.component?.className}") }
                 Thread.sleep(20)
             }
             idle()
@@ -137,6 +140,20 @@ class ActivationTest {
         assertEquals(AuthenticateActivity::class.java.name, login.component?.className)
         assertEquals("1357", login.getStringExtra("loginPinCode"))
         assertTrue(activation.isFinishing)
+        // The new PIN logs in by itself.
+        assertEquals(BankActivity::class.java.name, AppHost.nextStarted(AppHost.start(login))!!.component?.className)
+    }
+
+    // Job 4's error path: a code other than the one the bank sent fails the SRP exchange; the error screen shows.
+    @Test
+    fun wrongCodeFailsActivation() {
+        serve()
+        val activation = activate(code = "12345678")
+        val error = AppHost.follow(activation)
+        assertTrue(error is ErrorActivity)
+        assertTrue(AppHost.screenText(error).contains(ErrorMessage.ActivationFailedError(error).text))
+        assertTrue(activation.isFinishing)
+        assertFalse(runBlocking { Core(activation).isDeviceActivated() })
     }
 
     // Job 5: with the bank's activation pause on, logging in after activation shows the countdown instead;
