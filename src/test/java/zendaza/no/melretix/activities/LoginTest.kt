@@ -2,8 +2,16 @@ package zendaza.no.melretix.activities
 
 import android.Manifest
 import android.app.Activity
+import android.app.KeyguardManager
+import android.content.Context
+import android.hardware.biometrics.BiometricManager
+import android.hardware.biometrics.BiometricPrompt
+import android.os.Looper
 import android.net.Uri
 import android.view.View
+import androidx.biometric.BiometricViewModel
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import bankstub.BankServer
 import environment.DomainResolver
 import java.net.URL
@@ -20,6 +28,11 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import zendaza.no.melretix.modern.authentication.AuthenticateActivity
 import zendaza.no.melretix.modern.main.BankActivity
 
@@ -65,7 +78,7 @@ object DeviceKeyStore {
             alias = params.javaClass.getMethod("getKeystoreAlias").invoke(params) as String
         }
         override fun generateKeyPair(): java.security.KeyPair =
-            java.security.KeyPairGenerator.getInstance("EC", "SunEC").apply { initialize(256) }.generateKeyPair().also { keys[alias] = it }
+            java.security.KeyPairGenerator.getInstance("EC").apply { initialize(java.security.spec.ECGenParameterSpec("secp256r1")) }.generateKeyPair().also { keys[alias] = it }
     }
 
     fun install() {
@@ -124,12 +137,42 @@ class LoginTest {
         stopKoin()
     }
 
-    private fun activatedLogin(): AuthenticateActivity {
+    private fun activatedLogin(biometrics: Boolean = false): AuthenticateActivity {
         val s = AppHost.startServer(0).also { server = it }
         AppHost.pointHostsAt("localhost:${s.port()}")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        Activated.activate(s)
+        Activated.activate(s, biometrics = biometrics)
         return AppHost.follow(AppHost.launch()) as AuthenticateActivity
+    }
+
+    /** A phone with a strong fingerprint sensor and a secure lock screen. */
+    private fun fingerprintPhone() {
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(Context.BIOMETRIC_SERVICE)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+    }
+
+    /**
+     * Runs the main looper until the biometric prompt shows, then the user's finger on the sensor: the system
+     * answers the prompt's callback with the CryptoObject the app gave it, now usable (Robolectric's own
+     * authenticateCurrentSessionSuccessfully answers without it, so the app would have nothing to sign with).
+     */
+    private fun touchSensor(activity: FragmentActivity) {
+        val end = System.currentTimeMillis() + 20000
+        while (ShadowBiometricPrompt.getCurrentPrompt() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val model = ViewModelProvider(activity)[BiometricViewModel::class.java]
+        val crypto = ReflectionHelpers.callInstanceMethod<androidx.biometric.BiometricPrompt.CryptoObject>(model, "getCryptoObject")
+        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        val callback = ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback")
+        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
+            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(crypto.signature!!)),
+            ClassParameter.from(Int::class.javaPrimitiveType, BiometricManager.Authenticators.BIOMETRIC_STRONG)))
     }
 
     private fun press(activity: Activity, vararg ids: Int) = ids.forEach { activity.findViewById<View>(it)!!.performClick() }
@@ -143,6 +186,18 @@ class LoginTest {
         val login = activatedLogin()
         assertTrue(AppHost.screenText(login).contains(login.getString(R.string.password_instruction)))
         press(login, *Activated.PIN.map { digits.getValue(it) }.toIntArray(), R.id.num_logg_inn)
+        val bank = AppHost.nextStarted(login)!!
+        assertEquals(BankActivity::class.java.name, bank.component?.className)
+        assertTrue(bank.getStringExtra("initialUrl")!!.contains("Authentication/JwtLogin?token="))
+    }
+
+    // Job 7: activated with biometrics, the login screen opens on the fingerprint tab; the prompt's success
+    // signs the server's challenge with the device key and the bank shell opens.
+    @Test
+    fun fingerprintLogsIn() {
+        fingerprintPhone()
+        val login = activatedLogin(biometrics = true)
+        touchSensor(login)
         val bank = AppHost.nextStarted(login)!!
         assertEquals(BankActivity::class.java.name, bank.component?.className)
         assertTrue(bank.getStringExtra("initialUrl")!!.contains("Authentication/JwtLogin?token="))
