@@ -8,7 +8,11 @@ import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Looper
 import android.net.Uri
+import android.content.Intent
 import android.view.View
+import android.webkit.WebView
+import android.widget.Switch
+import android.widget.TextView
 import androidx.biometric.BiometricViewModel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -20,6 +24,7 @@ import no.skandiabanken.R
 import no.zendaza.app.core.Core
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -177,6 +182,18 @@ class LoginTest {
 
     private fun press(activity: Activity, vararg ids: Int) = ids.forEach { activity.findViewById<View>(it)!!.performClick() }
 
+    private fun typePin(activity: Activity, pin: String) = press(activity, *pin.map { digits.getValue(it) }.toIntArray(), R.id.num_logg_inn)
+
+    /** Runs the main looper until [done] holds (20 s at most). */
+    private fun until(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 20000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return done()
+    }
+
     private val digits = mapOf('0' to R.id.num_0, '1' to R.id.num_1, '2' to R.id.num_2, '3' to R.id.num_3, '4' to R.id.num_4,
         '5' to R.id.num_5, '6' to R.id.num_6, '7' to R.id.num_7, '8' to R.id.num_8, '9' to R.id.num_9)
 
@@ -185,7 +202,7 @@ class LoginTest {
     fun pinLogsIn() {
         val login = activatedLogin()
         assertTrue(AppHost.screenText(login).contains(login.getString(R.string.password_instruction)))
-        press(login, *Activated.PIN.map { digits.getValue(it) }.toIntArray(), R.id.num_logg_inn)
+        typePin(login, Activated.PIN)
         val bank = AppHost.nextStarted(login)!!
         assertEquals(BankActivity::class.java.name, bank.component?.className)
         assertTrue(bank.getStringExtra("initialUrl")!!.contains("Authentication/JwtLogin?token="))
@@ -201,5 +218,68 @@ class LoginTest {
         val bank = AppHost.nextStarted(login)!!
         assertEquals(BankActivity::class.java.name, bank.component?.className)
         assertTrue(bank.getStringExtra("initialUrl")!!.contains("Authentication/JwtLogin?token="))
+    }
+
+    // Job 8: from the login screen's info drawer to the biometric settings; switching on asks for the PIN and
+    // enrols a new device key with the server, switching off deletes it.
+    @Test
+    fun biometricLoginOnAndOff() {
+        fingerprintPhone()
+        val login = activatedLogin()
+        login.findViewById<View>(R.id.finger_settings_button)!!.performClick()
+        val settings = AppHost.follow(login) as AlternativeLogInSettingsActivity
+        val switch = settings.findViewById<Switch>(R.id.switch_settings)!!
+        val date = settings.findViewById<TextView>(R.id.activated_date_text)!!
+        assertFalse(switch.isChecked)
+
+        switch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        typePin(settings, Activated.PIN)
+        assertTrue(until { date.text.startsWith("Aktivert") })
+        assertTrue(switch.isChecked)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.pin_code_view)!!.visibility)
+        assertTrue(Core(settings).isBiometryEnrolled())
+
+        switch.performClick()
+        assertTrue(until { date.text.startsWith("Deaktivert") })
+        assertFalse(Core(settings).isBiometryEnrolled())
+    }
+
+    // Job 9: the info drawer opens the Q&A and terms pages in its web view and dials the number shown.
+    @Test
+    fun infoDrawerPagesAndCall() {
+        val login = activatedLogin()
+        val info = ArrayList<View>().also {
+            login.window.decorView.findViewsWithText(it, login.getString(R.string.auth_info_button), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }
+        info.single().performClick()
+        val web = login.findViewById<WebView>(R.id.information_webview)!!
+        press(login, R.id.qa_button)
+        assertEquals("https://localhost:${server!!.port()}" + login.getString(R.string.qa_url), shadowOf(web).lastLoadedUrl)
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.webview_container)!!.visibility)
+        press(login, R.id.webview_close_button, R.id.app_terms_button)
+        assertEquals("https://localhost:${server!!.port()}" + login.getString(R.string.terms_plain_url), shadowOf(web).lastLoadedUrl)
+
+        press(login, R.id.call_info_container)
+        val dial = shadowOf(login).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:" + login.getString(R.string.auth_info_phone_number), dial.data.toString())
+    }
+
+    // Job 10: after too many wrong PINs the bank removes the device (HTTP 410 at the next login): the app wipes
+    // its keys and storage and shows the deactivated screen.
+    @Test
+    fun deviceRemovedAtTheBankIsWipedLocally() {
+        val login = activatedLogin()
+        val message = login.findViewById<TextView>(R.id.message)!!
+        repeat(5) {
+            typePin(login, "1111")
+            assertTrue(until { message.text == login.getString(R.string.error_wrong_app_code_text) })
+        }
+        typePin(login, Activated.PIN)
+        val error = AppHost.start(AppHost.nextStarted(login)!!)
+        assertTrue(error is ErrorActivity)
+        assertTrue(AppHost.screenText(error).contains(login.getString(R.string.error_deactivated_title)))
+        assertFalse(runBlocking { Core(error).isDeviceActivated() })
     }
 }
