@@ -24,6 +24,8 @@ final class Pages {
 
     void register() {
         s.route("GET", s.page("terms"), this::terms);
+        s.route("GET", s.page("appTerms"), x -> x.html("Vilkår for mobilbanken", TERMS));
+        s.route("GET", s.page("qa"), this::qa);
         s.route("GET", s.page("activation"), this::activation);
         s.route("GET", "/Authentication/JwtLogin", this::jwtLogin);
         s.route("GET", "/Authentication/KeepAlive/epicheckauth", x -> {
@@ -55,11 +57,24 @@ final class Pages {
 
     static String enc(String t) { return URLEncoder.encode(t, StandardCharsets.UTF_8).replace("+", "%20"); }
 
+    private static final String TERMS = "<p>Ved å aktivere appen godtar du bankens vilkår for bruk av mobilbank, "
+            + "app-kode og biometrisk innlogging.</p>";
+
     private void terms(BankServer.Exchange x) throws Exception {
-        x.html("Vilkår for mobilbanken", "<p>Ved å aktivere appen godtar du bankens vilkår for bruk av mobilbank, "
-                + "app-kode og biometrisk innlogging.</p>"
+        x.html("Vilkår for mobilbanken", TERMS
                 + "<p><a id=\"accept\" href=\"" + s.nativeLink("termsAccepted") + "\">Godta vilkårene</a></p>"
                 + "<p><a id=\"decline\" href=\"" + s.nativeLink("termsToStart") + "\">Avbryt</a></p>");
+    }
+
+    /** The login screen's questions and answers, with the limits this server enforces. */
+    private void qa(BankServer.Exchange x) throws Exception {
+        x.html("Spørsmål og svar", "<h2>Jeg har glemt app-koden</h2><p>Aktiver appen på nytt med BankID; da velger du en ny app-kode.</p>"
+                + "<h2>Hvor mange forsøk har jeg?</h2><p>Etter " + s.number("maxWrongPins") + " feil app-koder blir appen "
+                + "deaktivert, og du må aktivere den på nytt.</p>"
+                + "<h2>Kan jeg bruke appen på flere telefoner?</h2><p>Du kan ha appen aktivert på "
+                + s.number("maxActivationsPerCustomer") + " enheter; aktiverer du flere, blir den eldste deaktivert.</p>"
+                + "<h2>Innlogging med biometri</h2><p>Slå det på under «Innlogging med biometri» i informasjonsmenyen; "
+                + "du bekrefter med app-koden.</p>");
     }
 
     /** Without a customer: the form. With one: a new activation, its code, and the link on to the app. */

@@ -11,6 +11,7 @@ import android.net.Uri
 import android.content.Intent
 import android.view.View
 import android.webkit.WebView
+import android.widget.Button
 import android.widget.Switch
 import android.widget.TextView
 import androidx.biometric.BiometricViewModel
@@ -256,9 +257,11 @@ class LoginTest {
         val web = login.findViewById<WebView>(R.id.information_webview)!!
         press(login, R.id.qa_button)
         assertEquals("https://localhost:${server!!.port()}" + login.getString(R.string.qa_url), shadowOf(web).lastLoadedUrl)
+        assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("app-kode"))
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.webview_container)!!.visibility)
         press(login, R.id.webview_close_button, R.id.app_terms_button)
         assertEquals("https://localhost:${server!!.port()}" + login.getString(R.string.terms_plain_url), shadowOf(web).lastLoadedUrl)
+        assertTrue(URL(shadowOf(web).lastLoadedUrl).readText().contains("vilkår"))
 
         press(login, R.id.call_info_container)
         val dial = shadowOf(login).nextStartedActivity
@@ -267,7 +270,7 @@ class LoginTest {
     }
 
     // Job 10: after too many wrong PINs the bank removes the device (HTTP 410 at the next login): the app wipes
-    // its keys and storage and shows the deactivated screen.
+    // its keys and storage and shows the deactivated screen, whose button leads back to activation.
     @Test
     fun deviceRemovedAtTheBankIsWipedLocally() {
         val login = activatedLogin()
@@ -281,5 +284,8 @@ class LoginTest {
         assertTrue(error is ErrorActivity)
         assertTrue(AppHost.screenText(error).contains(login.getString(R.string.error_deactivated_title)))
         assertFalse(runBlocking { Core(error).isDeviceActivated() })
+        // "Activate again" goes back through the start to onboarding.
+        error.findViewById<Button>(R.id.info_button1)!!.performClick()
+        assertTrue(AppHost.follow(AppHost.follow(error)) is OnBoardActivity)
     }
 }
