@@ -41,6 +41,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import zendaza.no.melretix.modern.authentication.AuthenticateActivity
 import zendaza.no.melretix.modern.main.BankActivity
+import zendaza.no.melretix.utils.ErrorMessage
 
 /**
  * The host's part that Robolectric lacks: the device's "AndroidKeyStore", keys kept in memory under their alias
@@ -166,7 +167,7 @@ class LoginTest {
      * answers the prompt's callback with the CryptoObject the app gave it, now usable (Robolectric's own
      * authenticateCurrentSessionSuccessfully answers without it, so the app would have nothing to sign with).
      */
-    private fun touchSensor(activity: FragmentActivity) {
+    private fun touchSensor(activity: FragmentActivity, keyInvalidated: Boolean = false) {
         val end = System.currentTimeMillis() + 20000
         while (ShadowBiometricPrompt.getCurrentPrompt() == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -174,10 +175,12 @@ class LoginTest {
         }
         val model = ViewModelProvider(activity)[BiometricViewModel::class.java]
         val crypto = ReflectionHelpers.callInstanceMethod<androidx.biometric.BiometricPrompt.CryptoObject>(model, "getCryptoObject")
+        // A key invalidated by a change of enrolled fingerprints leaves a signature that can't sign.
+        val signature = if (keyInvalidated) java.security.Signature.getInstance("SHA256withECDSA") else crypto.signature!!
         val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
         val callback = ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback")
         callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
-            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(crypto.signature!!)),
+            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(signature)),
             ClassParameter.from(Int::class.javaPrimitiveType, BiometricManager.Authenticators.BIOMETRIC_STRONG)))
     }
 
@@ -219,6 +222,19 @@ class LoginTest {
         val bank = AppHost.nextStarted(login)!!
         assertEquals(BankActivity::class.java.name, bank.component?.className)
         assertTrue(bank.getStringExtra("initialUrl")!!.contains("Authentication/JwtLogin?token="))
+    }
+
+    // Job 7's error path: with the device key invalidated (fingerprints changed) the key is deleted and the
+    // "fingerprint changed" screen shows.
+    @Test
+    fun invalidatedKeyShowsFingerprintChanged() {
+        fingerprintPhone()
+        val login = activatedLogin(biometrics = true)
+        touchSensor(login, keyInvalidated = true)
+        val error = AppHost.follow(login)
+        assertTrue(error is ErrorActivity)
+        assertTrue(AppHost.screenText(error).contains(ErrorMessage.FingerPrintChangedError(error).title))
+        assertFalse(Core(error).isBiometryEnrolled())
     }
 
     // Job 8: from the login screen's info drawer to the biometric settings; switching on asks for the PIN and

@@ -70,11 +70,9 @@ class FingerIdFragment : CoroutineFragment() {
     }
 
     private fun handleException(e: Throwable?, context: Context) {
-        if (e is Error) {
-            MainScope().launch {
-                authenticateActivity.handleLoginError(e)
-            }
-        } else if (e is KeyPermanentlyInvalidatedException || e is KeyPermanentlyInvalidatedError) {
+        // The biometric errors below are core Errors too, so they are told apart before the
+        // general Error branch.
+        if (e is KeyPermanentlyInvalidatedException || e is KeyPermanentlyInvalidatedError) {
             // The key pair is deleted before the error screen opens, so the invalidated key is not
             // used again.
             Core(context).deleteBiometricKeyPair()
@@ -84,6 +82,10 @@ class FingerIdFragment : CoroutineFragment() {
             startActivity(i)
         } else if (e is UserExitedAppError || e is UserCanceledBiometricsError || e is UnknownHostException) {
             authenticateActivity.selectAuthTab(0)
+        } else if (e is Error) {
+            MainScope().launch {
+                authenticateActivity.handleLoginError(e)
+            }
         }
     }
 
