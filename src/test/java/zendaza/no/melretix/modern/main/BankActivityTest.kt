@@ -9,6 +9,15 @@ import bankstub.BankServer
 import environment.DomainResolver
 import java.io.File
 import java.net.URL
+import javax.net.ssl.HttpsURLConnection
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.ComponentDialog
+import org.robolectric.shadows.ShadowDialog
+import no.skandiabanken.R
+import zendaza.no.melretix.activities.MainActivity
+import zendaza.no.melretix.services.BankUrls
 import java.security.Provider
 import java.security.Security
 import kotlinx.coroutines.runBlocking
@@ -65,6 +74,22 @@ object LoggedIn {
             "https://$host/Authentication/JwtLogin?token=$token&appVersion=7.0.4#cmsBaseUri=${DomainResolver().getEpiHost(app)}")
         return AppHost.start(intent).also { shadowOf(Looper.getMainLooper()).idle() }
     }
+
+    /** The texts shown under [view], one a line. */
+    fun texts(view: View): String = when {
+        !view.isShown -> ""
+        view is TextView -> view.text.toString()
+        view is ViewGroup -> (0 until view.childCount).map { texts(view.getChildAt(it)) }.filter { it.isNotBlank() }.joinToString("\n")
+        else -> ""
+    }
+
+    /** The web view's part: the server redirects the login page on, and the web view reports that to its client. */
+    fun webViewFollowsLogin(bank: BankActivity) {
+        val login = URL(shadowOf(bank.webView).lastLoadedUrl)
+        val next = (login.openConnection() as HttpsURLConnection).run { instanceFollowRedirects = false; getHeaderField("Location") }
+        bank.webView.webViewClient.shouldOverrideUrlLoading(bank.webView, URL(login, next).toString())
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -82,18 +107,41 @@ class BankActivityTest {
         stopKoin()
     }
 
-    // Job 18
+    private fun idle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun toolbarTitle(bank: BankActivity) = LoggedIn.texts(bank.findViewById<View>(R.id.bank_toolbar)!!)
+
+    // Job 18: after login the shell shows home with its toolbar title, the five tabs and the profile
+    // badge (unread notifications and messages); a tab opens its bank page in the shared web view;
+    // back returns to home, and back on home leaves for the start screen.
     @Test
     fun shellShowsHomeTabsAndProfileBadge() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
-        val bank = LoggedIn.start(server!!)
-        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-        println("SCREEN:\n" + AppHost.screenText(bank))
-        println("DEST: " + (bank as BankActivity).navController.currentDestination)
-        fun dump(v: android.view.View, d: String) {
-            println(d + v.javaClass.simpleName + " id=" + (if (v.id > 0) bank.resources.getResourceEntryName(v.id) else "-") + " vis=" + v.visibility + " " + v.width + "x" + v.height + ((v as? android.widget.TextView)?.text?.let { " '" + it + "'" } ?: ""))
-            if (v is android.view.ViewGroup) (0 until v.childCount).forEach { dump(v.getChildAt(it), d + "  ") }
-        }
-        dump(bank.window.decorView, "")
+        val bank = LoggedIn.start(server!!) as BankActivity
+        LoggedIn.webViewFollowsLogin(bank)
+        idle()
+        // The home sales banner opens over home first; the system's back closes it.
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.home_fragment, bank.navController.currentDestination?.id)
+        // Title and the profile badge: one unread notification for the profile menu and one new message.
+        assertEquals("Hjem\n2", toolbarTitle(bank))
+        assertEquals("Hjem\nSparing\nOverføre\nForfall\nMeny", LoggedIn.texts(bank.findViewById<View>(R.id.bank_bottom_navigation)!!))
+
+        bank.findViewById<View>(R.id.save_fragment)!!.performClick()
+        idle()
+        assertEquals(R.id.save_fragment, bank.navController.currentDestination?.id)
+        assertEquals("Sparing\n2", toolbarTitle(bank))
+        assertTrue((bank.webView.parent as View).isShown)
+        assertEquals(BankUrls(bank).savingsUrl(), shadowOf(bank.webView).lastLoadedUrl)
+
+        bank.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(R.id.home_fragment, bank.navController.currentDestination?.id)
+        bank.onBackPressedDispatcher.onBackPressed()
+        assertEquals(MainActivity::class.java.name, shadowOf(bank).nextStartedActivity.component?.className)
     }
 }
