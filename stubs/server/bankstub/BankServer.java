@@ -112,6 +112,11 @@ public final class BankServer {
     public void stop() { server.stop(0); }
     public int port() { return server.getAddress().getPort(); }
     public File trustStore() { return new File(dir, "truststore.p12"); }
+    /** The push token the bank holds for a device (where it sends its pushes); null when none was stored. */
+    public String pushToken(String activationId) {
+        Data.Activation a = bank.activations.get(activationId);
+        return a == null ? null : a.pushToken;
+    }
 
     void route(String method, String pathRegex, Handler handler) {
         routes.add(new Route(method, Pattern.compile(pathRegex, Pattern.CASE_INSENSITIVE), handler));
