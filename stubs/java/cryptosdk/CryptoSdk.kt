@@ -11,13 +11,14 @@ import javax.crypto.spec.SecretKeySpec
  *   `DP1;<serial>;<64 hex chars = 32-byte key>`, with a fourth field `;R` on the red (PIN-bound)
  *   instance; without it the instance is green.
  * - The device keeps the key in the vectors: staticVector = UTF-8 serial, dynamicVector =
- *   (key XOR SHA-256(UTF-8(pin or "") | "|" | fingerprint)) | first 4 bytes of SHA-256(key), so a
- *   wrong PIN (or another device) fails here with -4020 and nothing is sent.
+ *   (key XOR SHA-256(UTF-8(pin or "") | "|" | fingerprint)) | first 4 bytes of SHA-256(key). A
+ *   wrong PIN (or another device) opens another key, so its responses are wrong and the server
+ *   refuses them (the app counts on the server to tell a wrong PIN, as in push approval).
  * - A response (OTP, challenge response, signature) for text c at time T (seconds, device time +
  *   time shift) is HMAC-SHA256(key, UTF-8(c) | 8-byte big-endian floor(T / 30)); its first 4 bytes
  *   as an unsigned int mod 100000000, zero-padded to 8 digits. For a signature c = the data fields
  *   joined by '|'; for a plain OTP c = "". The application index is not part of the value.
- * Return codes: 0 success, -4001 activation data not in this format, -4020 wrong PIN or vector.
+ * Return codes: 0 success, -4001 activation data not in this format, -4020 no vector.
  */
 object CryptoSdk {
 
@@ -66,11 +67,10 @@ object CryptoSdk {
         return ActivationResult(0, 1, parsed.serial.toByteArray(Charsets.UTF_8), dynamic)
     }
 
-    /** The key, or null when pin or fingerprint do not open the vector. */
+    /** The key that pin and fingerprint open (another key when either is wrong), or null for no vector. */
     private fun openKey(dynamicVector: ByteArray, pin: String?, fingerprint: String?): ByteArray? {
         if (dynamicVector.size != 36) return null
-        val key = xor(dynamicVector.copyOf(32), mask(pin, fingerprint))
-        return if (MessageDigest.isEqual(sha256(key).copyOf(4), dynamicVector.copyOfRange(32, 36))) key else null
+        return xor(dynamicVector.copyOf(32), mask(pin, fingerprint))
     }
 
     private fun response(key: ByteArray, text: String, timeShift: Long): String {
