@@ -73,16 +73,12 @@ class PushAuthenticationActivityTest {
         assertEquals("false", ticketActive())
     }
 
-    // Job 16: cancelling withdraws the ticket at the bank.
+    // Job 16: cancelling withdraws the ticket at the bank and says so.
     @Test
     fun cancelWithdrawsTheTicket() {
         val push = openPush()
         push.findViewById<View>(R.id.button_cancel)!!.performClick()
-        val end = System.currentTimeMillis() + 10000
-        while (ticketActive() == "true" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor(push, push.getString(R.string.push_access_cancelled_heading))
         assertEquals("false", ticketActive())
     }
 

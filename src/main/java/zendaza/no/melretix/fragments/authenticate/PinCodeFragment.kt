@@ -143,9 +143,6 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
         }
 
         binding = PinCodeBinding.inflate(inflater, container, false)
-        rightButtonText?.let {
-            binding.root.findViewById<Button>(no.skandiabanken.R.id.num_logg_inn)?.text = it
-        }
 
         messageText?.let {
             binding.messageText.text = it
@@ -196,6 +193,10 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
 
         // Re-syncs the dots with the field when returning to the screen.
         binding.passwordDotContainer.setDotCount(binding.appCodeField.length())
+        // The numpad is a child fragment, so its keys exist only once it has started.
+        rightButtonText?.let {
+            binding.root.findViewById<Button>(no.skandiabanken.R.id.num_logg_inn)?.text = it
+        }
     }
 
     //saves the information regarding the currently showed PIN-screen.
