@@ -82,6 +82,25 @@ class PushAuthenticationActivityTest {
         assertEquals("false", ticketActive())
     }
 
+    // Job 16 from the bank's web page ("approve with app"): the ticket is approved with the PIN and the
+    // screen hands the web view back the page's callback.
+    @Test
+    fun webSignCallbackGetsNextUrl() {
+        server = AppHost.startServer(0).also { ActivatedDevice.setUp(it) }
+        val push = AppHost.start(Intent(RuntimeEnvironment.getApplication(), PushAuthenticationActivity::class.java)
+            .putExtra("signCallback", "/Home/SignCallback").putExtra("ticketId", "T-5001"))
+        waitFor(push, push.getString(R.string.push_access_heading_signing))
+        push.findViewById<View>(R.id.button_next)!!.performClick()
+        enterPin(push, ActivatedDevice.PIN)
+        val end = System.currentTimeMillis() + 10000
+        while (!push.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("https://localhost:${server.port()}/Home/SignCallback?is_cancelled=false", shadowOf(push).resultIntent.getStringExtra("nextUrl"))
+        assertEquals("false", ticketActive())
+    }
+
     // A wrong PIN is refused by the bank: the PIN screen says so and the ticket stays open.
     @Test
     fun wrongPinIsRefused() {

@@ -108,6 +108,16 @@ class MelretixFirebaseMessagingServiceTest {
         assertNull(refused.getSerializableExtra("PUSH_MESSAGE"))
     }
 
+    // Job 14 with the app in the background: Android shows the push itself and its tap opens the
+    // click action with the data part as extras.
+    @Test
+    fun trayTapWithClickActionRoutesTheTicket() {
+        val payload = """{"ticketId":"T-5001","fullText":"Logg inn i nettbanken fra ny PC"}"""
+        val routed = tap(Intent("PSD2.PushAuthentication").putExtra("payload", payload).putExtra("signature", sign(payload)))!!
+        assertEquals(MainActivity::class.java.name, routed.component?.className)
+        assertEquals("T-5001", (routed.getSerializableExtra("PUSH_MESSAGE") as PushMessage).payload?.ticketId)
+    }
+
     // Job 15: Firebase hands the service a new token after login; the bank then holds it for this device.
     @Test
     fun newTokenIsStoredWithTheBank() {
