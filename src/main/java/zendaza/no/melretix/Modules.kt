@@ -29,6 +29,11 @@ import zendaza.no.melretix.services.MelretixService
 import zendaza.no.melretix.services.MelretixSession
 import zendaza.no.melretix.services.UserSettings
 import zendaza.no.melretix.modern.web.WebViewModel
+import zendaza.no.melretix.modern.web.cookies.CookieConsentDetailedViewModel
+import zendaza.no.melretix.modern.web.cookies.CookieConsentViewModel
+import zendaza.no.melretix.modern.pdffileloaderdialog.PdfFileLoader
+import zendaza.no.melretix.modern.pdffileloaderdialog.PdfFileLoaderDialogViewModel
+import zendaza.no.melretix.modern.pdffileloaderdialog.PdfFileLoaderImpl
 import zendaza.no.melretix.utils.ActivationTimer
 import zendaza.no.melretix.utils.TimedItem
 
@@ -62,4 +67,8 @@ val loggedInModule = module {
     viewModel { params -> SubMenuViewModel(params.get(), get(), get()) }
     viewModel { ProfileViewModel(androidContext(), get(), get(), get(), get()) }
     viewModel { SearchViewModel(get()) }
+    viewModel { CookieConsentViewModel(androidContext(), get()) }
+    viewModel { CookieConsentDetailedViewModel(get(), androidContext()) }
+    factory<PdfFileLoader> { PdfFileLoaderImpl(androidContext()) }
+    viewModel { params -> PdfFileLoaderDialogViewModel(get(), params.get()) }
 }

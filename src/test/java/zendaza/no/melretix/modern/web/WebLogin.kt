@@ -1,0 +1,119 @@
+package zendaza.no.melretix.modern.web
+
+import android.Manifest
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import android.content.Intent
+import android.net.Uri
+import android.webkit.CookieManager
+import bankstub.BankServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.Security
+import java.security.cert.Certificate
+import java.util.Collections
+import kotlinx.coroutines.runBlocking
+import no.zendaza.app.core.Core
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zendaza.no.melretix.activities.AppHost
+import zendaza.no.melretix.modern.main.BankActivity
+
+/**
+ * The least setup for a logged-in web view: the app's start (handshake), an activation and a PIN
+ * login through the app's Core against the replacement server, then BankActivity's intent as the
+ * login screen builds it.
+ */
+object WebLogin {
+    const val PIN = "1357"
+
+    fun host(server: BankServer) = "localhost:${server.port()}"
+
+    /** Starts the server, runs the app's start, activates customer 10001 and logs in: the web login token. */
+    fun login(server: BankServer): String {
+        Security.addProvider(object : Provider("AndroidKeyStore", "1", "") { init { put("KeyStore.AndroidKeyStore", EmptyKeyStore::class.java.name) } })
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.pointHostsAt(host(server))
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        AppHost.follow(AppHost.launch()) // handshake -> onboarding
+        // The activation page shows the code and the link on to the app (the SMS's part).
+        val page = get("https://${host(server)}/Activation/App?customer=10001").first
+        val link = Uri.parse(Regex("href=\"(sbnative://activation[^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&"))
+        val core = Core(app)
+        return runBlocking {
+            core.activateAsync(
+                link.getQueryParameter("activationId")!!, PIN, link.getQueryParameter("userIdentity")!!,
+                link.getQueryParameter("activationPassword")!!, link.getQueryParameter("salt")!!,
+                link.getQueryParameter("serverEphemeralPublicKey")!!, false, "Robolectric"
+            )
+            core.authenticateAsync(PIN)
+        }
+    }
+
+    /** Runs the main looper until [done] holds (or fails after 20 s). */
+    fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** The shown view whose text is the string [text] exactly (waits for it). */
+    fun <T : TextView> view(activity: Activity, text: Int): T {
+        val views = ArrayList<View>()
+        until {
+            activity.window.decorView.findViewsWithText(views, activity.getString(text), View.FIND_VIEWS_WITH_TEXT)
+            views.removeAll { !it.isShown || (it as TextView).text.toString() != activity.getString(text) }
+            views.isNotEmpty()
+        }
+        @Suppress("UNCHECKED_CAST")
+        return views.first() as T
+    }
+
+    fun click(activity: Activity, text: Int) = view<TextView>(activity, text).performClick()
+
+    /** BankActivity's intent as AuthenticateActivity.handleLoginSuccess builds it. */
+    fun bankIntent(server: BankServer, token: String): Intent =
+        Intent(RuntimeEnvironment.getApplication(), BankActivity::class.java)
+            .putExtra("initialUrl", "https://${host(server)}/Authentication/JwtLogin?token=$token&appVersion=7.0.4#cmsBaseUri=${host(server)}")
+
+    /** The web view's part of loading the JwtLogin URL: the session cookie it is given. */
+    fun webViewLoads(url: String) {
+        val (_, cookie) = get(url)
+        cookie?.let { CookieManager.getInstance().setCookie(url, it) }
+    }
+
+    private fun get(url: String): Pair<String, String?> {
+        val c = URL(url).openConnection() as HttpURLConnection
+        c.instanceFollowRedirects = false
+        val body = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
+        return body to c.getHeaderField("Set-Cookie")?.substringBefore(";")
+    }
+
+    /** Robolectric has no AndroidKeyStore; activation without biometrics only clears it. */
+    class EmptyKeyStore : KeyStoreSpi() {
+        override fun engineGetKey(alias: String?, password: CharArray?): Key? = null
+        override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String?): Certificate? = null
+        override fun engineGetCreationDate(alias: String?): java.util.Date? = null
+        override fun engineSetKeyEntry(alias: String?, key: Key?, password: CharArray?, chain: Array<out Certificate>?) = Unit
+        override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) = Unit
+        override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = Unit
+        override fun engineDeleteEntry(alias: String?) = Unit
+        override fun engineAliases(): java.util.Enumeration<String> = Collections.emptyEnumeration()
+        override fun engineContainsAlias(alias: String?) = false
+        override fun engineSize() = 0
+        override fun engineIsKeyEntry(alias: String?) = false
+        override fun engineIsCertificateEntry(alias: String?) = false
+        override fun engineGetCertificateAlias(cert: Certificate?): String? = null
+        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
+        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
+    }
+}
