@@ -8,7 +8,11 @@ import android.widget.TextView
 import android.content.Intent
 import android.net.Uri
 import android.webkit.CookieManager
+import app.data.CookieConsent
 import bankstub.BankServer
+import org.koin.core.context.GlobalContext
+import zendaza.no.melretix.services.MelretixSession
+import zendaza.no.melretix.services.UserSettings
 import java.net.HttpURLConnection
 import java.net.URL
 import java.security.Key
@@ -34,7 +38,7 @@ object WebLogin {
 
     fun host(server: BankServer) = "localhost:${server.port()}"
 
-    /** Starts the server, runs the app's start, activates customer 10001 and logs in: the web login token. */
+    /** Runs the app's start, activates customer 10001 and logs in (session started): the web login token. */
     fun login(server: BankServer): String {
         Security.addProvider(object : Provider("AndroidKeyStore", "1", "") { init { put("KeyStore.AndroidKeyStore", EmptyKeyStore::class.java.name) } })
         val app = RuntimeEnvironment.getApplication()
@@ -51,7 +55,7 @@ object WebLogin {
                 link.getQueryParameter("activationPassword")!!, link.getQueryParameter("salt")!!,
                 link.getQueryParameter("serverEphemeralPublicKey")!!, false, "Robolectric"
             )
-            core.authenticateAsync(PIN)
+            core.authenticateAsync(PIN).also { GlobalContext.get().get<MelretixSession>().renewSession() }
         }
     }
 
@@ -78,6 +82,21 @@ object WebLogin {
     }
 
     fun click(activity: Activity, text: Int) = view<TextView>(activity, text).performClick()
+
+    /**
+     * Logged in with consent given (as after the first run), BankActivity started as the login
+     * screen starts it, and the web view's login redirect to the overview handed to its client.
+     */
+    fun loggedInBank(server: BankServer): BankActivity {
+        val token = login(server)
+        val settings = GlobalContext.get().get<UserSettings>()
+        runBlocking { settings.setCookieConsent(CookieConsent(true, System.currentTimeMillis(), true, true, true)) }
+        val bank = AppHost.start(bankIntent(server, token)) as BankActivity
+        webViewLoads(bank.intent.getStringExtra("initialUrl")!!)
+        shadowOf(bank.webView).webViewClient.shouldOverrideUrlLoading(bank.webView, "https://${host(server)}/Home/Overview/Full")
+        until { bank.isWebViewLoggedIn() }
+        return bank
+    }
 
     /** BankActivity's intent as AuthenticateActivity.handleLoginSuccess builds it. */
     fun bankIntent(server: BankServer, token: String): Intent =

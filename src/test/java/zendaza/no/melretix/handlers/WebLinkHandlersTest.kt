@@ -1,0 +1,71 @@
+package zendaza.no.melretix.handlers
+
+import android.content.Intent
+import android.os.Looper
+import bankstub.BankServer
+import no.skandiabanken.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import zendaza.no.melretix.activities.AppHost
+import zendaza.no.melretix.activities.SignActivity
+import zendaza.no.melretix.modern.web.WebLogin
+
+/** The bank web view's links, handed to its client as the web view hands them over. */
+@RunWith(RobolectricTestRunner::class)
+class WebLinkHandlersTest {
+    private var server: BankServer? = null
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun clearKoin() = stopKoin()
+    }
+
+    @After
+    fun stop() {
+        server?.stop()
+        stopKoin()
+    }
+
+    // Job 34: bank pages load in place; outside pages ask first; native links open their screens.
+    @Test
+    fun linksGoWhereTheyBelong() {
+        val s = AppHost.startServer(0).also { server = it }
+        val bank = WebLogin.loggedInBank(s)
+        val web = bank.webView
+        val client = shadowOf(web).webViewClient
+        val bankUrl = "https://${WebLogin.host(s)}"
+
+        assertFalse(client.shouldOverrideUrlLoading(web, "$bankUrl/Home/Payment/Receipt?id=1"))
+
+        // Signing with the app PIN: the signature data travels in the link.
+        assertTrue(client.shouldOverrideUrlLoading(web, "sbnative://sign/?%7B%22SignatureTitle%22%3A%22Avtale%22%7D"))
+        val sign = AppHost.nextStarted(bank)!!
+        assertEquals(SignActivity::class.java.name, sign.component!!.className)
+
+        // A page outside the bank: the user is asked before the browser opens it.
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://example.org/news"))
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        val browser = AppHost.nextStarted(bank)!!
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://example.org/news", browser.dataString)
+
+        // The outside page the bank opens over its own: the external web view sheet.
+        assertTrue(client.shouldOverrideUrlLoading(web, "sbnative://open-external-link/Home/Relegitimize?step=1"))
+        WebLogin.until { bank.navController.currentDestination?.id == R.id.external_web_view_dialog_fragment }
+
+        // Text follows the system's font scale on each page.
+        bank.resources.configuration.fontScale = 1.5f
+        client.onPageFinished(web, "$bankUrl/Home/Overview/Full")
+        assertEquals(150, web.settings.textZoom)
+    }
+}
