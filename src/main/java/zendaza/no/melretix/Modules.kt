@@ -31,6 +31,9 @@ import zendaza.no.melretix.services.UserSettings
 import zendaza.no.melretix.modern.web.WebViewModel
 import zendaza.no.melretix.modern.web.cookies.CookieConsentDetailedViewModel
 import zendaza.no.melretix.modern.web.cookies.CookieConsentViewModel
+import zendaza.no.melretix.modern.pdffileloaderdialog.PdfFileLoader
+import zendaza.no.melretix.modern.pdffileloaderdialog.PdfFileLoaderDialogViewModel
+import zendaza.no.melretix.modern.pdffileloaderdialog.PdfFileLoaderImpl
 import zendaza.no.melretix.utils.ActivationTimer
 import zendaza.no.melretix.utils.TimedItem
 
@@ -66,4 +69,6 @@ val loggedInModule = module {
     viewModel { SearchViewModel(get()) }
     viewModel { CookieConsentViewModel(androidContext(), get()) }
     viewModel { CookieConsentDetailedViewModel(get(), androidContext()) }
+    factory<PdfFileLoader> { PdfFileLoaderImpl(androidContext()) }
+    viewModel { params -> PdfFileLoaderDialogViewModel(get(), params.get()) }
 }
