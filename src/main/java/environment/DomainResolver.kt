@@ -27,9 +27,10 @@ class DomainResolver {
         pick(PreferenceHelper(context).getApiHost(), context, R.string.default_api)
 
     fun isDefaultHosts(context: Context): Boolean =
-        PreferenceHelper(context).run {
-            listOf(getHandshakeHost(), getBankHost(), getEpiHost(), getApiHost()).all { it.isNullOrEmpty() }
-        }
+        getHandshakeHost(context) == context.getString(R.string.default_handshake) &&
+            getBankHost(context) == context.getString(R.string.default_bank) &&
+            getEpiHost(context) == context.getString(R.string.default_epi) &&
+            getApiHost(context) == context.getString(R.string.default_api)
 
     /** Host of the /Authentication calls, without scheme. */
     fun resolveBaseUrl(context: Context) = getHandshakeHost(context)
