@@ -75,6 +75,7 @@ final class Auth {
 
     private void handshake(BankServer.Exchange x) throws Exception {
         JsonObject req = x.json().getAsJsonObject();
+        if (req.has("timerPhrase")) bank.log.add("handshake with timer code " + req.get("timerPhrase").getAsString());
         String host = x.host();
         JsonObject r = new JsonObject();
         r.addProperty("DefaultBankHost", host);

@@ -112,6 +112,8 @@ public final class BankServer {
     public void stop() { server.stop(0); }
     public int port() { return server.getAddress().getPort(); }
     public File trustStore() { return new File(dir, "truststore.p12"); }
+    /** What the bank has recorded so far: the app's log lines, activity records, signatures, timer codes. */
+    public List<String> log() { return bank.log; }
 
     void route(String method, String pathRegex, Handler handler) {
         routes.add(new Route(method, Pattern.compile(pathRegex, Pattern.CASE_INSENSITIVE), handler));
