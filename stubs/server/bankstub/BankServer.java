@@ -117,6 +117,8 @@ public final class BankServer {
         Data.Activation a = bank.activations.get(activationId);
         return a == null ? null : a.pushToken;
     }
+    /** What the bank has recorded so far: the app's log lines, activity records, signatures, timer codes. */
+    public List<String> log() { return bank.log; }
 
     void route(String method, String pathRegex, Handler handler) {
         routes.add(new Route(method, Pattern.compile(pathRegex, Pattern.CASE_INSENSITIVE), handler));
