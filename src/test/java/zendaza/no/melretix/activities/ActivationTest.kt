@@ -12,7 +12,6 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import androidx.work.WorkManager
 import java.time.Duration
 import bankstub.BankServer
@@ -166,8 +165,7 @@ class ActivationTest {
             .replace("\"activationPauseInSeconds\": 0", "\"activationPauseInSeconds\": 8"))
         serve(data)
         val app = RuntimeEnvironment.getApplication()
-        // Android creates the manifest's providers at process start; WorkManager starts in androidx.startup's.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        AppHost.startProviders()
         val activation = activate()
         activation.view<Button>(R.id.info_button1).performClick()
         val paused = AppHost.follow(AppHost.follow(activation))

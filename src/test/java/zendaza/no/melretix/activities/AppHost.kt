@@ -15,6 +15,9 @@ import java.security.KeyStore
 import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManagerFactory
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +49,18 @@ object AppHost {
     fun pointHostsAt(host: String) {
         val prefs = RuntimeEnvironment.getApplication().getSharedPreferences("environment", Context.MODE_PRIVATE)
         prefs.edit().apply { listOf("handshake", "bank", "epi", "api").forEach { putString(it, host) } }.commit()
+    }
+
+    /**
+     * Android creates the manifest's providers at process start; WorkManager starts in androidx.startup's. Each test
+     * is a new process to the app, so the startup and WorkManager instances of an earlier test's Application go first.
+     */
+    fun startProviders() {
+        listOf(AppInitializer::class.java, WorkManagerImpl::class.java).forEach { type ->
+            type.declaredFields.filter { it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
+        }
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
     }
 
     /** Launches the manifest's launcher activity, as the home screen does. */

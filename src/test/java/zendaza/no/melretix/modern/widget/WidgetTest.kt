@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import androidx.startup.InitializationProvider
 import no.skandiabanken.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,10 +13,10 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.activities.MainActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,8 +35,7 @@ class WidgetTest {
     @Test
     fun widgetWithoutAccountPromptsLogin() {
         val app = RuntimeEnvironment.getApplication()
-        // Android creates the manifest's providers at process start; WorkManager starts in androidx.startup's.
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        AppHost.startProviders()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val provider = ComponentName(app, WidgetProviderSmall::class.java)
         widgets.addBoundWidget(7, AppWidgetProviderInfo().apply { this.provider = provider; initialLayout = R.layout.widget_small })
