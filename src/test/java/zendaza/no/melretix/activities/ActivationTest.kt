@@ -39,7 +39,7 @@ import zendaza.no.melretix.modern.authentication.AuthenticateActivity
 import zendaza.no.melretix.modern.main.BankActivity
 import zendaza.no.melretix.utils.ErrorMessage
 
-/** Job 4: activating the app from onboarding, against the replacement bank server. */
+/** Jobs 4 and 5: activating the app from onboarding, and the pause after it, against the replacement bank server. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationTest {
     private var server: BankServer? = null
@@ -163,7 +163,7 @@ class ActivationTest {
         val data = File.createTempFile("bank-data", ".json").apply { deleteOnExit() }
         data.writeText(File("stubs/server/bank-data.json").readText()
             .replace("\"pauseForeignActivations\": false", "\"pauseForeignActivations\": true")
-            .replace("\"activationPauseInSeconds\": 0", "\"activationPauseInSeconds\": 8"))
+            .replace("\"activationPauseInSeconds\": 0", "\"activationPauseInSeconds\": 12"))
         serve(data)
         val app = RuntimeEnvironment.getApplication()
         // Android creates the manifest's providers at process start; WorkManager starts in androidx.startup's.
@@ -173,8 +173,9 @@ class ActivationTest {
         val paused = AppHost.follow(AppHost.follow(activation))
         assertTrue(paused is ActivationPausedActivity)
         idle()
+        assertTrue(AppHost.screenText(paused).contains(paused.getString(R.string.activation_paused_title)))
         val timer = paused.view<TextView>(R.id.timer).text.toString()
-        assertTrue(timer, timer.matches(Regex("00:00:0[1-8]")))
+        assertTrue(timer, timer.matches(Regex("00:00:(0[1-9]|1[0-2])")))
 
         shadowOf(paused.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         // WorkManager goes by the wall clock, the countdown by the looper's.
