@@ -13,7 +13,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.startup.InitializationProvider
+import androidx.startup.AppInitializer
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import java.time.Duration
 import bankstub.BankServer
 import java.io.File
@@ -49,6 +51,16 @@ class ActivationTest {
         fun clearKoin() = stopKoin()
 
         private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+        /**
+         * Each test is a new process to the app, but WorkManager and androidx.startup keep their instances (made
+         * with an earlier test's Application) in statics; these are cleared.
+         */
+        private fun forgetWorkManager() {
+            WorkManagerImpl.setDelegate(null)
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        }
 
         private fun <T : android.view.View> Activity.view(id: Int): T = findViewById<T>(id)!!
 
@@ -113,6 +125,7 @@ class ActivationTest {
 
     @After
     fun stop() {
+        forgetWorkManager()
         server?.stop()
         stopKoin()
     }
@@ -167,6 +180,7 @@ class ActivationTest {
         serve(data)
         val app = RuntimeEnvironment.getApplication()
         // Android creates the manifest's providers at process start; WorkManager starts in androidx.startup's.
+        forgetWorkManager()
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val activation = activate()
         activation.view<Button>(R.id.info_button1).performClick()
