@@ -38,7 +38,7 @@ import zendaza.no.melretix.modern.authentication.AuthenticateActivity
 import zendaza.no.melretix.modern.main.BankActivity
 import zendaza.no.melretix.utils.ErrorMessage
 
-/** Job 4: activating the app from onboarding, against the replacement bank server. */
+/** Jobs 4 and 5: activating the app from onboarding, and the pause after it, against the replacement bank server. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationTest {
     private var server: BankServer? = null
@@ -49,6 +49,10 @@ class ActivationTest {
 
         private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+        /**
+         * Each test is a new process to the app, but WorkManager and androidx.startup keep their instances (made
+         * with an earlier test's Application) in statics; these are cleared.
+         */
         private fun <T : android.view.View> Activity.view(id: Int): T = findViewById<T>(id)!!
 
         /** The page the WebView on screen was asked to load, as the server serves it; and its link [id], tapped. */
@@ -162,7 +166,7 @@ class ActivationTest {
         val data = File.createTempFile("bank-data", ".json").apply { deleteOnExit() }
         data.writeText(File("stubs/server/bank-data.json").readText()
             .replace("\"pauseForeignActivations\": false", "\"pauseForeignActivations\": true")
-            .replace("\"activationPauseInSeconds\": 0", "\"activationPauseInSeconds\": 8"))
+            .replace("\"activationPauseInSeconds\": 0", "\"activationPauseInSeconds\": 12"))
         serve(data)
         val app = RuntimeEnvironment.getApplication()
         AppHost.startProviders()
@@ -171,8 +175,9 @@ class ActivationTest {
         val paused = AppHost.follow(AppHost.follow(activation))
         assertTrue(paused is ActivationPausedActivity)
         idle()
+        assertTrue(AppHost.screenText(paused).contains(paused.getString(R.string.activation_paused_title)))
         val timer = paused.view<TextView>(R.id.timer).text.toString()
-        assertTrue(timer, timer.matches(Regex("00:00:0[1-8]")))
+        assertTrue(timer, timer.matches(Regex("00:00:(0[1-9]|1[0-2])")))
 
         shadowOf(paused.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
         // WorkManager goes by the wall clock, the countdown by the looper's.
