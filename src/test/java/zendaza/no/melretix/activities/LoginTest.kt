@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.Button
 import android.widget.Switch
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.biometric.BiometricViewModel
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
@@ -37,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import zendaza.no.melretix.modern.authentication.AuthenticateActivity
@@ -262,7 +264,8 @@ class LoginTest {
         assertFalse(Core(settings).isBiometryEnrolled())
     }
 
-    // Job 9: the info drawer opens the Q&A and terms pages in its web view and dials the number shown.
+    // Job 9: the info drawer opens the Q&A and terms pages in its web view, dials the number shown and opens
+    // the support site.
     @Test
     fun infoDrawerPagesAndCall() {
         val login = activatedLogin()
@@ -283,6 +286,14 @@ class LoginTest {
         val dial = shadowOf(login).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:" + login.getString(R.string.auth_info_phone_number), dial.data.toString())
+
+        // The support site: asked first, then the browser.
+        press(login, R.id.webview_close_button, R.id.home_page_button)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val browser = AppHost.nextStarted(login)!!
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("https://localhost:${server!!.port()}", browser.dataString)
     }
 
     // Job 10: after too many wrong PINs the bank removes the device (HTTP 410 at the next login): the app wipes
