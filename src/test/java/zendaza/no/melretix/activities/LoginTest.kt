@@ -130,6 +130,50 @@ object Activated {
     }
 }
 
+/** The app's numpad (PinCodeFragment's NumpadFragment): the digits, then the right-hand button. */
+object Numpad {
+    private val digits = mapOf('0' to R.id.num_0, '1' to R.id.num_1, '2' to R.id.num_2, '3' to R.id.num_3, '4' to R.id.num_4,
+        '5' to R.id.num_5, '6' to R.id.num_6, '7' to R.id.num_7, '8' to R.id.num_8, '9' to R.id.num_9)
+
+    fun type(activity: Activity, pin: String) =
+        (pin.map { digits.getValue(it) } + R.id.num_logg_inn).forEach { activity.findViewById<View>(it)!!.performClick() }
+}
+
+/** The fingerprint sensor as Robolectric allows it. */
+object Fingerprint {
+    /** A phone with a strong fingerprint sensor and a secure lock screen. */
+    fun phone() {
+        val app = RuntimeEnvironment.getApplication()
+        Shadow.extract<ShadowBiometricManager>(app.getSystemService(Context.BIOMETRIC_SERVICE)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
+    }
+
+    /**
+     * Runs the main looper until the biometric prompt shows, then the user's finger on the sensor: the system
+     * answers the prompt's callback with the CryptoObject the app gave it, now usable (Robolectric's own
+     * authenticateCurrentSessionSuccessfully answers without it, so the app would have nothing to sign with).
+     */
+    fun touch(activity: FragmentActivity, keyInvalidated: Boolean = false) {
+        val end = System.currentTimeMillis() + 20000
+        while (ShadowBiometricPrompt.getCurrentPrompt() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val model = ViewModelProvider(activity)[BiometricViewModel::class.java]
+        val crypto = ReflectionHelpers.callInstanceMethod<androidx.biometric.BiometricPrompt.CryptoObject>(model, "getCryptoObject")
+        // A key invalidated by a change of enrolled fingerprints leaves a signature that can't sign.
+        val signature = if (keyInvalidated) java.security.Signature.getInstance("SHA256withECDSA") else crypto.signature!!
+        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
+        val callback = ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback")
+        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
+            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(signature)),
+            ClassParameter.from(Int::class.javaPrimitiveType, BiometricManager.Authenticators.BIOMETRIC_STRONG)))
+    }
+}
+
 /** Log-in as a user meets it: from the launcher on an activated device, against the replacement bank server. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -154,41 +198,7 @@ class LoginTest {
         return AppHost.follow(AppHost.launch()) as AuthenticateActivity
     }
 
-    /** A phone with a strong fingerprint sensor and a secure lock screen. */
-    private fun fingerprintPhone() {
-        val app = RuntimeEnvironment.getApplication()
-        Shadow.extract<ShadowBiometricManager>(app.getSystemService(Context.BIOMETRIC_SERVICE)).apply {
-            setCanAuthenticate(true)
-            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
-        }
-        shadowOf(app.getSystemService(KeyguardManager::class.java)).setIsKeyguardSecure(true)
-    }
-
-    /**
-     * Runs the main looper until the biometric prompt shows, then the user's finger on the sensor: the system
-     * answers the prompt's callback with the CryptoObject the app gave it, now usable (Robolectric's own
-     * authenticateCurrentSessionSuccessfully answers without it, so the app would have nothing to sign with).
-     */
-    private fun touchSensor(activity: FragmentActivity, keyInvalidated: Boolean = false) {
-        val end = System.currentTimeMillis() + 20000
-        while (ShadowBiometricPrompt.getCurrentPrompt() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        val model = ViewModelProvider(activity)[BiometricViewModel::class.java]
-        val crypto = ReflectionHelpers.callInstanceMethod<androidx.biometric.BiometricPrompt.CryptoObject>(model, "getCryptoObject")
-        // A key invalidated by a change of enrolled fingerprints leaves a signature that can't sign.
-        val signature = if (keyInvalidated) java.security.Signature.getInstance("SHA256withECDSA") else crypto.signature!!
-        val session = ReflectionHelpers.getStaticField<Any>(ShadowBiometricPrompt::class.java, "currentAuthenticateSession")
-        val callback = ReflectionHelpers.getField<BiometricPrompt.AuthenticationCallback>(session, "callback")
-        callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
-            ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(signature)),
-            ClassParameter.from(Int::class.javaPrimitiveType, BiometricManager.Authenticators.BIOMETRIC_STRONG)))
-    }
-
     private fun press(activity: Activity, vararg ids: Int) = ids.forEach { activity.findViewById<View>(it)!!.performClick() }
-
-    private fun typePin(activity: Activity, pin: String) = press(activity, *pin.map { digits.getValue(it) }.toIntArray(), R.id.num_logg_inn)
 
     /** Runs the main looper until [done] holds (20 s at most). */
     private fun until(done: () -> Boolean): Boolean {
@@ -200,15 +210,13 @@ class LoginTest {
         return done()
     }
 
-    private val digits = mapOf('0' to R.id.num_0, '1' to R.id.num_1, '2' to R.id.num_2, '3' to R.id.num_3, '4' to R.id.num_4,
-        '5' to R.id.num_5, '6' to R.id.num_6, '7' to R.id.num_7, '8' to R.id.num_8, '9' to R.id.num_9)
 
     // Job 6: the PIN typed on the numpad logs in; the bank shell opens with the server's login token.
     @Test
     fun pinLogsIn() {
         val login = activatedLogin()
         assertTrue(AppHost.screenText(login).contains(login.getString(R.string.password_instruction)))
-        typePin(login, Activated.PIN)
+        Numpad.type(login, Activated.PIN)
         val bank = AppHost.nextStarted(login)!!
         assertEquals(BankActivity::class.java.name, bank.component?.className)
         assertTrue(bank.getStringExtra("initialUrl")!!.contains("Authentication/JwtLogin?token="))
@@ -218,9 +226,9 @@ class LoginTest {
     // signs the server's challenge with the device key and the bank shell opens.
     @Test
     fun fingerprintLogsIn() {
-        fingerprintPhone()
+        Fingerprint.phone()
         val login = activatedLogin(biometrics = true)
-        touchSensor(login)
+        Fingerprint.touch(login)
         val bank = AppHost.nextStarted(login)!!
         assertEquals(BankActivity::class.java.name, bank.component?.className)
         assertTrue(bank.getStringExtra("initialUrl")!!.contains("Authentication/JwtLogin?token="))
@@ -230,9 +238,9 @@ class LoginTest {
     // "fingerprint changed" screen shows.
     @Test
     fun invalidatedKeyShowsFingerprintChanged() {
-        fingerprintPhone()
+        Fingerprint.phone()
         val login = activatedLogin(biometrics = true)
-        touchSensor(login, keyInvalidated = true)
+        Fingerprint.touch(login, keyInvalidated = true)
         val error = AppHost.follow(login)
         assertTrue(error is ErrorActivity)
         assertTrue(AppHost.screenText(error).contains(ErrorMessage.FingerPrintChangedError(error).title))
@@ -243,7 +251,7 @@ class LoginTest {
     // enrols a new device key with the server, switching off deletes it.
     @Test
     fun biometricLoginOnAndOff() {
-        fingerprintPhone()
+        Fingerprint.phone()
         val login = activatedLogin()
         login.findViewById<View>(R.id.finger_settings_button)!!.performClick()
         val settings = AppHost.follow(login) as AlternativeLogInSettingsActivity
@@ -253,7 +261,7 @@ class LoginTest {
 
         switch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        typePin(settings, Activated.PIN)
+        Numpad.type(settings, Activated.PIN)
         assertTrue(until { date.text.startsWith("Aktivert") })
         assertTrue(switch.isChecked)
         assertEquals(View.GONE, settings.findViewById<View>(R.id.pin_code_view)!!.visibility)
@@ -303,10 +311,10 @@ class LoginTest {
         val login = activatedLogin()
         val message = login.findViewById<TextView>(R.id.message)!!
         repeat(5) {
-            typePin(login, "1111")
+            Numpad.type(login, "1111")
             assertTrue(until { message.text == login.getString(R.string.error_wrong_app_code_text) })
         }
-        typePin(login, Activated.PIN)
+        Numpad.type(login, Activated.PIN)
         val error = AppHost.start(AppHost.nextStarted(login)!!)
         assertTrue(error is ErrorActivity)
         assertTrue(AppHost.screenText(error).contains(login.getString(R.string.error_deactivated_title)))
