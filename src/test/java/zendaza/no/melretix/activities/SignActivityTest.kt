@@ -73,6 +73,7 @@ class SignActivityTest {
         val sign = AppHost.start(Intent(RuntimeEnvironment.getApplication(), SignActivity::class.java).putExtra("signInfo", info))
         val shown = shadowOf(sign.findViewById<WebView>(R.id.signinfo_web_view)).lastLoadDataWithBaseURL.data
         assertTrue(shown, shown.contains("<td><strong>Avtale</strong></td><td>Høyrentekonto</td>"))
+        assertTrue(AppHost.screenText(sign).contains(sign.getString(R.string.push_access_heading_signing)))
 
         sign.findViewById<View>(R.id.button_next)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
