@@ -118,7 +118,7 @@ class BankUrls(private val context: Context) {
 
     // --- Search ---
     fun smartSearchUrl(query: String): String =
-        Uri.Builder().scheme("https").authority(urlProvider.bankDomain(context))
+        Uri.Builder().scheme("https").encodedAuthority(urlProvider.bankDomain(context))
             .appendPath("Home").appendPath("SmartSearch")
             .appendQueryParameter("q", query).build().toString()
 

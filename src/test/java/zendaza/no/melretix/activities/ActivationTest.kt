@@ -73,7 +73,7 @@ class ActivationTest {
          * success page, or one that has started the error screen.
          */
         fun activate(customer: String = "01017012345", pin: String = "1357", biometrics: Boolean = false, code: String? = null): ActivateAppActivity {
-            TestKeyStore.install()
+            DeviceKeyStore.install()
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
             val onboarding = AppHost.follow(AppHost.launch())
             onboarding.view<Button>(R.id.activate_button).performClick()

@@ -487,7 +487,7 @@ open class AuthenticateActivity: SecureActivity(),
         val initialUrlBuilder: Uri.Builder =
                 Uri.Builder()
                         .scheme("https")
-                        .authority(DomainResolver().getBankHost(this@AuthenticateActivity))
+                        .encodedAuthority(DomainResolver().getBankHost(this@AuthenticateActivity))
                         .appendEncodedPath("Authentication/JwtLogin")
                         .appendQueryParameter("token", token)
                         .appendQueryParameter("appVersion", "7.0.4")
