@@ -191,6 +191,11 @@ final class Api {
     private static JsonObject out(JsonObject t) {
         JsonObject o = t.deepCopy();
         HELPER_FIELDS.forEach(o::remove);
+        // The feed's display text: the merchant's name where there is one, else the booking text.
+        if (!o.has("merchantText")) {
+            JsonObject m = o.getAsJsonObject("merchant");
+            o.add("merchantText", m != null && m.has("merchantName") ? m.get("merchantName") : o.get("description"));
+        }
         return o;
     }
 

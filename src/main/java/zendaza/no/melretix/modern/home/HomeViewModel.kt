@@ -92,8 +92,7 @@ class HomeViewModel(private val context: Context,
         else -> itemBinding
     }
 
-    private val accounts =
-        accountFilterState.map { it?.accounts }
+    private val accounts = FavouriteAccountsFlow(accountFilterState)
     /**
      * Stays null until the first config arrives, which keeps the account section in its title-only
      * state.
