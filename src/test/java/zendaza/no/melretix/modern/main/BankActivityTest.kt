@@ -12,6 +12,7 @@ import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.activity.ComponentDialog
 import org.robolectric.shadows.ShadowDialog
@@ -75,6 +76,30 @@ object LoggedIn {
         return AppHost.start(intent).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
+    fun idle(ms: Long = 1500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    /** Logged in, on home, the home sales banner closed with the system's back. */
+    fun home(server: BankServer): BankActivity {
+        val bank = start(server) as BankActivity
+        idle()
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
+        idle()
+        return bank
+    }
+
+    /** Taps the row (or the button beside the title) that shows [text] under [host], and lets the screen settle. */
+    fun tap(host: View, text: String, button: Boolean = false) {
+        var v: View = ArrayList<View>().also { host.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
+            .first { (it as? TextView)?.text?.toString() == text }
+        if (button) v = (0 until (v.parent as ViewGroup).childCount).map { (v.parent as ViewGroup).getChildAt(it) }.first { it is ImageButton }
+        while (!v.isClickable) v = v.parent as View
+        v.performClick()
+        idle()
+    }
+
     /** The texts shown under [view], one a line. */
     fun texts(view: View): String = when {
         !view.isShown -> ""
@@ -107,10 +132,7 @@ class BankActivityTest {
         stopKoin()
     }
 
-    private fun idle(ms: Long = 1500) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-    }
+    private fun idle() = LoggedIn.idle()
 
     private fun toolbarTitle(bank: BankActivity) = LoggedIn.texts(bank.findViewById<View>(R.id.bank_toolbar)!!)
 
