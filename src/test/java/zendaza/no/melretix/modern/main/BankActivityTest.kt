@@ -3,7 +3,6 @@ package zendaza.no.melretix.modern.main
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import bankstub.BankServer
 import environment.DomainResolver
@@ -19,10 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 import no.skandiabanken.R
 import zendaza.no.melretix.activities.MainActivity
 import zendaza.no.melretix.services.BankUrls
-import java.security.Provider
-import java.security.Security
 import kotlinx.coroutines.runBlocking
-import no.zendaza.app.core.Core
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,6 +30,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zendaza.no.melretix.activities.Activated
 import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.activities.OnBoardActivity
 import zendaza.no.melretix.services.MelretixSession
@@ -47,29 +44,14 @@ import app.data.CookieConsent
 object LoggedIn {
     const val PIN = "1357"
 
-    /** The device's key store, which Robolectric lacks: an empty in-memory one under Android's name. */
-    private object DeviceKeyStore : Provider("AndroidKeyStore", "1.0", "test key store") {
-        private fun readResolve(): Any = DeviceKeyStore
-        init { put("KeyStore.AndroidKeyStore", "sun.security.pkcs12.PKCS12KeyStore") }
-    }
-
     fun start(server: BankServer, customer: String = "01017012345"): Activity {
-        Security.addProvider(DeviceKeyStore)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         check(AppHost.follow(AppHost.launch()) is OnBoardActivity)
-        // The activation page shows the code and links on to the app's activation with its values.
-        val page = URL("https://localhost:${server.port()}/Activation/App?customer=$customer").readText()
-        val link = Uri.parse(Regex("id=\"activate\" href=\"([^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&"))
-        val token = runBlocking {
-            val core = Core(app)
-            core.activateAsync(link.getQueryParameter("activationId")!!, PIN, link.getQueryParameter("userIdentity")!!,
-                link.getQueryParameter("activationPassword")!!, link.getQueryParameter("salt")!!,
-                link.getQueryParameter("serverEphemeralPublicKey")!!, false, "Robolectric")
-            // A customer who accepted the cookies on an earlier visit.
-            get<UserSettings>(UserSettings::class.java).setCookieConsent(CookieConsent(true, System.currentTimeMillis(), true, true, true))
-            core.authenticateAsync(PIN).also { get<MelretixSession>(MelretixSession::class.java).renewSession() }
-        }
+        val core = Activated.activate(server, PIN, customer = customer)
+        // A customer who accepted the cookies on an earlier visit.
+        get<UserSettings>(UserSettings::class.java).setCookieConsent(CookieConsent(true, System.currentTimeMillis(), true, true, true))
+        val token = runBlocking { core.authenticateAsync(PIN) }.also { get<MelretixSession>(MelretixSession::class.java).renewSession() }
         val host = DomainResolver().getBankHost(app)
         val intent = Intent(app, BankActivity::class.java).putExtra("initialUrl",
             "https://$host/Authentication/JwtLogin?token=$token&appVersion=7.0.4#cmsBaseUri=${DomainResolver().getEpiHost(app)}")
