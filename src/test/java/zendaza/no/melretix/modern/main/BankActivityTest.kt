@@ -49,9 +49,11 @@ object LoggedIn {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         check(AppHost.follow(AppHost.launch()) is OnBoardActivity)
         val core = Activated.activate(server, PIN, customer = customer)
-        // A customer who accepted the cookies on an earlier visit.
-        get<UserSettings>(UserSettings::class.java).setCookieConsent(CookieConsent(true, System.currentTimeMillis(), true, true, true))
-        val token = runBlocking { core.authenticateAsync(PIN) }.also { get<MelretixSession>(MelretixSession::class.java).renewSession() }
+        val token = runBlocking {
+            // A customer who accepted the cookies on an earlier visit.
+            get<UserSettings>(UserSettings::class.java).setCookieConsent(CookieConsent(true, System.currentTimeMillis(), true, true, true))
+            core.authenticateAsync(PIN).also { get<MelretixSession>(MelretixSession::class.java).renewSession() }
+        }
         val host = DomainResolver().getBankHost(app)
         val intent = Intent(app, BankActivity::class.java).putExtra("initialUrl",
             "https://$host/Authentication/JwtLogin?token=$token&appVersion=7.0.4#cmsBaseUri=${DomainResolver().getEpiHost(app)}")
