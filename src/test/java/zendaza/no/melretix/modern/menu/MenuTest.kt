@@ -1,0 +1,48 @@
+package zendaza.no.melretix.modern.menu
+
+import bankstub.BankServer
+import no.skandiabanken.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import zendaza.no.melretix.activities.AppHost
+import zendaza.no.melretix.modern.main.NavHostTestActivity
+import zendaza.no.melretix.modern.main.composeTexts
+import zendaza.no.melretix.modern.main.waitFor
+
+/** Job 36: the menu tab shows the bank's menu; a category opens its sub menu of pages. */
+@RunWith(RobolectricTestRunner::class)
+class MenuTest {
+    private lateinit var server: BankServer
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun clearKoin() = stopKoin()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    @Test
+    fun menuThenSubMenu() {
+        server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
+        val host = NavHostTestActivity.start(server, R.id.menu_fragment)
+        val menu = host.navHost.childFragmentManager.primaryNavigationFragment as MenuFragment
+        val categories = { menu.viewModel.menuState.value.sections.find { it.title == "Kategorier" }?.items.orEmpty() }
+        assertTrue(waitFor { categories().isNotEmpty() && "MEST BRUKT" in composeTexts(host) })
+        assertEquals(listOf("Betaling", "Overføring", "Sparing"), categories().map { it.title })
+
+        categories().first().onClick() // the "Betaling" row
+        assertTrue(waitFor { "Forfallsoversikt" in AppHost.screenText(host) })
+        assertEquals(R.id.sub_menu_fragment, host.navHost.navController.currentDestination?.id)
+        assertTrue(AppHost.screenText(host).startsWith("Betaling\nNy betaling"))
+    }
+}
