@@ -75,6 +75,7 @@ fun waitFor(timeoutMs: Long = 20000, done: () -> Boolean): Boolean {
 }
 
 /** The Compose nodes on screen that show or describe a text. */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 fun composeNodes(activity: AppCompatActivity): List<SemanticsNode> {
     val roots = mutableListOf<ViewRootForTest>()
     fun walk(v: View) {
@@ -82,6 +83,7 @@ fun composeNodes(activity: AppCompatActivity): List<SemanticsNode> {
         if (v is ViewGroup) (0 until v.childCount).forEach { walk(v.getChildAt(it)) }
     }
     walk(activity.window.decorView)
+    roots.forEach { it.measureAndLayoutForTest() }
     return roots.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
         .filter { texts(it).isNotEmpty() }
 }

@@ -12,6 +12,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.modern.main.NavHostTestActivity
+import zendaza.no.melretix.modern.main.clickText
 import zendaza.no.melretix.modern.main.composeTexts
 import zendaza.no.melretix.modern.main.waitFor
 
@@ -35,12 +36,9 @@ class MenuTest {
     fun menuThenSubMenu() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
         val host = NavHostTestActivity.start(server, R.id.menu_fragment)
-        val menu = host.navHost.childFragmentManager.primaryNavigationFragment as MenuFragment
-        val categories = { menu.viewModel.menuState.value.sections.find { it.title == "Kategorier" }?.items.orEmpty() }
-        assertTrue(waitFor { categories().isNotEmpty() && "MEST BRUKT" in composeTexts(host) })
-        assertEquals(listOf("Betaling", "Overføring", "Sparing"), categories().map { it.title })
+        assertTrue(waitFor { composeTexts(host).joinToString().let { t -> listOf("KATEGORIER", "Betaling", "Overføring", "Sparing").all { it in t } } })
 
-        categories().first().onClick() // the "Betaling" row
+        clickText(host, "Betaling")
         assertTrue(waitFor { "Forfallsoversikt" in AppHost.screenText(host) })
         assertEquals(R.id.sub_menu_fragment, host.navHost.navController.currentDestination?.id)
         assertTrue(AppHost.screenText(host).startsWith("Betaling\nNy betaling"))
