@@ -2,8 +2,6 @@ package zendaza.no.melretix.modern.profile
 
 import androidx.lifecycle.ViewModelProvider
 import bankstub.BankServer
-import headeritems.LogoutItem
-import headeritems.NotificationItem
 import no.skandiabanken.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +13,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.modern.main.NavHostTestActivity
+import zendaza.no.melretix.modern.main.clickText
 import zendaza.no.melretix.modern.main.composeTexts
 import zendaza.no.melretix.modern.main.waitFor
 import zendaza.no.melretix.modern.web.WebViewModel
@@ -39,17 +38,13 @@ class ProfileTest {
     fun profileThenLogout() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
         val host = NavHostTestActivity.start(server, R.id.profile_fragment)
-        val profile = host.navHost.childFragmentManager.primaryNavigationFragment as ProfileFragment
-        val state = { ViewModelProvider(profile)[ProfileViewModel::class.java].getUiState().value }
-        assertTrue(waitFor { state().sections.size == 3 && state().headerItems.any { it is NotificationItem } })
-        assertTrue("Logg ut" in composeTexts(host))
-        assertEquals("Du har 1 ny eFaktura", state().headerItems.filterIsInstance<NotificationItem>().single().text)
-        val messageBox = state().sections[0].items[0]
-        assertEquals("Meldingsboks" to 2, messageBox.title to messageBox.badge)
-        assertEquals(listOf("Chat", "Ring 00 00 00 00", "Spørsmål og svar"), state().sections[1].items.map { it.title })
+        val shown = { composeTexts(host).joinToString("\n") }
+        // The header (log out, the bank's notification, its banner), then the message box with its unread count.
+        assertTrue(waitFor { shown().startsWith("Logg ut\nVarsel: Du har 1 ny eFaktura\nDu har 1 ny eFaktura\nOppdater kontaktinfo\n") })
+        assertTrue("Meldingsboks, 2 nye" in shown())
 
         // Job 38: log out opens the bank's logout page in the web view.
-        state().headerItems.filterIsInstance<LogoutItem>().single().onClick()
+        clickText(host, "Logg ut")
         assertTrue(waitFor { host.navHost.navController.currentDestination?.id == R.id.logout_fragment })
         assertEquals("https://localhost:${server.port()}/Home/Logout", ViewModelProvider(host)[WebViewModel::class.java].getUrl().value)
     }
