@@ -42,10 +42,16 @@ class ProfileTest {
         // The header (log out, the bank's notification, its banner), then the message box with its unread count.
         assertTrue(waitFor { shown().startsWith("Logg ut\nVarsel: Du har 1 ny eFaktura\nDu har 1 ny eFaktura\nOppdater kontaktinfo\n") })
         assertTrue("Meldingsboks, 2 nye" in shown())
+        val nav = host.navHost.navController
+        clickText(host, "Innstillinger")
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.web_fragment })
+        assertEquals("https://localhost:${server.port()}/Home/Settings", nav.currentBackStackEntry?.arguments?.getString("url"))
+        nav.popBackStack()
+        assertTrue(waitFor { "Logg ut" in shown() })
 
         // Job 38: log out opens the bank's logout page in the web view.
         clickText(host, "Logg ut")
-        assertTrue(waitFor { host.navHost.navController.currentDestination?.id == R.id.logout_fragment })
+        assertTrue(waitFor { nav.currentDestination?.id == R.id.logout_fragment })
         assertEquals("https://localhost:${server.port()}/Home/Logout", ViewModelProvider(host)[WebViewModel::class.java].getUrl().value)
     }
 }
