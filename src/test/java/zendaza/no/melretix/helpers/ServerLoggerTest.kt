@@ -5,10 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import bankstub.BankServer
-import java.net.URL
-import java.util.Base64
-import javax.net.ssl.HttpsURLConnection
-import no.zendaza.app.core.Core
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zendaza.no.melretix.activities.AppHost
+import zendaza.no.melretix.modern.main.NavHostTestActivity
 import zendaza.no.melretix.modern.widget.WidgetProviderSmall
 
 /** Job 42: the app's log lines (ServerLogger) and activity records (logActivity) reach the bank. */
@@ -37,24 +34,12 @@ class ServerLoggerTest {
         stopKoin()
     }
 
-    // The session's API token, as the login stores it; here the bank's widget client's token.
-    private fun storeApiToken() {
-        val token = (URL("https://localhost:${server.port()}/").openConnection() as HttpsURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("widget:widget-secret".toByteArray()))
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write("grant_type=client_credentials".toByteArray()) }
-            Regex("\"access_token\":\"([^\"]+)\"").find(inputStream.reader().readText())!!.groupValues[1]
-        }
-        Core(RuntimeEnvironment.getApplication()).getStorage("tokenStorage").apply { putString("apiToken", token); commit() }
-    }
-
     // The user removes a balance widget: the log line and the activity record both reach the bank.
     @Test
     fun removingAWidgetIsLogged() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
-        storeApiToken()
+        NavHostTestActivity.startApp()
+        NavHostTestActivity.storeApiToken(server)
         val app = RuntimeEnvironment.getApplication()
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(ComponentName(app, WidgetProviderSmall::class.java))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7))

@@ -1,5 +1,6 @@
 package zendaza.no.melretix.modern.main
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
@@ -24,10 +25,12 @@ import no.zendaza.app.core.Core
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zendaza.no.melretix.activities.AppHost
 
 /**
  * Tests' stand-in for BankActivity's frame: a navigation host on the app's nav graph, opened at one
- * destination, with the session's API token stored as the login stores it (the bank's widget client's token).
+ * destination, after the app's start (its handshake) and with the session's API token stored as the
+ * login stores it (the bank's widget client's token).
  */
 class NavHostTestActivity : AppCompatActivity() {
     lateinit var navHost: NavHostFragment
@@ -44,12 +47,19 @@ class NavHostTestActivity : AppCompatActivity() {
 
     companion object {
         fun start(server: BankServer, destination: Int, args: Bundle? = null): NavHostTestActivity {
+            startApp()
             storeApiToken(server)
             val intent = Intent(RuntimeEnvironment.getApplication(), NavHostTestActivity::class.java).putExtra("start", destination).putExtra("args", args)
             return Robolectric.buildActivity(NavHostTestActivity::class.java, intent).setup().get()
         }
 
-        private fun storeApiToken(server: BankServer) {
+        /** The app's start up to onboarding: the handshake tells the app the bank's API hosts. */
+        fun startApp() {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+            AppHost.follow(AppHost.launch())
+        }
+
+        fun storeApiToken(server: BankServer) {
             val token = (URL("https://localhost:${server.port()}/").openConnection() as HttpsURLConnection).run {
                 requestMethod = "POST"
                 doOutput = true
