@@ -34,7 +34,7 @@ class ExternalLinkHandler(
             if (uri.host == context.getString(R.string.open_external_link_host)) {
                 val domain = DomainResolver().resolveDomain(context)
 
-                val builder = Uri.Builder().scheme("https").authority(domain).path(uri.path)
+                val builder = Uri.Builder().scheme("https").encodedAuthority(domain).path(uri.path)
 
                 if (!uri.query.isNullOrBlank()) {
                     // The raw query is already encoded, so it is passed as encoded to avoid

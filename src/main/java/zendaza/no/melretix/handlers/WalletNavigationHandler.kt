@@ -270,7 +270,7 @@ class WalletNavigationHandler(var container: ScreenContainer, private val melret
             if(uri.path == context.getString(R.string.card_list_path)) {
                 container.webView.loadUrl(Uri.Builder()
                     .scheme(uri.scheme)
-                    .authority(uri.authority)
+                    .encodedAuthority(uri.rawAuthority)
                     .path(uri.path).build().toString())
             }
         }

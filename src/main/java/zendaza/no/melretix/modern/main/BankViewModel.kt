@@ -26,6 +26,7 @@ import zendaza.no.melretix.utils.Event
 import zendaza.no.melretix.utils.stateIn
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import no.skandiabanken.R
@@ -72,6 +73,7 @@ class BankViewModel(
             },
             currentFragment.asFlow().map { it == R.id.blocking_web_fragment }
         )
+        .distinctUntilChanged()
         .map { Event(it) }
         .stateIn(viewModelScope, Event(RelegitimizationPopupDecision.ShouldNotBeShown))
 

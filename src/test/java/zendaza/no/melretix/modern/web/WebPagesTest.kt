@@ -1,0 +1,64 @@
+package zendaza.no.melretix.modern.web
+
+import android.view.View
+import android.webkit.WebView
+import bankstub.BankServer
+import no.skandiabanken.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import zendaza.no.melretix.activities.AppHost
+import zendaza.no.melretix.modern.externalwebview.ExternalWebViewFragment
+
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest {
+    private var server: BankServer? = null
+
+    companion object {
+        @BeforeClass @JvmStatic
+        fun clearKoin() = stopKoin()
+    }
+
+    @After
+    fun stop() {
+        server?.stop()
+        stopKoin()
+    }
+
+    // Job 33: a task module shows as a blocking page without toolbar until the overview is
+    // reached again; an external link opens the sheet with its own web view, whose close link
+    // shows the bank page in the shared web view as an ordinary page.
+    @Test
+    fun blockingPageExternalSheetAndBankPage() {
+        val s = AppHost.startServer(0).also { server = it }
+        val bank = WebLogin.loggedInBank(s)
+        val client = shadowOf(bank.webView).webViewClient
+        val bankUrl = "https://${WebLogin.host(s)}"
+        val page = { shadowOf(bank.webView).lastLoadedUrl }
+        val destination = { bank.navController.currentDestination?.id }
+
+        assertFalse(client.shouldOverrideUrlLoading(bank.webView, "$bankUrl/Home/Tasks/AmlVerification"))
+        WebLogin.until { destination() == R.id.blocking_web_fragment && page() == "$bankUrl/Home/Tasks/AmlVerification" }
+        assertTrue(bank.webView.isShown)
+        assertFalse(bank.findViewById<View>(R.id.bank_toolbar)!!.isShown)
+        assertFalse(client.shouldOverrideUrlLoading(bank.webView, "$bankUrl/Home/Overview/Full"))
+        WebLogin.until { destination() == R.id.home_fragment && bank.findViewById<View>(R.id.bank_toolbar)!!.isShown }
+
+        assertTrue(client.shouldOverrideUrlLoading(bank.webView, "sbnative://open-external-link/Home/Relegitimize?step=1"))
+        val sheet = { bank.supportFragmentManager.findFragmentById(R.id.menu_nav_host)!!.childFragmentManager.fragments
+            .filterIsInstance<ExternalWebViewFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
+        WebLogin.until { sheet() != null }
+        val sheetWeb = sheet()!!.findViewById<WebView>(R.id.external_webview)
+        assertEquals("$bankUrl/Home/Relegitimize?step=1", shadowOf(sheetWeb).lastLoadedUrl)
+
+        assertTrue(shadowOf(sheetWeb).webViewClient.shouldOverrideUrlLoading(sheetWeb, "sbnative://close-external-link/Home/Overview/Full"))
+        WebLogin.until { destination() == R.id.web_fragment && page() == "$bankUrl/Home/Overview/Full" && bank.webView.isShown }
+    }
+}
