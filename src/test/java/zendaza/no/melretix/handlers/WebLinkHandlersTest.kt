@@ -3,6 +3,12 @@ package zendaza.no.melretix.handlers
 import android.content.Intent
 import android.os.Looper
 import bankstub.BankServer
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+import zendaza.no.melretix.services.BankService
 import no.skandiabanken.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -44,7 +50,17 @@ class WebLinkHandlersTest {
         val client = shadowOf(web).webViewClient
         val bankUrl = "https://${WebLogin.host(s)}"
 
+        // A payment receipt loads, and the app's cached bank data is fetched anew.
+        val statuses = AtomicInteger()
+        val watch = CoroutineScope(Dispatchers.IO).launch { GlobalContext.get().get<BankService>().getCustomerStatus().collect { statuses.incrementAndGet() } }
+        var seen = -1
+        WebLogin.until { (statuses.get() > 0 && statuses.get() == seen).also { seen = statuses.get(); Thread.sleep(500) } }
         assertFalse(client.shouldOverrideUrlLoading(web, "$bankUrl/Home/Payment/Receipt?id=1"))
+        WebLogin.until { statuses.get() > seen }
+        watch.cancel()
+
+        // Adding a card to a wallet: the link is the app's; neither wallet is available here.
+        assertTrue(client.shouldOverrideUrlLoading(web, "sbnative://wallet?id=1&idVersion=1&label=Visa&suffix=1234&provider=google"))
 
         // Signing with the app PIN: the signature data travels in the link.
         assertTrue(client.shouldOverrideUrlLoading(web, "sbnative://sign/?%7B%22SignatureTitle%22%3A%22Avtale%22%7D"))
