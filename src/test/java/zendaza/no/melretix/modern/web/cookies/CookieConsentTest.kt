@@ -21,6 +21,9 @@ import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.modern.main.BankActivity
 import zendaza.no.melretix.modern.web.WebLogin
 import zendaza.no.melretix.services.UserSettings
+import zendaza.no.melretix.services.appDataStore
+import androidx.datastore.preferences.core.edit
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class CookieConsentTest {
@@ -42,6 +45,8 @@ class CookieConsentTest {
     // saved toggles replace it.
     @Test
     fun firstRunAcceptAllThenDetailedChoiceFromTheWebPage() {
+        // A fresh install: the settings store (one per test JVM) holds nothing from other tests.
+        runBlocking { appDataStore(RuntimeEnvironment.getApplication()).edit { it.clear() } }
         val s = AppHost.startServer(0).also { server = it }
         val bank = AppHost.start(WebLogin.bankIntent(s, WebLogin.login(s))) as BankActivity
         WebLogin.until { bank.navController.currentDestination?.id == R.id.consent_fragment }
