@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.content.Intent
-import android.net.Uri
 import android.webkit.CookieManager
 import app.data.CookieConsent
 import bankstub.BankServer
@@ -15,16 +14,10 @@ import zendaza.no.melretix.services.MelretixSession
 import zendaza.no.melretix.services.UserSettings
 import java.net.HttpURLConnection
 import java.net.URL
-import java.security.Key
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.Security
-import java.security.cert.Certificate
-import java.util.Collections
 import kotlinx.coroutines.runBlocking
-import no.zendaza.app.core.Core
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zendaza.no.melretix.activities.Activated
 import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.modern.main.BankActivity
 
@@ -40,23 +33,12 @@ object WebLogin {
 
     /** Runs the app's start, activates customer 10001 and logs in (session started): the web login token. */
     fun login(server: BankServer): String {
-        Security.addProvider(object : Provider("AndroidKeyStore", "1", "") { init { put("KeyStore.AndroidKeyStore", EmptyKeyStore::class.java.name) } })
         val app = RuntimeEnvironment.getApplication()
         AppHost.pointHostsAt(host(server))
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         AppHost.follow(AppHost.launch()) // handshake -> onboarding
-        // The activation page shows the code and the link on to the app (the SMS's part).
-        val page = get("https://${host(server)}/Activation/App?customer=10001").first
-        val link = Uri.parse(Regex("href=\"(sbnative://activation[^\"]+)\"").find(page)!!.groupValues[1].replace("&amp;", "&"))
-        val core = Core(app)
-        return runBlocking {
-            core.activateAsync(
-                link.getQueryParameter("activationId")!!, PIN, link.getQueryParameter("userIdentity")!!,
-                link.getQueryParameter("activationPassword")!!, link.getQueryParameter("salt")!!,
-                link.getQueryParameter("serverEphemeralPublicKey")!!, false, "Robolectric"
-            )
-            core.authenticateAsync(PIN).also { GlobalContext.get().get<MelretixSession>().renewSession() }
-        }
+        val core = Activated.activate(server, PIN, customer = "10001")
+        return runBlocking { core.authenticateAsync(PIN).also { GlobalContext.get().get<MelretixSession>().renewSession() } }
     }
 
     /** Runs the main looper until [done] holds (or fails after 20 s). */
@@ -114,25 +96,5 @@ object WebLogin {
         c.instanceFollowRedirects = false
         val body = (if (c.responseCode < 400) c.inputStream else c.errorStream).bufferedReader().readText()
         return body to c.getHeaderField("Set-Cookie")?.substringBefore(";")
-    }
-
-    /** Robolectric has no AndroidKeyStore; activation without biometrics only clears it. */
-    class EmptyKeyStore : KeyStoreSpi() {
-        override fun engineGetKey(alias: String?, password: CharArray?): Key? = null
-        override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String?): Certificate? = null
-        override fun engineGetCreationDate(alias: String?): java.util.Date? = null
-        override fun engineSetKeyEntry(alias: String?, key: Key?, password: CharArray?, chain: Array<out Certificate>?) = Unit
-        override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) = Unit
-        override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = Unit
-        override fun engineDeleteEntry(alias: String?) = Unit
-        override fun engineAliases(): java.util.Enumeration<String> = Collections.emptyEnumeration()
-        override fun engineContainsAlias(alias: String?) = false
-        override fun engineSize() = 0
-        override fun engineIsKeyEntry(alias: String?) = false
-        override fun engineIsCertificateEntry(alias: String?) = false
-        override fun engineGetCertificateAlias(cert: Certificate?): String? = null
-        override fun engineStore(stream: java.io.OutputStream?, password: CharArray?) = Unit
-        override fun engineLoad(stream: java.io.InputStream?, password: CharArray?) = Unit
     }
 }
