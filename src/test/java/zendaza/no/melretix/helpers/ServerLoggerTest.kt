@@ -1,10 +1,15 @@
 package zendaza.no.melretix.helpers
 
+import android.Manifest
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import bankstub.BankServer
+import java.net.URL
+import java.util.Base64
+import javax.net.ssl.HttpsURLConnection
+import no.zendaza.app.core.Core
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -15,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zendaza.no.melretix.activities.AppHost
-import zendaza.no.melretix.modern.main.NavHostTestActivity
 import zendaza.no.melretix.modern.widget.WidgetProviderSmall
 
 /** Job 42: the app's log lines (ServerLogger) and activity records (logActivity) reach the bank. */
@@ -38,9 +42,19 @@ class ServerLoggerTest {
     @Test
     fun removingAWidgetIsLogged() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
-        NavHostTestActivity.startApp()
-        NavHostTestActivity.storeApiToken(server)
+        // The app's start (its handshake tells the API hosts), then the session's API token stored as the login stores it.
         val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        AppHost.follow(AppHost.launch())
+        val token = (URL("https://localhost:${server.port()}/").openConnection() as HttpsURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("widget:widget-secret".toByteArray()))
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("grant_type=client_credentials".toByteArray()) }
+            Regex("\"access_token\":\"([^\"]+)\"").find(inputStream.reader().readText())!!.groupValues[1]
+        }
+        Core(app).getStorage("tokenStorage").apply { putString("apiToken", token); commit() }
         app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(ComponentName(app, WidgetProviderSmall::class.java))
             .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 7))
 

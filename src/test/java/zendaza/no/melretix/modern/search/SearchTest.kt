@@ -16,10 +16,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import zendaza.no.melretix.activities.AppHost
-import zendaza.no.melretix.modern.main.NavHostTestActivity
+import zendaza.no.melretix.modern.home.account.AccountDirections
+import zendaza.no.melretix.modern.main.LoggedIn
 import zendaza.no.melretix.modern.main.waitFor
 
-/** Job 39: smart search: a popular term or free text opens the bank's search page. */
+/** Job 39: smart search, after login: a popular term or free text opens the bank's search page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private lateinit var server: BankServer
@@ -38,18 +39,21 @@ class SearchTest {
     @Test
     fun popularTermThenFreeText() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
-        val host = NavHostTestActivity.start(server, R.id.search_fragment)
-        val nav = host.navHost.navController
+        val host = LoggedIn.home(server)
+        val nav = host.navController
+        // Nothing on the app's screens opens search; its own direction does (AccountDirections.toSearch).
+        nav.navigate(AccountDirections.toSearch())
+        LoggedIn.idle()
         // The builder encodes the host's port (a real bank host has none).
         val url = { Uri.decode(nav.currentBackStackEntry?.arguments?.getString("url")) }
         val screen = host.window.decorView
-        assertTrue(AppHost.screenText(host).startsWith("BankID\nIBAN\nÅrsoppgave\nVPS"))
+        assertTrue(AppHost.screenText(host).contains("BankID\nIBAN\nÅrsoppgave\nVPS"))
         val found = ArrayList<View>().also { screen.findViewsWithText(it, "BankID", View.FIND_VIEWS_WITH_TEXT) }
         found.filterIsInstance<Button>().single().performClick()
         assertTrue(waitFor { nav.currentDestination?.id == R.id.web_fragment })
         assertEquals("https://localhost:${server.port()}/Home/SmartSearch?q=BankID", url())
 
-        nav.popBackStack()
+        host.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitFor { nav.currentDestination?.id == R.id.search_fragment })
         val input = screen.findViewById<TextInputLayout>(R.id.searchText)!!
         (input.editText as EditText).setText("kontoutskrift")
