@@ -49,7 +49,9 @@ class WebPagesTest {
         assertTrue(bank.webView.isShown)
         assertFalse(bank.findViewById<View>(R.id.bank_toolbar)!!.isShown)
         assertFalse(client.shouldOverrideUrlLoading(bank.webView, "$bankUrl/Home/Overview/Full"))
-        WebLogin.until { destination() == R.id.home_fragment && bank.findViewById<View>(R.id.bank_toolbar)!!.isShown }
+        // Home, perhaps already under its sales banner or welcome sheet.
+        val home = setOf(R.id.home_fragment, R.id.salesbanner_bottom_sheet, R.id.welcome_bottom_sheet)
+        WebLogin.until { destination() in home && bank.findViewById<View>(R.id.bank_toolbar)!!.isShown }
 
         assertTrue(client.shouldOverrideUrlLoading(bank.webView, "sbnative://open-external-link/Home/Relegitimize?step=1"))
         val sheet = { bank.supportFragmentManager.findFragmentById(R.id.menu_nav_host)!!.childFragmentManager.fragments
