@@ -200,6 +200,15 @@ abstract class WebviewActivity : SecureActivity(),
         val handlers = arrayOf<WebNavigationHandler>(
             SigningHandler(this@WebviewActivity),
             NativeLinkHandler(this@WebviewActivity),
+            // Before the login check: landing on the deep-link page counts as reaching the start page
+            // (home), then the login check opens the deep link's own destination.
+            WebViewNavigationHandler(
+                this@WebviewActivity,
+                baseUrl,
+                ::onEnterTaskModule,
+                ::onLeaveTaskModule,
+                ::onEnterStartPage
+            ),
             LoginRedirectHandler(
                 this@WebviewActivity,
                 ::onWebViewLogin,
@@ -210,13 +219,6 @@ abstract class WebviewActivity : SecureActivity(),
             ),
             CookieConsentHandler(this@WebviewActivity, ::navigateToCookieSettings),
             PaymentRefreshHandler(this@WebviewActivity, ::refreshCache),
-            WebViewNavigationHandler(
-                this@WebviewActivity,
-                baseUrl,
-                ::onEnterTaskModule,
-                ::onLeaveTaskModule,
-                ::onEnterStartPage
-            ),
             WalletNavigationHandler(this@WebviewActivity, melretixService).also {
                 walletNavigationHandler = it
             },

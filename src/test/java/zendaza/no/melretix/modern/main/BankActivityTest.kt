@@ -44,7 +44,8 @@ import app.data.CookieConsent
 object LoggedIn {
     const val PIN = "1357"
 
-    fun start(server: BankServer, customer: String = "01017012345"): Activity {
+    /** [goTo]: a bank page path to open after login, handed on as AuthenticateActivity does for a DESTINATION_URL. */
+    fun start(server: BankServer, customer: String = "01017012345", goTo: String? = null): Activity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         check(AppHost.follow(AppHost.launch()) is OnBoardActivity)
@@ -56,7 +57,8 @@ object LoggedIn {
         }
         val host = DomainResolver().getBankHost(app)
         val intent = Intent(app, BankActivity::class.java).putExtra("initialUrl",
-            "https://$host/Authentication/JwtLogin?token=$token&appVersion=7.0.4#cmsBaseUri=${DomainResolver().getEpiHost(app)}")
+            "https://$host/Authentication/JwtLogin?token=$token&appVersion=7.0.4${goTo?.let { "&goTo=$it" } ?: ""}#cmsBaseUri=${DomainResolver().getEpiHost(app)}")
+        goTo?.let { intent.putExtra("deepLinkUrl", "https://$host$it") }
         return AppHost.start(intent).also { shadowOf(Looper.getMainLooper()).idle() }
     }
 
@@ -149,5 +151,16 @@ class BankActivityTest {
         assertEquals(R.id.home_fragment, bank.navController.currentDestination?.id)
         bank.onBackPressedDispatcher.onBackPressed()
         assertEquals(MainActivity::class.java.name, shadowOf(bank).nextStartedActivity.component?.className)
+    }
+
+    // Job 20: a bank page asked for before login (AppLinkActivity -> DESTINATION_URL -> AuthenticateActivity's
+    // deepLinkUrl and goTo) opens as its native tab once the web view's login lands on it; no sales banner then.
+    @Test
+    fun deepLinkToDueOpensDueTab() {
+        server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
+        val bank = LoggedIn.start(server!!, goTo = "/Home/DueTransactions") as BankActivity
+        LoggedIn.webViewFollowsLogin(bank)
+        idle()
+        assertEquals(R.id.due_fragment, bank.navController.currentDestination?.id)
     }
 }
