@@ -56,11 +56,6 @@ class PushAuthenticationActivityTest {
 
     private fun ticketActive() = URL("https://localhost:${server.port()}/exec.authenticationsupport/api/anonymous/v1/AuthenticationMobilePush/T-5001/Active").readText()
 
-    private fun enterPin(activity: Activity, pin: String) {
-        pin.forEach { activity.findViewById<View>(activity.resources.getIdentifier("num_$it", "id", activity.packageName))!!.performClick() }
-        activity.findViewById<View>(R.id.num_logg_inn)!!.performClick()
-    }
-
     // Job 16: the ticket's document text from the bank is shown; approving it with the app PIN
     // stamps the ticket at the bank and shows it approved.
     @Test
@@ -68,7 +63,7 @@ class PushAuthenticationActivityTest {
         val push = openPush()
         assertTrue(AppHost.screenText(push).contains(push.getString(R.string.push_access_heading)))
         push.findViewById<View>(R.id.button_next)!!.performClick()
-        enterPin(push, ActivatedDevice.PIN)
+        Numpad.type(push, ActivatedDevice.PIN)
         waitFor(push, push.getString(R.string.push_access_approved_heading))
         assertEquals("false", ticketActive())
     }
@@ -91,7 +86,7 @@ class PushAuthenticationActivityTest {
             .putExtra("signCallback", "/Home/SignCallback").putExtra("ticketId", "T-5001"))
         waitFor(push, push.getString(R.string.push_access_heading_signing))
         push.findViewById<View>(R.id.button_next)!!.performClick()
-        enterPin(push, ActivatedDevice.PIN)
+        Numpad.type(push, ActivatedDevice.PIN)
         val end = System.currentTimeMillis() + 10000
         while (!push.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -106,7 +101,7 @@ class PushAuthenticationActivityTest {
     fun wrongPinIsRefused() {
         val push = openPush()
         push.findViewById<View>(R.id.button_next)!!.performClick()
-        enterPin(push, "9999")
+        Numpad.type(push, "9999")
         waitFor(push, push.getString(R.string.push_pin_error_message))
         assertEquals("true", ticketActive())
     }

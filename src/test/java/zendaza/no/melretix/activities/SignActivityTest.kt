@@ -60,11 +60,6 @@ class SignActivityTest {
         }
     }
 
-    private fun enterPin(activity: Activity, pin: String) {
-        pin.forEach { activity.findViewById<View>(activity.resources.getIdentifier("num_$it", "id", activity.packageName))!!.performClick() }
-        activity.findViewById<View>(R.id.num_logg_inn)!!.performClick()
-    }
-
     // Job 17: the data to sign is shown; the app PIN signs it, the bank checks the signature, and the
     // screen hands back the page to go on to.
     @Test
@@ -77,7 +72,7 @@ class SignActivityTest {
 
         sign.findViewById<View>(R.id.button_next)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        enterPin(sign, ActivatedDevice.PIN)
+        Numpad.type(sign, ActivatedDevice.PIN)
         idleUntil { sign.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(sign).resultCode)
         assertTrue(shadowOf(sign).resultIntent.getStringExtra("nextUrl")!!.startsWith("/Home/Signed?ref="))
@@ -89,7 +84,7 @@ class SignActivityTest {
         val sign = AppHost.start(Intent(RuntimeEnvironment.getApplication(), SignActivity::class.java).putExtra("signInfo", signInfoFromBankPage()))
         sign.findViewById<View>(R.id.button_next)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        enterPin(sign, "9999")
+        Numpad.type(sign, "9999")
         val wrong = sign.getString(R.string.error_wrong_app_code_text)
         idleUntil { AppHost.screenText(sign).contains(wrong) }
         assertTrue(AppHost.screenText(sign), AppHost.screenText(sign).contains(wrong))
