@@ -236,7 +236,7 @@ final class Api {
         x.json(o);
     }
 
-    /** Sums per category of the data file for this month against last month; delta transactions once invoked. */
+    /** Sums per category of the data file for the last 30 days against the 30 before; delta transactions once invoked. */
     private void categorizedFeed(BankServer.Exchange x) throws Exception {
         JsonObject c = me(x);
         Set<String> known = new HashSet<>();
@@ -245,7 +245,7 @@ final class Api {
             if (e.getAsJsonObject().has("id")) known.add(e.getAsJsonObject().get("id").getAsString());
         }
         boolean invoked = bank.deltaInvoked.contains(c.get("customerId").getAsString());
-        LocalDate start = LocalDate.now(bank.zone).withDayOfMonth(1);
+        LocalDate start = LocalDate.now(bank.zone).minusDays(30);
         List<JsonObject> now = new ArrayList<>(), before = new ArrayList<>();
         JsonArray delta = new JsonArray();
         for (JsonElement e : c.getAsJsonArray("transactions")) {
@@ -256,7 +256,7 @@ final class Api {
             if (isDelta) delta.add(out(t));
             LocalDate d = day(t);
             if (!d.isBefore(start)) now.add(t);
-            else if (!d.isBefore(start.minusMonths(1))) before.add(t);
+            else if (!d.isBefore(start.minusDays(30))) before.add(t);
         }
         JsonArray categories = new JsonArray();
         for (JsonElement e : s.data.getAsJsonArray("categories")) {
@@ -293,11 +293,11 @@ final class Api {
         JsonObject o = new JsonObject();
         o.addProperty("title", title);
         o.add("transactions", txs);
-        o.add("subCategories", subs);
+        if (!subs.isEmpty()) o.add("subCategories", subs);
         o.add("previousTransactions", prev);
         o.addProperty("sum", Math.round(sum * 100) / 100.0);
         o.addProperty("sumPreviousPeriod", Math.round(sumPrev * 100) / 100.0);
-        o.addProperty("differenceFromPreviousPeriod", Math.round((sum - sumPrev) * 100) / 100.0);
+        o.addProperty("differenceFromPreviousPeriod", Math.round((Math.abs(sum) - Math.abs(sumPrev)) * 100) / 100.0);
         return o;
     }
 

@@ -366,6 +366,9 @@ class BankActivity : WebviewActivity() {
             R.id.menu_option_profile -> {
                 navController.navigate(NavGraphDirections.profile())
             }
+            R.id.menu_option_search -> {
+                navController.navigate(NavGraphDirections.toSearch(null, true))
+            }
         }
         return super.onOptionsItemSelected(item)
     }

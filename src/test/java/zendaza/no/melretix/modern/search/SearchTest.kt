@@ -16,11 +16,10 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import zendaza.no.melretix.activities.AppHost
-import zendaza.no.melretix.modern.home.account.AccountDirections
 import zendaza.no.melretix.modern.main.LoggedIn
 import zendaza.no.melretix.modern.main.waitFor
 
-/** Job 39: smart search, after login: a popular term or free text opens the bank's search page. */
+/** Job 39: smart search, opened from home's toolbar: a popular term or free text opens the bank's search page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private lateinit var server: BankServer
@@ -41,8 +40,7 @@ class SearchTest {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
         val host = LoggedIn.home(server)
         val nav = host.navController
-        // Nothing on the app's screens opens search; its own direction does (AccountDirections.toSearch).
-        nav.navigate(AccountDirections.toSearch())
+        host.findViewById<View>(R.id.menu_option_search)!!.performClick()
         LoggedIn.idle()
         // The builder encodes the host's port (a real bank host has none).
         val url = { Uri.decode(nav.currentBackStackEntry?.arguments?.getString("url")) }

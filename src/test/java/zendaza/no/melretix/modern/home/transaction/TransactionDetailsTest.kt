@@ -46,7 +46,8 @@ class TransactionDetailsTest {
         assertTrue(shown, shown.contains("-129,00\nVipps *Kaffe\nBeskrivelse\nVarekjøp\nType\nBrukskonto (9710 00 00011)\nFra konto"))
     }
 
-    // Job 30: a category from the home feed's categories tab shows its spending over the last 30 days.
+    // Job 30: a category from the home feed's categories tab shows its spending over the last 30 days against
+    // the period before (less spent reads "mindre", more "mer"); one without sub-categories lists its transactions of both periods.
     @Test
     fun categoryFromFeedShowsItsSpending() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
@@ -57,6 +58,12 @@ class TransactionDetailsTest {
         assertEquals(R.id.category_details_fragment, bank.navController.currentDestination?.id)
         assertTrue(LoggedIn.texts(bank.findViewById<View>(R.id.bank_toolbar)!!).startsWith("Mat og drikke\n"))
         val shown = LoggedIn.texts(host)
-        assertTrue(shown, shown.startsWith("-129,00\n2 081,40 kr mer enn forrige periode\nSiste 30 dager"))
+        assertTrue(shown, shown.startsWith("-129,00\n2 081,40 kr mindre enn forrige periode\nSiste 30 dager"))
+        bank.onBackPressedDispatcher.onBackPressed()
+        LoggedIn.idle()
+        LoggedIn.tap(host, "Bolig")
+        val leaf = LoggedIn.texts(host)
+        assertTrue(leaf, leaf.startsWith("-13 199,00\n749,00 kr mer enn forrige periode\nSiste 30 dager\nHusleie\n"))
+        assertTrue(leaf, leaf.contains("Strøm\n") && leaf.contains("-749,00\nForrige Periode\nHusleie\n"))
     }
 }
