@@ -119,6 +119,16 @@ public final class BankServer {
     }
     /** What the bank has recorded so far: the app's log lines, activity records, signatures, timer codes. */
     public List<String> log() { return bank.log; }
+    /** Test hook: the bank books a new available amount on an account; its next answers show it. */
+    public void setAvailable(String accountNumber, double available) {
+        for (JsonElement c : data.getAsJsonArray("customers")) {
+            for (JsonElement a : c.getAsJsonObject().getAsJsonArray("accounts")) {
+                if (a.getAsJsonObject().get("accountNumber").getAsString().equals(accountNumber)) a.getAsJsonObject().addProperty("available", available);
+            }
+        }
+    }
+    /** Test hook: every token the bank has issued so far is expired. */
+    public void expireTokens() { sessions.replaceAll((t, v) -> new Session(v.customerId, v.activationId, -1, v.kind)); }
 
     void route(String method, String pathRegex, Handler handler) {
         routes.add(new Route(method, Pattern.compile(pathRegex, Pattern.CASE_INSENSITIVE), handler));

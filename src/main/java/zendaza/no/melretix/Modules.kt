@@ -29,6 +29,7 @@ import zendaza.no.melretix.services.MelretixService
 import zendaza.no.melretix.services.MelretixSession
 import zendaza.no.melretix.services.UserSettings
 import zendaza.no.melretix.modern.web.WebViewModel
+import zendaza.no.melretix.modern.widget.WidgetConfigureViewModel
 import zendaza.no.melretix.modern.web.cookies.CookieConsentDetailedViewModel
 import zendaza.no.melretix.modern.web.cookies.CookieConsentViewModel
 import zendaza.no.melretix.modern.pdffileloaderdialog.PdfFileLoader
@@ -46,6 +47,7 @@ val commonModule = module {
     viewModel { PagerState(androidContext()) }
     viewModel { WebViewModel() }
     viewModel { params -> AuthViewModel(params.get()) }
+    viewModel { params -> WidgetConfigureViewModel(androidContext(), params.get()) }
 }
 
 // Reloaded at each login, so the client and the repository's caches start fresh for the new session.
