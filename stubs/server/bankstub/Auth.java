@@ -248,9 +248,11 @@ final class Auth {
         String id = f.get("deviceId");
         Data.Pending p = bank.takePending(x, "bioActivation", id);
         Data.Activation a = bank.activation(id, "active");
-        if (!Crypto.checkResponse(a.redKey, p.challenge(), f.get("password"))) bank.wrongPin(a);
+        boolean wrongPin = !Crypto.checkResponse(a.redKey, p.challenge(), f.get("password"));
+        if (wrongPin) bank.countWrongPin(a);
         JsonObject o = new JsonObject();
-        if (s.settings.get("touchIdActivationClosed").getAsBoolean()) {
+        // The core reads a refusal here, a wrong PIN too, from the Error object only (and then drops its new key).
+        if (wrongPin || s.settings.get("touchIdActivationClosed").getAsBoolean()) {
             JsonObject err = new JsonObject();
             err.addProperty("ErrorUrl", s.page("home"));
             err.addProperty("ClientAction", 1);

@@ -147,8 +147,12 @@ final class Data {
 
     /** A wrong PIN response counts; too many remove the activation. */
     void wrongPin(Activation a) {
-        if (++a.wrongPins >= server.number("maxWrongPins")) a.state = "removed";
+        countWrongPin(a);
         throw new BankServer.Status(401, "Wrong code");
+    }
+
+    void countWrongPin(Activation a) {
+        if (++a.wrongPins >= server.number("maxWrongPins")) a.state = "removed";
     }
 
     static String challenge() {

@@ -22,7 +22,7 @@ class AppLinkActivity : SecureActivity() {
             val domain = DomainResolver().getBankDomain(this@AppLinkActivity)
             val data = intent.data
             val path = data?.path
-            val destinationUrl = "https://$domain$path?${intent.data?.query}"
+            val destinationUrl = "https://$domain$path${data?.query?.let { "?$it" } ?: ""}"
 
             if (!isTaskRoot && !session.hasExpired()) {
                 Intent(this@AppLinkActivity, BankActivity::class.java).apply {

@@ -100,8 +100,8 @@ object Activated {
 object ActivatedDevice {
     const val PIN = Activated.PIN
 
-    fun setUp(server: BankServer, customer: String = "10001"): Core {
+    fun setUp(server: BankServer, customer: String = "10001", biometrics: Boolean = false): Core {
         AppHost.pointHostsAt("localhost:${server.port()}")
-        return Activated.activate(server, customer = customer).also { runBlocking { it.authenticateAsync(PIN) } }
+        return Activated.activate(server, biometrics = biometrics, customer = customer).also { runBlocking { it.authenticateAsync(PIN) } }
     }
 }

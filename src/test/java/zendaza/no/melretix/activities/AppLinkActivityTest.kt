@@ -63,4 +63,11 @@ class AppLinkActivityTest {
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals("https://localhost:${server.port()}/konto/oversikt?id=12", main.getStringExtra("DESTINATION_URL"))
     }
+
+    // An open link without a query names the bare page.
+    @Test
+    fun openLinkWithoutQuery() {
+        val main = link("sbnative://open/Home/Settings", "DESTINATION_URL")
+        assertEquals("https://localhost:${server.port()}/Home/Settings", main.getStringExtra("DESTINATION_URL"))
+    }
 }

@@ -72,11 +72,7 @@ object Fingerprint {
      * authenticateCurrentSessionSuccessfully answers without it, so the app would have nothing to sign with).
      */
     fun touch(activity: FragmentActivity, keyInvalidated: Boolean = false) {
-        val end = System.currentTimeMillis() + 20000
-        while (ShadowBiometricPrompt.getCurrentPrompt() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        assertTrue(prompted())
         val model = ViewModelProvider(activity)[BiometricViewModel::class.java]
         val crypto = ReflectionHelpers.callInstanceMethod<androidx.biometric.BiometricPrompt.CryptoObject>(model, "getCryptoObject")
         // A key invalidated by a change of enrolled fingerprints leaves a signature that can't sign.
@@ -86,6 +82,23 @@ object Fingerprint {
         callback.onAuthenticationSucceeded(ReflectionHelpers.callConstructor(BiometricPrompt.AuthenticationResult::class.java,
             ClassParameter.from(BiometricPrompt.CryptoObject::class.java, BiometricPrompt.CryptoObject(signature)),
             ClassParameter.from(Int::class.javaPrimitiveType, BiometricManager.Authenticators.BIOMETRIC_STRONG)))
+    }
+
+    /** Runs the main looper until the biometric prompt shows (20 s at most). */
+    fun prompted(): Boolean {
+        val end = System.currentTimeMillis() + 20000
+        while (ShadowBiometricPrompt.getCurrentPrompt() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return ShadowBiometricPrompt.getCurrentPrompt() != null
+    }
+
+    /** The user cancels the biometric prompt. */
+    fun cancel() {
+        assertTrue(prompted())
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Avbrutt")
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
 
@@ -163,7 +176,7 @@ class LoginTest {
     }
 
     // Job 8: from the login screen's info drawer to the biometric settings; switching on asks for the PIN and
-    // enrols a new device key with the server, switching off deletes it.
+    // enrols a new device key with the server (not on a wrong PIN), switching off deletes it.
     @Test
     fun biometricLoginOnAndOff() {
         Fingerprint.phone()
@@ -176,6 +189,11 @@ class LoginTest {
 
         switch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        // A wrong PIN: the bank refuses, the new key is dropped and the switch goes back off.
+        Numpad.type(settings, "1111")
+        assertTrue(until { date.text.startsWith("Deaktivert") })
+        assertFalse(switch.isChecked)
+        assertFalse(Core(settings).isBiometryEnrolled())
         Numpad.type(settings, Activated.PIN)
         assertTrue(until { date.text.startsWith("Aktivert") })
         assertTrue(switch.isChecked)

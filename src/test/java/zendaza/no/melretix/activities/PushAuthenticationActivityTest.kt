@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.Button
 import bankstub.BankServer
 import java.net.URL
 import no.skandiabanken.R
@@ -37,9 +38,9 @@ class PushAuthenticationActivityTest {
     }
 
     /** A logged-in device opening the push of ticket T-5001, as the push notification or login hands it on. */
-    private fun openPush(): Activity {
-        server = AppHost.startServer(0).also { ActivatedDevice.setUp(it) }
-        val message = PushMessage("Sbanken", null, ApsCategory.PSD2AUTHENTICATION, PushMessagePayload("T-5001", null, null), "", "")
+    private fun openPush(biometrics: Boolean = false): Activity {
+        server = AppHost.startServer(0).also { ActivatedDevice.setUp(it, biometrics = biometrics) }
+        val message = PushMessage("Melretix", null, ApsCategory.PSD2AUTHENTICATION, PushMessagePayload("T-5001", null, null), "", "")
         val push = AppHost.start(Intent(RuntimeEnvironment.getApplication(), PushAuthenticationActivity::class.java).putExtra("PUSH_MESSAGE", message))
         waitFor(push, "Logg inn i nettbanken fra ny PC")
         return push
@@ -66,6 +67,20 @@ class PushAuthenticationActivityTest {
         Numpad.type(push, ActivatedDevice.PIN)
         waitFor(push, push.getString(R.string.push_access_approved_heading))
         assertEquals("false", ticketActive())
+    }
+
+    // Job 16 with biometrics: after the user cancels the prompt, the numpad's left key is the biometric key
+    // (no '⌫') and one press opens the prompt again.
+    @Test
+    fun cancelledPromptLeavesTheBiometricKey() {
+        Fingerprint.phone()
+        val push = openPush(biometrics = true)
+        push.findViewById<View>(R.id.button_next)!!.performClick()
+        Fingerprint.cancel()
+        val key = push.findViewById<Button>(R.id.num_slett)!!
+        assertEquals("", key.text.toString())
+        key.performClick()
+        assertTrue(Fingerprint.prompted())
     }
 
     // Job 16: cancelling withdraws the ticket at the bank and says so.

@@ -64,7 +64,7 @@ class MelretixFirebaseMessagingServiceTest {
     private fun receive(clickAction: String, payload: String, signature: String): Intent {
         val bundle = Bundle().apply {
             putString("gcm.n.e", "1")
-            putString("gcm.n.title", "Sbanken")
+            putString("gcm.n.title", "Melretix")
             putString("gcm.n.body", "Godkjenn innlogging")
             putString("gcm.n.click_action", clickAction)
             putString("payload", payload)

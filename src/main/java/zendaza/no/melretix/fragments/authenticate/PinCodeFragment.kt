@@ -183,8 +183,6 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
             binding.headingText.visibility = View.GONE
         }
 
-        updateDeleteIcon()
-
         return binding.root
     }
 
@@ -197,6 +195,7 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
         rightButtonText?.let {
             binding.root.findViewById<Button>(no.skandiabanken.R.id.num_logg_inn)?.text = it
         }
+        updateDeleteIcon()
     }
 
     //saves the information regarding the currently showed PIN-screen.
