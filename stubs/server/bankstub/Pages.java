@@ -2,8 +2,10 @@
  * Part of the replacement bank server in stubs/server (see BankServer.java). This file: the plainest web pages the app
  * opens and watches: terms, activation (creates an activation and shows its 8-digit code in place of the SMS, then
  * links on to the app's native activation link), the web login with the one-time token, an overview page with the
- * links the app's web handlers take over (sign, push sign, wallet, cookie consent, PDF, logout), and their targets.
- * Page paths and native links are set in bank-data.json (settings.pages, settings.nativeLinks).
+ * links the app's web handlers take over (sign, push sign, wallet, cookie consent, PDF, logout), and their targets;
+ * the logged-in app's own pages (tabs, payment, chat, relegitimization, settings, card list) with the customer's data,
+ * one shared plain page naming each of its other pages (settings.namedPages), and the logout page with the link back to
+ * the app's start. Page paths and native links are set in bank-data.json (settings.pages, settings.nativeLinks).
  */
 package bankstub;
 
@@ -12,6 +14,9 @@ import com.google.gson.JsonObject;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Pattern;
 
 final class Pages {
     private final BankServer s;
@@ -49,6 +54,20 @@ final class Pages {
             web(x);
             x.send(200, "application/pdf", pdf("Kontoutskrift " + LocalDate.now(bank.zone)));
         });
+        s.route("GET", s.page("savings"), x -> x.html("Sparing", hello(x) + accounts(me(x), "High interest account", "BSU account")));
+        s.route("GET", s.page("transfer"), x -> x.html("Overføre", hello(x) + "<p>Overfør mellom egne kontoer:</p>" + accounts(me(x))));
+        s.route("GET", s.page("payment"), x -> x.html("Ny betaling", hello(x) + "<p>Betal fra:</p>" + accounts(me(x), "Standard account")));
+        s.route("GET", s.page("due"), this::due);
+        s.route("GET", s.page("chat"), x -> x.html("Chat", hello(x) + "<p>Skriv til oss her, så svarer en rådgiver.</p>"));
+        s.route("GET", s.page("settings"), x -> x.html("Innstillinger", hello(x) + "<h2>Kontaktinformasjon</h2>" + contact(me(x))));
+        s.route("GET", Pattern.quote(s.setting("relegPopupPath")), x -> x.html("Bekreft identiteten din", hello(x)
+                + "<p>Stemmer disse opplysningene om deg?</p>" + contact(me(x)) + "<ul>"
+                + link("confirm", s.nativeLink("closeSheet") + s.page("home"), "Ja, bekreft") + "</ul>"));
+        s.route("GET", s.page("cardList") + "|" + s.page("cards"), this::cards);
+        for (Map.Entry<String, JsonElement> p : s.settings.getAsJsonObject("namedPages").entrySet()) {
+            String title = p.getValue().getAsString();
+            s.route("GET", Pattern.quote(p.getKey()), x -> x.html(esc(title), hello(x) + "<p>Siden «" + esc(title) + "» i nettbanken.</p>"));
+        }
     }
 
     static String esc(String t) {
@@ -129,6 +148,65 @@ final class Pages {
         x.redirect(goTo != null && goTo.startsWith("/") && !goTo.startsWith("//") ? goTo : s.page("home"));
     }
 
+    /** The customer behind the web session (401 without one). */
+    private JsonObject me(BankServer.Exchange x) { return s.customer(web(x).customerId); }
+
+    private String hello(BankServer.Exchange x) { return "<p>Hei, " + esc(me(x).get("firstName").getAsString()) + "!</p>"; }
+
+    /** The customer's accounts (of the given types; none given: all) with what is available on each. */
+    private static String accounts(JsonObject c, String... types) {
+        StringBuilder b = new StringBuilder("<ul>");
+        for (JsonElement e : c.getAsJsonArray("accounts")) {
+            JsonObject acc = e.getAsJsonObject();
+            if (types.length > 0 && !List.of(types).contains(acc.get("accountType").getAsString())) continue;
+            b.append("<li>").append(esc(acc.get("name").getAsString())).append(": ")
+                    .append(String.format("%.2f", acc.get("available").getAsDouble())).append(" kr</li>");
+        }
+        return b.append("</ul>").toString();
+    }
+
+    private static String contact(JsonObject c) {
+        JsonObject a = c.getAsJsonObject("streetAddress");
+        return "<ul><li>" + esc(c.get("firstName").getAsString() + " " + c.get("lastName").getAsString()) + "</li><li>"
+                + esc(a.get("addressLine1").getAsString() + ", " + a.get("zipCode").getAsString() + " " + a.get("city").getAsString())
+                + "</li><li>" + esc(c.getAsJsonArray("phoneNumbers").get(0).getAsJsonObject().get("number").getAsString()) + "</li></ul>";
+    }
+
+    private void due(BankServer.Exchange x) throws Exception {
+        StringBuilder b = new StringBuilder(hello(x) + "<ul>");
+        for (JsonElement e : BankServer.array(me(x).get("dueTransactions"))) {
+            JsonObject d = e.getAsJsonObject();
+            b.append("<li>").append(esc(d.get("payee").getAsString())).append(": ")
+                    .append(String.format("%.2f", d.get("amount").getAsDouble())).append(" kr, forfall ")
+                    .append(LocalDate.now(bank.zone).plusDays(d.get("daysAhead").getAsLong())).append(", KID ")
+                    .append(esc(d.get("kid").getAsString())).append("</li>");
+        }
+        x.html("Forfall", b.append("</ul>").toString());
+    }
+
+    /** The customer's cards (of one account, when asked for) with their wallet links. */
+    private void cards(BankServer.Exchange x) throws Exception {
+        String account = x.query.get("account");
+        StringBuilder b = new StringBuilder(hello(x) + "<ul>");
+        for (JsonElement k : BankServer.array(me(x).get("cards"))) {
+            JsonObject card = k.getAsJsonObject();
+            if (account != null && !account.equals(card.get("accountNumber").getAsString())) continue;
+            b.append("<li>").append(esc(card.get("label").getAsString() + " **** " + card.get("suffix").getAsString()))
+                    .append("</li>");
+            walletLinks(b, card);
+        }
+        x.html("Kort", b.append("</ul>").toString());
+    }
+
+    private void walletLinks(StringBuilder b, JsonObject card) {
+        for (String provider : new String[] {"google", "samsung"}) {
+            b.append(link("wallet-" + provider, s.nativeLink("wallet") + "?id=" + enc(card.get("id").getAsString())
+                    + "&idVersion=" + enc(card.get("idVersion").getAsString()) + "&label=" + enc(card.get("label").getAsString())
+                    + "&suffix=" + enc(card.get("suffix").getAsString()) + "&provider=" + provider,
+                    "Legg " + card.get("label").getAsString() + " til i " + provider + "-lommebok"));
+        }
+    }
+
     private void home(BankServer.Exchange x) throws Exception {
         BankServer.Session ws;
         try {
@@ -139,13 +217,8 @@ final class Pages {
         }
         JsonObject c = s.customer(ws.customerId);
         Data.Activation a = bank.activations.get(ws.activationId);
-        StringBuilder b = new StringBuilder("<p>Hei, " + esc(c.get("firstName").getAsString()) + "!</p><ul>");
-        for (JsonElement e : c.getAsJsonArray("accounts")) {
-            JsonObject acc = e.getAsJsonObject();
-            b.append("<li>").append(esc(acc.get("name").getAsString())).append(": ")
-                    .append(String.format("%.2f", acc.get("available").getAsDouble())).append(" kr</li>");
-        }
-        b.append("</ul><h2>Gjøremål</h2><ul>");
+        StringBuilder b = new StringBuilder("<p>Hei, " + esc(c.get("firstName").getAsString()) + "!</p>" + accounts(c));
+        b.append("<h2>Gjøremål</h2><ul>");
         JsonObject info = new JsonObject();
         info.addProperty("ApplicationName", "SIGN");
         info.addProperty("SignatureTitle", "Signer avtale om sparekonto");
@@ -167,15 +240,7 @@ final class Pages {
                         + enc(s.page("signCallback")), "Godkjenn: " + k.getAsJsonObject().get("fullText").getAsString()));
             }
         }
-        for (JsonElement k : BankServer.array(c.get("cards"))) {
-            JsonObject card = k.getAsJsonObject();
-            for (String provider : new String[] {"google", "samsung"}) {
-                b.append(link("wallet-" + provider, s.nativeLink("wallet") + "?id=" + enc(card.get("id").getAsString())
-                        + "&idVersion=" + enc(card.get("idVersion").getAsString()) + "&label=" + enc(card.get("label").getAsString())
-                        + "&suffix=" + enc(card.get("suffix").getAsString()) + "&provider=" + provider,
-                        "Legg " + card.get("label").getAsString() + " til i " + provider + "-lommebok"));
-            }
-        }
+        for (JsonElement k : BankServer.array(c.get("cards"))) walletLinks(b, k.getAsJsonObject());
         b.append(link("statement", "https://" + x.host() + s.page("document"), "Kontoutskrift (PDF)"));
         b.append(link("cookies", s.nativeLink("cookieConsentEdit"), "Endre samtykke til informasjonskapsler"));
         b.append(link("logout", s.page("logout"), "Logg ut"));
@@ -190,7 +255,8 @@ final class Pages {
         String id = x.cookie("BankSession");
         if (id != null) s.sessions.remove(id);
         x.setCookie("BankSession", "");
-        x.html("Logget ut", "<p>Du er logget ut av nettbanken.</p>");
+        x.html("Logget ut", "<p>Du er logget ut av nettbanken.</p>"
+                + "<p><a id=\"start\" href=\"" + s.nativeLink("start") + "\">Logg inn på nytt</a></p>");
     }
 
     /** A one-page PDF showing one line of text. */

@@ -2,6 +2,7 @@ package zendaza.no.melretix.services
 
 import android.content.Context
 import kotlinx.coroutines.MainScope
+import no.zendaza.app.core.Core
 import melretix.no.zendaza.sbankenclient.Models.AccessToken
 import zendaza.no.melretix.helpers.SecureStorage
 import zendaza.no.melretix.sbankenclient.MelretixClientInternal
@@ -28,6 +29,8 @@ class MelretixService(context: Context) {
     @Synchronized
     fun clearSession() {
         client = null
+        // The stored API token goes too (as on local deactivation), so no later client carries it.
+        Core(appContext).deleteStorage("tokenStorage")
     }
 
     fun isLoggedIn(): Boolean = storedToken() != null

@@ -59,8 +59,11 @@ class WebLinkHandlersTest {
         WebLogin.until { statuses.get() > seen }
         watch.cancel()
 
-        // Adding a card to a wallet: the link is the app's; neither wallet is available here.
-        assertTrue(client.shouldOverrideUrlLoading(web, "sbnative://wallet?id=1&idVersion=1&label=Visa&suffix=1234&provider=google"))
+        // Adding a card to a wallet: the card list's link is the app's and reaches the wallet, here the Google Pay
+        // stand-in (unavailable), whose failure the app logs to the bank.
+        val wallet = Regex("id=\"wallet-google\" href=\"([^\"]+)\"").find(WebLogin.page("$bankUrl/Home/Card/CardList"))!!.groupValues[1]
+        assertTrue(client.shouldOverrideUrlLoading(web, wallet.replace("&amp;", "&")))
+        WebLogin.until { s.log().any { "WalletNavigationHandler failed 15005: Google Pay is not available" in it } }
 
         // Signing with the app PIN: the signature data travels in the link.
         assertTrue(client.shouldOverrideUrlLoading(web, "sbnative://sign/?%7B%22SignatureTitle%22%3A%22Avtale%22%7D"))

@@ -1,11 +1,11 @@
 package zendaza.no.melretix.modern.profile
 
+import android.content.Intent
 import androidx.appcompat.widget.Toolbar
 import bankstub.BankServer
 import no.skandiabanken.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -19,7 +19,14 @@ import zendaza.no.melretix.modern.main.LoggedIn
 import zendaza.no.melretix.modern.main.clickText
 import zendaza.no.melretix.modern.main.composeTexts
 import zendaza.no.melretix.modern.main.waitFor
-import zendaza.no.melretix.services.MelretixService
+import zendaza.no.melretix.modern.authentication.AuthenticateActivity
+import zendaza.no.melretix.services.BankService
+import zendaza.no.melretix.utils.AsyncResult
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 
 /** Job 37: the profile menu from the toolbar; Job 38: its log out. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,14 +61,18 @@ class ProfileTest {
         host.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitFor { nav.currentDestination?.id == R.id.profile_fragment })
 
-        // Job 38: log out loads the bank's logout page in the web view and drops the session's API client;
-        // the app stays on that page (nothing opens the start screen).
-        val service = get<MelretixService>(MelretixService::class.java)
-        val client = service.getClient()
+        // Job 38: log out loads the bank's logout page in the web view and ends the session on the device too: the
+        // bank's API refuses what the app asks next (no old token); the page's link opens the start, then the log-in screen.
         clickText(host, "Logg ut")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.logout_fragment })
-        assertEquals("https://localhost:${server.port()}/Home/Logout", shadowOf(host.webView).lastLoadedUrl)
-        assertNotSame(client, service.getClient())
-        assertEquals(null, shadowOf(host).nextStartedActivity)
+        val logout = shadowOf(host.webView).lastLoadedUrl
+        assertEquals("https://localhost:${server.port()}/Home/Logout", logout)
+        val accounts = CoroutineScope(Dispatchers.IO).async { get<BankService>(BankService::class.java).getAccounts() }
+        assertTrue(waitFor { accounts.isCompleted } && runBlocking { accounts.await() } is AsyncResult.Failure)
+        val link = Regex("id=\"start\" href=\"([^\"]+)\"").find(URL(logout).readText())!!.groupValues[1]
+        assertTrue(host.webView.webViewClient.shouldOverrideUrlLoading(host.webView, link))
+        val start = shadowOf(host).nextStartedActivity
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, start.flags)
+        assertTrue(AppHost.follow(AppHost.start(start)) is AuthenticateActivity)
     }
 }

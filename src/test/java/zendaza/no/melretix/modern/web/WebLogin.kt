@@ -91,6 +91,10 @@ object WebLogin {
         cookie?.let { CookieManager.getInstance().setCookie(url, it) }
     }
 
+    /** A bank page's text as the web view fetches it: with the cookies it holds for [url]. */
+    fun page(url: String): String = (URL(url).openConnection() as HttpURLConnection)
+        .apply { CookieManager.getInstance().getCookie(url)?.let { setRequestProperty("Cookie", it) } }.inputStream.bufferedReader().readText()
+
     private fun get(url: String): Pair<String, String?> {
         val c = URL(url).openConnection() as HttpURLConnection
         c.instanceFollowRedirects = false

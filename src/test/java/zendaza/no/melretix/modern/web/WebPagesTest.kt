@@ -15,7 +15,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import zendaza.no.melretix.activities.AppHost
+import app.handshake.HandshakeConfigStore
 import zendaza.no.melretix.modern.externalwebview.ExternalWebViewFragment
+import zendaza.no.melretix.services.BankUrls
 
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest {
@@ -62,5 +64,21 @@ class WebPagesTest {
 
         assertTrue(shadowOf(sheetWeb).webViewClient.shouldOverrideUrlLoading(sheetWeb, "sbnative://close-external-link/Home/Overview/Full"))
         WebLogin.until { destination() == R.id.web_fragment && page() == "$bankUrl/Home/Overview/Full" && bank.webView.isShown }
+    }
+
+    // Issue 11.1: the bank pages the logged-in app opens, fetched as its web view does (with the web session's cookie),
+    // each with its title and the customer's data: the tabs, payment, the chat window, the relegitimization sheet
+    // (the handshake's path), settings, the card list, and a menu page on the shared plain page.
+    @Test
+    fun appPagesShowTheirText() {
+        val s = AppHost.startServer(0).also { server = it }
+        val bank = WebLogin.loggedInBank(s)
+        val urls = BankUrls(bank)
+        val releg = "https://${WebLogin.host(s)}${HandshakeConfigStore.loadHandshakeConfig(bank)!!.relegPopupPath}"
+        mapOf(urls.savingsUrl() to "<h1>Sparing</h1><p>Hei, Kari!</p><ul><li>Sparekonto", urls.transferUrl() to "<h1>Overføre</h1>",
+            urls.dueTransactionsUrl() to "<li>Strøm", urls.paymentInsertUrl() to "<h1>Ny betaling</h1>", urls.chatUrl() to "<h1>Chat</h1>",
+            releg to "<h1>Bekreft identiteten din</h1>", urls.settingsUrl() to "Storgata 1, 5003 Bergen",
+            urls.cardListUrl() to "<li>Visa Debet **** 4321</li>", urls.minibankUrl() to "<h1>Minibank</h1>"
+        ).forEach { (url, text) -> assertTrue(url, text in WebLogin.page(url)) }
     }
 }
