@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.webkit.RoboCookieManager
+import android.webkit.ValueCallback
 import android.view.ViewGroup
 import android.widget.TextView
 import bankstub.BankServer
@@ -21,6 +23,7 @@ import androidx.work.impl.WorkManagerImpl
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCookieManager
 
 /**
  * The host's part of starting the app in Robolectric: the replacement bank server, the hosts
@@ -70,10 +73,28 @@ object AppHost {
     }
 
     fun start(intent: Intent): Activity {
+        useThreadSafeCookies()
         val component = intent.component ?: intent.resolveActivity(RuntimeEnvironment.getApplication().packageManager)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(component.className) as Class<Activity>
         return Robolectric.buildActivity(type, intent.setComponent(component)).setup().get()
+    }
+
+    /** Android's CookieManager may be called from any thread (the app sets cookies from Dispatchers.IO); Robolectric's isn't thread-safe. */
+    private class ThreadSafeCookieManager : RoboCookieManager() {
+        @Synchronized override fun setCookie(url: String?, value: String?) = super.setCookie(url, value)
+        @Synchronized override fun setCookie(url: String?, value: String?, callback: ValueCallback<Boolean>?) = super.setCookie(url, value, callback)
+        @Synchronized override fun getCookie(url: String?): String? = super.getCookie(url)
+        @Synchronized override fun getCookie(url: String?, privateBrowsing: Boolean): String? = super.getCookie(url, privateBrowsing)
+        @Synchronized override fun removeAllCookies(callback: ValueCallback<Boolean>?) = super.removeAllCookies(callback)
+        @Synchronized override fun removeSessionCookies(callback: ValueCallback<Boolean>?) = super.removeSessionCookies(callback)
+        @Synchronized override fun removeExpiredCookie() = super.removeExpiredCookie()
+        @Synchronized override fun hasCookies(): Boolean = super.hasCookies()
+    }
+
+    private fun useThreadSafeCookies() {
+        val field = ShadowCookieManager::class.java.getDeclaredField("cookieManager").apply { isAccessible = true }
+        if (field.get(null) !is ThreadSafeCookieManager) field.set(null, ThreadSafeCookieManager())
     }
 
     /** Runs the main looper until [from] starts another activity; returns that intent (null: none in time). */
