@@ -209,6 +209,8 @@ class DataStorePreferences(context: Context): UserSettings {
 
     override fun observeHasEditedFavorites(): Flow<Boolean> = hasEditedFavoritesFlow
 
+    override fun observeHasSeenWelcomeMessage(): Flow<Boolean> = hasSeenWelcomeFlow
+
     override suspend fun setHasSeenWelcomeMessage(hasSeen: Boolean) {
         dataStore.edit { prefs ->
             prefs[HAS_SEEN_WELCOME_KEY] = hasSeen

@@ -15,6 +15,7 @@ interface UserSettings {
     fun observeSessionFlag(): Flow<Boolean>
     fun observeSessionLastKeptAlive(): Flow<OffsetDateTime>
     fun observeHasEditedFavorites(): Flow<Boolean>
+    fun observeHasSeenWelcomeMessage(): Flow<Boolean>
     /**
      * The cookie consent as stored, with its validity worked out.
      */

@@ -288,8 +288,10 @@ class HomeViewModel(private val context: Context,
     init {
         refresh(false)
         viewModelScope.launch(Dispatchers.IO) {
-            // Open the first home salesbanner, if there is one
-            bankDataSource.getSalesBanners(SalesbannerAppPageId.Home).map { it.firstOrNull() }.firstOrNull()?.let {
+            // The welcome sheet on the first visit (with consent given: until then the consent screen
+            // replaces home); after that, the first home salesbanner, if there is one
+            if (!prefs.observeHasSeenWelcomeMessage().first() && prefs.observeCookieConsent().first().isValid) navigate(HomeToWelcome)
+            else bankDataSource.getSalesBanners(SalesbannerAppPageId.Home).map { it.firstOrNull() }.firstOrNull()?.let {
                 navigate(HomeOpenLinkEvent(it))
             }
             // Restore the stored feed tab

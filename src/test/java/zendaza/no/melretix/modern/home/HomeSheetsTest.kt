@@ -50,6 +50,21 @@ class HomeSheetsTest {
         return server!!.log().any { it.startsWith("banner 301 answered $op by ") }
     }
 
+    // Job 26: the first home visit after activation opens the welcome sheet; the next visit opens
+    // the sales banner instead.
+    @Test
+    fun welcomeSheetOnFirstVisitOnly() {
+        server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
+        val bank = LoggedIn.start(server!!, seenWelcome = false) as BankActivity
+        LoggedIn.idle()
+        assertEquals(R.id.welcome_bottom_sheet, bank.navController.currentDestination?.id)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.close)!!.performClick()
+        LoggedIn.idle()
+        bank.toHome()
+        LoggedIn.idle()
+        assertEquals(R.id.salesbanner_bottom_sheet, bank.navController.currentDestination?.id)
+    }
+
     // Job 25: accepting the home sales banner tells the bank and opens the banner's page in the web view.
     @Test
     fun acceptOpensBannerPageAndTellsBank() {

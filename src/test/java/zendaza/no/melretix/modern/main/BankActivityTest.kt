@@ -45,14 +45,15 @@ object LoggedIn {
     const val PIN = "1357"
 
     /** [goTo]: a bank page path to open after login, handed on as AuthenticateActivity does for a DESTINATION_URL. */
-    fun start(server: BankServer, customer: String = "01017012345", goTo: String? = null): Activity {
+    fun start(server: BankServer, customer: String = "01017012345", goTo: String? = null, seenWelcome: Boolean = true): Activity {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         check(AppHost.follow(AppHost.launch()) is OnBoardActivity)
         val core = Activated.activate(server, PIN, customer = customer)
         val token = runBlocking {
-            // A customer who accepted the cookies on an earlier visit.
+            // A customer who accepted the cookies (and, unless [seenWelcome] is false, saw the welcome sheet) on an earlier visit.
             get<UserSettings>(UserSettings::class.java).setCookieConsent(CookieConsent(true, System.currentTimeMillis(), true, true, true))
+            get<UserSettings>(UserSettings::class.java).setHasSeenWelcomeMessage(seenWelcome)
             core.authenticateAsync(PIN).also { get<MelretixSession>(MelretixSession::class.java).renewSession() }
         }
         val host = DomainResolver().getBankHost(app)

@@ -66,13 +66,13 @@ object WebLogin {
     fun click(activity: Activity, text: Int) = view<TextView>(activity, text).performClick()
 
     /**
-     * Logged in with consent given (as after the first run), BankActivity started as the login
+     * Logged in with consent given and the welcome sheet seen (as after the first run), BankActivity started as the login
      * screen starts it, and the web view's login redirect to the overview handed to its client.
      */
     fun loggedInBank(server: BankServer): BankActivity {
         val token = login(server)
         val settings = GlobalContext.get().get<UserSettings>()
-        runBlocking { settings.setCookieConsent(CookieConsent(true, System.currentTimeMillis(), true, true, true)) }
+        runBlocking { settings.setCookieConsent(CookieConsent(true, System.currentTimeMillis(), true, true, true)); settings.setHasSeenWelcomeMessage(true) }
         val bank = AppHost.start(bankIntent(server, token)) as BankActivity
         webViewLoads(bank.intent.getStringExtra("initialUrl")!!)
         shadowOf(bank.webView).webViewClient.shouldOverrideUrlLoading(bank.webView, "https://${host(server)}/Home/Overview/Full")
