@@ -375,6 +375,8 @@ class BankActivity : WebviewActivity() {
     }
 
     override fun onEnterStartPage() {
+        // Held while consent is asked for, as in handleUrl; the consent screen goes home itself
+        if (bankViewModel.currentFragment.value in listOf(R.id.consent_fragment, R.id.consent_detailed_fragment)) return
         try {
             navController.navigate(NavGraphDirections.home())
         } catch (e: Throwable) {

@@ -40,7 +40,8 @@ class CookieConsentTest {
         stopKoin()
     }
 
-    // Job 23: the first logged-in start asks for consent; "accept all" stores it and writes the
+    // Job 23: the first logged-in start asks for consent and keeps asking when the web login reaches
+    // the start page; "accept all" stores it and writes the
     // consent cookie; the web page's "cookie settings" link opens the detailed choice, whose
     // saved toggles replace it.
     @Test
@@ -51,9 +52,13 @@ class CookieConsentTest {
         val bank = AppHost.start(WebLogin.bankIntent(s, WebLogin.login(s))) as BankActivity
         WebLogin.until { bank.navController.currentDestination?.id == R.id.consent_fragment }
         assertTrue(AppHost.screenText(bank).contains(bank.getString(R.string.cookies_intro)))
+        // A moment later the web login reaches the start page (overview); the consent screen stays.
+        shadowOf(bank.webView).webViewClient.shouldOverrideUrlLoading(bank.webView, "https://${WebLogin.host(s)}/Home/Overview/Full")
+        WebLogin.until { bank.isWebViewLoggedIn() }
+        assertEquals(R.id.consent_fragment, bank.navController.currentDestination?.id)
 
         WebLogin.click(bank, R.string.cookies_accept_all)
-        // Home (with whatever it opens over itself: the sales banner).
+        // Home (with whatever it opens over itself: on a first run the welcome sheet).
         WebLogin.until { runCatching { bank.navController.getBackStackEntry(R.id.home_fragment) }.isSuccess }
         val settings = GlobalContext.get().get<UserSettings>()
         val consent = runBlocking { settings.observeCookieConsent().first() }
