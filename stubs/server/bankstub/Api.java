@@ -148,7 +148,7 @@ final class Api {
         }
         JsonObject fav = new JsonObject();
         fav.add("accountInfoId", a.get("favoriteId"));
-        fav.addProperty("lastUpdated", LocalDateTime.now(bank.zone).withNano(0).toString());
+        fav.addProperty("lastUpdated", LocalDateTime.now(bank.zone).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
         fav.add("customerId", c.get("customerId"));
         fav.add("accountNumber", a.get("accountNumber"));
         fav.add("providerId", a.get("providerId"));

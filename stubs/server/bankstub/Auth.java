@@ -236,7 +236,7 @@ final class Auth {
     private JsonObject login(Data.Activation a, String provider) {
         a.wrongPins = 0;
         bank.logins.computeIfAbsent(a.customerId, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
-                .add(new String[] {java.time.LocalDateTime.now(bank.zone).withNano(0).toString(), provider});
+                .add(new String[] {java.time.LocalDateTime.now(bank.zone).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss")), provider});
         JsonObject o = new JsonObject();
         o.addProperty("apiToken", s.issue(a.customerId, a.id, s.number("apiTokenLifetimeSeconds"), "api"));
         o.addProperty("token", s.issue(a.customerId, a.id, 120, "web"));

@@ -11,7 +11,7 @@ import no.skandiabanken.R
  */
 data class CategorySummary(val categories: List<Category>) : ViewComponent {
     private val sum = categories.sumOf { it.sum }
-    private val difference = sum - categories.sumOf { it.sumPreviousPeriod }
+    private val difference = categories.sumOf { it.differenceFromPreviousPeriodRounded }
 
     // Arrows as in CategoryDetailsHeader: less spent is down and green, more is up and red.
     val iconRes: Int = when {

@@ -86,7 +86,8 @@ class HomeTest {
         val tabs = ArrayList<View>().also { host.findViewsWithText(it, "Kategorier", View.FIND_VIEWS_WITH_TEXT) }
         (tabs.single().parent as View).performClick()
         idle()
-        assertTrue(LoggedIn.texts(host).contains("Du har brukt mest penger på"))
+        // 14 828,00 spent in the last 30 days against 14 660,40 in the 30 before.
+        assertTrue(LoggedIn.texts(host).contains("Totalt -14 828,00 kr\n167,60 kr mer enn forrige periode\nDu har brukt mest penger på"))
 
         // The customer takes the savings account off the favourites in the web bank.
         val token = Core(bank).getStorage("tokenStorage").getString("apiToken")

@@ -51,8 +51,11 @@ class ProfileTest {
         LoggedIn.webViewFollowsLogin(host)
         host.findViewById<Toolbar>(R.id.bank_toolbar)!!.menu.findItem(R.id.menu_option_profile).actionView!!.performClick()
         val shown = { composeTexts(host).joinToString("\n") }
-        // The header (the customer's name, log out, the bank's notification, its banner), then the message box with its unread count.
-        assertTrue(waitFor { shown().startsWith("Kari Nordmann\nLogg ut\nVarsel: Du har 1 ny eFaktura\nDu har 1 ny eFaktura\nOppdater kontaktinfo\n") })
+        // The header (the customer's name, the bank's record of the log-in before, which is this one as it is the
+        // customer's first, log out, the bank's notification, its banner), then the message box with its unread count.
+        val header = Regex("Kari Nordmann\nSist innlogget \\d\\d\\.\\d\\d\\.\\d{4} kl \\d\\d:\\d\\d med App-kode\nLogg ut\n" +
+                "Varsel: Du har 1 ny eFaktura\nDu har 1 ny eFaktura\nOppdater kontaktinfo\n")
+        assertTrue(waitFor { header.containsMatchIn(shown()) })
         assertTrue("Meldingsboks, 2 nye" in shown())
         val nav = host.navController
         clickText(host, "Innstillinger")

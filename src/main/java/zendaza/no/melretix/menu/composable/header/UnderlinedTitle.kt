@@ -38,8 +38,9 @@ internal fun UnderlinedTitle(
         // The underline fills the space after the text, vertically bounded by it
         Divider(
             modifier = Modifier.constrainAs(ref = underline) {
-                // Size the underline to the span between the text's top and bottom links.
+                // Size the underline to the span between the text's top and bottom links and to the space after the text.
                 height = Dimension.fillToConstraints
+                width = Dimension.fillToConstraints
 
                 start.linkTo(text.end)
                 // The medium margin keeps the underline's end short of the parent's end edge.
