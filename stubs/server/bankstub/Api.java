@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.OffsetDateTime;
+import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -148,7 +149,7 @@ final class Api {
         }
         JsonObject fav = new JsonObject();
         fav.add("accountInfoId", a.get("favoriteId"));
-        fav.addProperty("lastUpdated", LocalDateTime.now(bank.zone).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
+        fav.addProperty("lastUpdated", LocalDateTime.now(bank.zone).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss")));
         fav.add("customerId", c.get("customerId"));
         fav.add("accountNumber", a.get("accountNumber"));
         fav.add("providerId", a.get("providerId"));
