@@ -71,8 +71,8 @@ class ActivationCodeFragment : CoroutineFragment() {
                             }
                         }.getOrNull()
                     // A missing status, or any code other than SUCCESS, ends handling with no
-                    // dialog. The receiver stays registered, because only handleSmsResult
-                    // unregisters it.
+                    // dialog. The receiver stays registered until handleSmsResult or
+                    // onDestroyView unregisters it.
                     if (status?.statusCode == CommonStatusCodes.SUCCESS) {
                         // Status ok, we can get the informed consent
                         val msgIntent =
@@ -252,5 +252,13 @@ class ActivationCodeFragment : CoroutineFragment() {
         // sender.
         smsRetrieverClient.startSmsUserConsent(null)
         return setupView()
+    }
+
+    override fun onDestroyView() {
+        try {
+            context?.unregisterReceiver(smsReceiver)
+        } catch (_: Exception) {
+        }
+        super.onDestroyView()
     }
 }
