@@ -103,8 +103,8 @@ public class AmountItemBinding extends InfoRowBinding {
                 itemContentDescription = null;
             }
             // Both icons are resolved as drawable resources from the ids read above.
-            itemSubtitleIconDrawable = getRoot().getContext().getDrawable(itemSubtitleIcon);
-            itemIconDrawable = getRoot().getContext().getDrawable(itemIcon);
+            itemSubtitleIconDrawable = itemSubtitleIcon != 0 ? getRoot().getContext().getDrawable(itemSubtitleIcon) : null;
+            itemIconDrawable = itemIcon != 0 ? getRoot().getContext().getDrawable(itemIcon) : null;
         } else {
             itemDividerVisible = false;
             itemSubtitleIconDrawable = null;
