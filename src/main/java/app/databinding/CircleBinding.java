@@ -160,7 +160,9 @@ public class CircleBinding extends IconViewBinding implements ClickHandler2.Clic
 
 
                 // read root.getContext.getDrawable(viewModel.icon)
-                viewModelIconViewModelGetIcon = getRoot().getContext().getDrawable(viewModelGetIcon);
+                if (viewModelGetIcon != 0) {
+                    viewModelIconViewModelGetIcon = getRoot().getContext().getDrawable(viewModelGetIcon);
+                }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
