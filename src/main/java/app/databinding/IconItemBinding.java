@@ -105,7 +105,7 @@ public class IconItemBinding extends IconPairBinding {
             _localItemColorsCircle = 0;
         }
         // resolve the icon resource id into a drawable; setImageTintRes takes the color resource ids
-        roomItemRoomIcon = getRoot().getContext().getDrawable(_localItemIcon);
+        roomItemRoomIcon = _localItemIcon != 0 ? getRoot().getContext().getDrawable(_localItemIcon) : null;
         startIconColor = colorValue;
         // From here on, colorValue is the circle color. endIcon gets it, while startIcon gets the
         // icon color.
