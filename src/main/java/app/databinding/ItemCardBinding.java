@@ -107,8 +107,8 @@ public class ItemCardBinding extends AbstractContentBinding {
                 x2 = viewModel.formatLastPeriodDifference(label);
             }
 
-            x6 = getRoot().getContext().getDrawable(x3);
-            x7 = getRoot().getContext().getDrawable(x4);
+            x6 = x3 != 0 ? getRoot().getContext().getDrawable(x3) : null;
+            x7 = x4 != 0 ? getRoot().getContext().getDrawable(x4) : null;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
