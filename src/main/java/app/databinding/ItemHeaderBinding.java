@@ -73,8 +73,8 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, item0IconDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headingText, item0);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, item1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headingText, item1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, item0);
         }
     }
     @Override

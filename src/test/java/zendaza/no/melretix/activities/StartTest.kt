@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.widget.Button
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import bankstub.BankServer
 import java.io.File
@@ -103,6 +104,7 @@ class StartTest {
         serve()
         grantPhoneState()
         val onboarding = AppHost.follow(AppHost.launch())
+        assertEquals("Velkommen", onboarding.findViewById<TextView>(R.id.onboarding_title)!!.text.toString())
         onboarding.findViewById<Button>(R.id.activate_button)!!.performClick()
         assertEquals(ActivateAppActivity::class.java.name, shadowOf(onboarding).nextStartedActivity.component?.className)
 
