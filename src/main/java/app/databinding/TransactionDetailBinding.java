@@ -170,7 +170,7 @@ public class TransactionDetailBinding extends TransactionRowBinding {
         itemNotReserved = !itemIsReserved;
         itemTransferAccountNameNotNull = (itemTransferAccountName) != (null);
         itemTransferAccountNameNull = (itemTransferAccountName) == (null);
-        iconViewDrawable = getRoot().getContext().getDrawable(itemIcon);
+        iconViewDrawable = (item != null) ? getRoot().getContext().getDrawable(itemIcon) : null;
 
         if ((dirtyFlags & 0x5L) != 0) {
             if(itemSubtitleNull) {
