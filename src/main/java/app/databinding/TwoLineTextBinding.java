@@ -94,7 +94,7 @@ public class TwoLineTextBinding extends TwoTextBinding {
                 charSequence2 = categorySummary.getPrimaryText(this.firstText);
                 n = categorySummary.getIconRes();
             }
-            drawable = getRoot().getContext().getDrawable(n);
+            drawable = n != 0 ? getRoot().getContext().getDrawable(n) : null;
         }
         // Mask 3 means both texts and the icon are rewritten whenever either bit is set.
         if ((l & 3L) != 0) {
