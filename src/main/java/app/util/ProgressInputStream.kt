@@ -35,6 +35,8 @@ class ProgressInputStream(
 
     override fun skip(n: Long): Long {
         val skipped = super.skip(n)
+        this.bytesRead += skipped
+        onProgress(bytesRead)
         return skipped
     }
 }
