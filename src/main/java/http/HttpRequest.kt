@@ -15,9 +15,13 @@ class HttpRequest(private val url: String) {
             var status = -1
             val body = runCatching {
                 val connection = URL(url).openConnection() as HttpURLConnection
-                headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
-                status = connection.responseCode
-                connection.inputStream.bufferedReader().use { it.readText() }.also { connection.disconnect() }
+                try {
+                    headers.forEach { (name, value) -> connection.setRequestProperty(name, value) }
+                    status = connection.responseCode
+                    connection.inputStream.bufferedReader().use { it.readText() }
+                } finally {
+                    connection.disconnect()
+                }
             }.getOrNull()
             callback(this, status, body)
         }
