@@ -22,7 +22,7 @@ class ImageRequestRunner : RequestDelegate {
         val imageTarget = CrossfadeDrawable(
             target.getDrawable(),
             request.drawable,
-            request.request.scale,repeatCount,
+            request.request.scale,CrossfadeDrawable.DEFAULT_DURATION,
             if(request is SuccessResult) !(request as SuccessResult).isPlaceholderCached else true,
             animated,
         )
