@@ -219,19 +219,23 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             val reader = JsonReader(InputStreamReader(signRequest.getInputStream()))
             var nextUrl: String? = null
 
-            reader.beginObject()
-            // Only these four names are expected. A value under any other name is not consumed,
-            // and the next nextName() throws.
-            while (reader.hasNext()) {
-                val name = reader.nextName()
-                when (name) {
-                    "NextUrl" -> nextUrl = reader.nextString()
-                    "HostCode" -> reader.skipValue()
-                    "Error" -> reader.skipValue()
-                    "SignatureVerificationResult" -> reader.skipValue()
+            try {
+                reader.beginObject()
+                // Only these four names are expected. A value under any other name is not consumed,
+                // and the next nextName() throws.
+                while (reader.hasNext()) {
+                    val name = reader.nextName()
+                    when (name) {
+                        "NextUrl" -> nextUrl = reader.nextString()
+                        "HostCode" -> reader.skipValue()
+                        "Error" -> reader.skipValue()
+                        "SignatureVerificationResult" -> reader.skipValue()
+                    }
                 }
+                reader.endObject()
+            } finally {
+                reader.close()
             }
-            reader.endObject()
             // The sign flow only succeeds when the response holds a NextUrl.
             nextUrl ?: throw Error("Failed to parse nextUrl")
         }
@@ -407,37 +411,42 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             val greenEncrypted = EncryptedRequest()
 
             val reader = JsonReader(InputStreamReader(startActivationRequest.getInputStream()))
-            reader.beginArray()
-            reader.beginObject()
 
             var serverTime: Long? = null
             var seqNum = ""
             var serverEvidenceMessage = ""
             var customerName = ""
 
-            var i = 0
-            // The object must hold exactly six fields from the names below, in any order. Two of
-            // them are nested objects that readDigiPassData consumes.
-            while (i < 6) {
-                val name = reader.nextName()
-                when (name) {
-                    "ServerUnixTime" -> serverTime = reader.nextLong()
-                    "CustomerSequenceNumber" -> seqNum = reader.nextString()
-                    "CustomerName" -> customerName = reader.nextString()
-                    "ServerEvidenceMessage" -> serverEvidenceMessage = reader.nextString()
-                    "RedDigiPassActivationData" -> readDigiPassData(
-                        redEncrypted,
-                        reader
-                    )
-                    "GreenDigiPassActivationData" -> readDigiPassData(
-                        greenEncrypted,
-                        reader
-                    )
+            try {
+                reader.beginArray()
+                reader.beginObject()
+
+                var i = 0
+                // The object must hold exactly six fields from the names below, in any order. Two of
+                // them are nested objects that readDigiPassData consumes.
+                while (i < 6) {
+                    val name = reader.nextName()
+                    when (name) {
+                        "ServerUnixTime" -> serverTime = reader.nextLong()
+                        "CustomerSequenceNumber" -> seqNum = reader.nextString()
+                        "CustomerName" -> customerName = reader.nextString()
+                        "ServerEvidenceMessage" -> serverEvidenceMessage = reader.nextString()
+                        "RedDigiPassActivationData" -> readDigiPassData(
+                            redEncrypted,
+                            reader
+                        )
+                        "GreenDigiPassActivationData" -> readDigiPassData(
+                            greenEncrypted,
+                            reader
+                        )
+                    }
+                    i++
                 }
-                i++
+                reader.endObject()
+                reader.endArray()
+            } finally {
+                reader.close()
             }
-            reader.endObject()
-            reader.endArray()
 
             // The server evidence is checked before anything from this response is used, so an
             // unverified server time or activation payload is never applied.
@@ -524,27 +533,31 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             var status = noStatus
             var signature = ""
             val finishReader = JsonReader(InputStreamReader(finishActivationRequest.getInputStream()))
-            finishReader.beginObject()
+            try {
+                finishReader.beginObject()
 
-            // Exactly two names are read, "status" and "signature", in either order. A name that
-            // is not one of these leaves its value unread and the next nextName() throws.
-            finishReader.nextName().let {
-                if (it == "status")
-                    status = finishReader.nextString()
-                else if (it == "signature") {
-                    signature = finishReader.nextString()
+                // Exactly two names are read, "status" and "signature", in either order. A name that
+                // is not one of these leaves its value unread and the next nextName() throws.
+                finishReader.nextName().let {
+                    if (it == "status")
+                        status = finishReader.nextString()
+                    else if (it == "signature") {
+                        signature = finishReader.nextString()
+                    }
                 }
-            }
 
-            finishReader.nextName().let {
-                if (it == "status")
-                    status = finishReader.nextString()
-                else if (it == "signature") {
-                    signature = finishReader.nextString()
+                finishReader.nextName().let {
+                    if (it == "status")
+                        status = finishReader.nextString()
+                    else if (it == "signature") {
+                        signature = finishReader.nextString()
+                    }
                 }
-            }
 
-            finishReader.endObject()
+                finishReader.endObject()
+            } finally {
+                finishReader.close()
+            }
 
             // The MAC covers the UTF-8 bytes of the status text. A mismatch is reported as the
             // returned string "Failed signature" and does not throw.
@@ -607,6 +620,8 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             } catch (ex: IllegalStateException) {
                 // The "Error" field is not null or the response is malformed
                 throw UnknownServerError()
+            } finally {
+                reader.close()
             }
 
             // Remove an ongoing activation if it exists
@@ -632,44 +647,48 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             var biometryResponse: BiometryActivationData? = null
             var hostCode: String? = null
             val finishReader = JsonReader(InputStreamReader(finishRequest.getInputStream()))
-            finishReader.beginObject()
-            while (finishReader.hasNext()) {
-                when (finishReader.nextName()) {
-                    "ServerHostCode" -> {
-                        if (finishReader.peek() != JsonToken.NULL) {
-                            hostCode = finishReader.nextString()
-                        } else {
-                            finishReader.skipValue()
+            try {
+                finishReader.beginObject()
+                while (finishReader.hasNext()) {
+                    when (finishReader.nextName()) {
+                        "ServerHostCode" -> {
+                            if (finishReader.peek() != JsonToken.NULL) {
+                                hostCode = finishReader.nextString()
+                            } else {
+                                finishReader.skipValue()
+                            }
+                        }
+                        "Error" -> {
+                            // A null "Error" means success. An object means the server refused the
+                            // activation, whatever it contains.
+                            if (finishReader.peek() != JsonToken.NULL) { // is this an error?
+                                finishReader.beginObject()
+                                var errorUrl: String? = null
+                                var clientAction: Int? = null
+                                while (finishReader.hasNext()) {
+                                    val key = finishReader.nextName()
+                                    // Null members are skipped so that nextString() and nextInt() only
+                                    // ever see real values.
+                                    if (finishReader.peek() != JsonToken.NULL) { // not generated as empty elements
+                                        when (key) {
+                                            "ErrorUrl" -> errorUrl = finishReader.nextString()
+                                            "ClientAction" -> clientAction = finishReader.nextInt()
+                                        }
+                                    } else {
+                                        finishReader.skipValue()
+                                    }
+                                }
+                                biometryResponse = BiometryActivationData(errorUrl, clientAction)
+                                finishReader.endObject()
+                            } else
+                                finishReader.skipValue()
                         }
                     }
-                    "Error" -> {
-                        // A null "Error" means success. An object means the server refused the
-                        // activation, whatever it contains.
-                        if (finishReader.peek() != JsonToken.NULL) { // is this an error?
-                            finishReader.beginObject()
-                            var errorUrl: String? = null
-                            var clientAction: Int? = null
-                            while (finishReader.hasNext()) {
-                                val key = finishReader.nextName()
-                                // Null members are skipped so that nextString() and nextInt() only
-                                // ever see real values.
-                                if (finishReader.peek() != JsonToken.NULL) { // not generated as empty elements
-                                    when (key) {
-                                        "ErrorUrl" -> errorUrl = finishReader.nextString()
-                                        "ClientAction" -> clientAction = finishReader.nextInt()
-                                    }
-                                } else {
-                                    finishReader.skipValue()
-                                }
-                            }
-                            biometryResponse = BiometryActivationData(errorUrl, clientAction)
-                            finishReader.endObject()
-                        } else
-                            finishReader.skipValue()
-                    }
                 }
+                finishReader.endObject()
+            } finally {
+                finishReader.close()
             }
-            finishReader.endObject()
             if (biometryResponse != null) {
                 // On refusal, the key pair created above is removed. Passing false leaves
                 // biometryChangedDate as enrollBiometry set it.
@@ -756,20 +775,24 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             var challenge: String? = null
             var serverTime: Long? = null
             val reader = JsonReader(InputStreamReader(startRequest.getInputStream()))
-            reader.beginObject()
-            var i = 0
-            // The object must hold exactly three fields from the names below. Any other count or
-            // name makes the reader throw.
-            while (i < 3) {
-                val name = reader.nextName()
-                when (name) {
-                    "Challenge" -> challenge = reader.nextString()
-                    "ServerUnixUtcTime" -> serverTime = reader.nextLong()
-                    "ApplicationName" -> reader.skipValue()
+            try {
+                reader.beginObject()
+                var i = 0
+                // The object must hold exactly three fields from the names below. Any other count or
+                // name makes the reader throw.
+                while (i < 3) {
+                    val name = reader.nextName()
+                    when (name) {
+                        "Challenge" -> challenge = reader.nextString()
+                        "ServerUnixUtcTime" -> serverTime = reader.nextLong()
+                        "ApplicationName" -> reader.skipValue()
+                    }
+                    i++
                 }
-                i++
+                reader.endObject()
+            } finally {
+                reader.close()
             }
-            reader.endObject()
 
             challenge ?: throw ProtocolBreachError()
 
@@ -779,6 +802,7 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
 
             // Step 2: PIN challenge and authentication
             val pin = getCryptoCore().respondToChallengeWithPin(challenge!!, pinCode)
+                ?: throw DigipassGenerationFailedError()
 
             val authenticationRequest = EndPoint(
                 getBaseUrl() + "/Authentication/App/FinishAuthentication",
@@ -807,17 +831,21 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
             var apiToken: String? = null
             var token: String? = null
             val finishReader = JsonReader(InputStreamReader(authenticationRequest.getInputStream()))
-            finishReader.beginObject()
-            var j = 0
-            // The object must hold exactly two fields, "apiToken" and "token", in either order.
-            while (j < 2) {
-                when (finishReader.nextName()) {
-                    "apiToken" -> apiToken = finishReader.nextString()
-                    "token" -> token = finishReader.nextString()
+            try {
+                finishReader.beginObject()
+                var j = 0
+                // The object must hold exactly two fields, "apiToken" and "token", in either order.
+                while (j < 2) {
+                    when (finishReader.nextName()) {
+                        "apiToken" -> apiToken = finishReader.nextString()
+                        "token" -> token = finishReader.nextString()
+                    }
+                    j++
                 }
-                j++
+                finishReader.endObject()
+            } finally {
+                finishReader.close()
             }
-            finishReader.endObject()
 
             if (apiToken == null || token == null)
                 throw ProtocolBreachError()
@@ -945,17 +973,21 @@ class Core(override val context: Context) : CoreContext, PinningChecker {
         var challenge: String? = null
         var serverTime: Long? = null
         val reader = JsonReader(InputStreamReader(startRequest.getInputStream()))
-        reader.beginObject()
-        var i = 0
-        while (i < 3) {
-            when (reader.nextName()) {
-                "Challenge" -> challenge = reader.nextString()
-                "ServerUnixUtcTime" -> serverTime = reader.nextLong()
-                "ApplicationName" -> reader.skipValue()
+        try {
+            reader.beginObject()
+            var i = 0
+            while (i < 3) {
+                when (reader.nextName()) {
+                    "Challenge" -> challenge = reader.nextString()
+                    "ServerUnixUtcTime" -> serverTime = reader.nextLong()
+                    "ApplicationName" -> reader.skipValue()
+                }
+                i++
             }
-            i++
+            reader.endObject()
+        } finally {
+            reader.close()
         }
-        reader.endObject()
         if (challenge != null) {
             // The endpoint is kept in the model so the finish step can reuse its cookies. The
             // server time is passed along and not applied here.
