@@ -64,6 +64,13 @@ class CryptoCoreImpl(
                 storage.putBytes("staticVector", crypto.staticVector)
                 storage.putBytes("dynamicVector", crypto.dynamicVector)
                 storage.commit()
+                try {
+                    if (core.getStorage("RED_CRYPTO").getBytes("dynamicVector").isNotEmpty() &&
+                        core.getStorage("GREEN_CRYPTO").getBytes("dynamicVector").isNotEmpty())
+                        status = CryptoCoreStatus.Activated
+                } catch (exception: SecureStorageError) {
+                    status = CryptoCoreStatus.FailedToReadCryptoInfo
+                }
             }
         }
         return ActivationResult(crypto.returnCode, crypto.activationState)
