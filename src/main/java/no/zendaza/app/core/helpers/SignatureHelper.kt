@@ -26,7 +26,7 @@ class SignatureHelper {
                 Log.d("biometry error", "Throwing...")
                 return@withContext ValueOrError(null, challengeResp.error)
             }
-            val challenge = signatureHelperModel.challenge().value
+            val challenge = challengeResp.value
             val endpoint = EndPoint(signatureHelperModel.baseUrl()+"/Authentication/App/FinishTouchIdAuthentication", "POST", signatureHelperModel.pinner())
             endpoint.setCookies(signatureHelperModel.cookieJar().cookies())
             // URL-encoded so that characters such as '+', '/' or '=' survive the form body.
@@ -46,18 +46,22 @@ class SignatureHelper {
             var jwtToken: String? = null
             var apiToken: String? = null
             val reader = JsonReader(InputStreamReader(endpoint.getInputStream()))
-            reader.beginObject()
-            // Exactly two members are read, and endObject() fails if more follow. If either token
-            // is still null afterwards, ProtocolBreachError is thrown.
-            for(i in 1..2) {
-                val name = reader.nextName()
-                if(name == "token") {
-                    jwtToken = reader.nextString()
-                } else if(name == "apiToken") {
-                    apiToken = reader.nextString()
+            try {
+                reader.beginObject()
+                // Exactly two members are read, and endObject() fails if more follow. If either token
+                // is still null afterwards, ProtocolBreachError is thrown.
+                for(i in 1..2) {
+                    val name = reader.nextName()
+                    if(name == "token") {
+                        jwtToken = reader.nextString()
+                    } else if(name == "apiToken") {
+                        apiToken = reader.nextString()
+                    }
                 }
+                reader.endObject()
+            } finally {
+                reader.close()
             }
-            reader.endObject()
             if(jwtToken == null || apiToken == null) {
                 throw ProtocolBreachError()
             }
