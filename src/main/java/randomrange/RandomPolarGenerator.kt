@@ -44,8 +44,8 @@ class RandomPolarGenerator(private val random : Random) {
         )
     }
     fun setRadiusMax(value: Float?) {
-        // Negative values become 0; a null value throws.
-        radiusMax = if (value!! < 0) 0f else value
+        // Negative values become 0; a null value clears the maximum.
+        radiusMax = if (value != null && value < 0) 0f else value
     }
 
     fun setAngleMin(value: Double) {
