@@ -542,9 +542,10 @@ class SecureStorage {
                     // file content.
                     out.flush()
                     out.fd.sync()
-                    out.close()
                 } catch (flushErr: IOException) {
                     throw flushErr
+                } finally {
+                    out.close()
                 }
             }
         }
