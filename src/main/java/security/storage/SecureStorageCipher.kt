@@ -10,6 +10,7 @@ import com.vasco.digipass.sdk.utils.securestorage.SecureStorageSDKException
 
 import java.io.ByteArrayOutputStream
 import java.security.KeyStore
+import java.security.KeyStoreException
 import java.security.UnrecoverableKeyException
 
 import javax.crypto.KeyGenerator
@@ -95,7 +96,7 @@ object SecureStorageCipher {
                     true
                 }
             } else {
-                false
+                throw KeyStoreException("No keystore key under the requested alias")
             }
         } catch (ignored: UnrecoverableKeyException) {
             throw SecureStorageSDKException(-4317)
