@@ -1,6 +1,7 @@
 package storage
 
 import java.security.KeyStore
+import java.security.KeyStoreException
 
 /**
  * Text and byte helpers of the secure storage: hex encoding (upper case, two characters a byte),
@@ -17,7 +18,8 @@ object EncodingUtility {
 
     /** Loads the key store once so that a broken one shows at start; a missing one is allowed. */
     fun checkKeyStore() {
-        runCatching { KeyStore.getInstance(keyStoreType()).load(null) }
+        val store = try { KeyStore.getInstance(keyStoreType()) } catch (e: KeyStoreException) { return }
+        store.load(null)
     }
 
     fun completeSetup() {}
