@@ -49,6 +49,7 @@ abstract class BaseWebViewClient(val context: Context) : WebViewClient() {
     }
 
     override fun onReceivedError(view: WebView, req: WebResourceRequest, rerr: WebResourceError) {
+        if (!req.isForMainFrame) return
         val errorCode: Int = rerr.errorCode
         val description: String = rerr.description.toString()
         val failingUrl: String = req.url.toString()
