@@ -7,6 +7,7 @@ import zendaza.no.melretix.helpers.UiHelper
 import zendaza.no.melretix.helpers.UriClassifier
 import zendaza.no.melretix.utils.IntentLauncher
 import java.net.URI
+import java.net.URISyntaxException
 
 class ExternalLinkWebViewClient(context: Context) : BaseWebViewClient(context) {
 
@@ -14,7 +15,14 @@ class ExternalLinkWebViewClient(context: Context) : BaseWebViewClient(context) {
         // java.net.URI rejects spaces. The raw s, spaces included, is still what gets opened or
         // shown.
         val url = s?.replace(" ", "+")
-        val uri = URI(url)
+        val uri = try {
+            URI(url)
+        } catch (e: URISyntaxException) {
+            s?.let {
+                UiHelper.showLeaveAppDialog(context, it)
+            }
+            return true
+        }
         // Contact schemes go to an external intent, and trusted hosts load in place. Anything else
         // asks the user before leaving the app.
         if (UriClassifier.isContactScheme(uri)) {
