@@ -35,8 +35,8 @@ class NavigationWebViewClient(private val context: Context): WebViewClient() {
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, s: String?): Boolean {
-        // Unguarded, so a null or unparseable URL throws from this callback.
-        val uri = URI(s)
+        // A null or unparseable URL is not handled here and loads in the WebView.
+        val uri = runCatching { URI(s) }.getOrNull() ?: return false
 
         if (UriClassifier.isNativeScheme(uri, context)) {
 
