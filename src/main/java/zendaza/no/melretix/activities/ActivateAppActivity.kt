@@ -79,13 +79,15 @@ class ActivateAppActivity : SecureActivity(), ErrorHandlerHost {
 
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         supportFragmentManager.addFragmentOnAttachListener(fragmentLifecycleCallback)
-        supportFragmentManager.beginTransaction()
-            .replace(
-                R.id.activation_fragment_container,
-                TermsWebFragment(),
-                "appTermsFragment"
-            )
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(
+                    R.id.activation_fragment_container,
+                    TermsWebFragment(),
+                    "appTermsFragment"
+                )
+                .commit()
+        }
 
         // ActivationData survives recreation as JSON in the bundle. If the key is missing or
         // empty, the lateinit field stays unset and reading it throws.
