@@ -40,6 +40,12 @@ class ActivationPausedActivity : SecureActivity() {
         }
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onDestroy()
+    }
+
     private fun startCountdown(endTimeSeconds: Long) {
         // For an end time one hour from now, this gives about 3,600,000 ms.
         val duration = endTimeSeconds * 1000 - System.currentTimeMillis()
