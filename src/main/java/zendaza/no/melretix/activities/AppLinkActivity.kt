@@ -46,9 +46,12 @@ class AppLinkActivity : SecureActivity() {
         launch {
             val isActivated = runCatching { Core(this@AppLinkActivity).isDeviceActivated() }.getOrNull()
 
-            if (isActivated != true) Intent(this@AppLinkActivity, MainActivity::class.java)
-                .apply { startActivity(this) }
-                .also { finish() }
+            if (isActivated != true) {
+                Intent(this@AppLinkActivity, MainActivity::class.java)
+                    .apply { startActivity(this) }
+                    .also { finish() }
+                return@launch
+            }
 
             val urlIntent = this@AppLinkActivity.intent
             when (urlIntent?.data?.host) {

@@ -16,6 +16,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import zendaza.no.melretix.modern.authentication.AuthenticateActivity
 
 /** Job 12: `sbnative://` links from outside the app (a message, a web page) through AppLinkActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,12 +37,12 @@ class AppLinkActivityTest {
     private fun link(uri: String, extra: String): Intent {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        Activated.activate(server)
         val appLink: Activity = AppHost.start(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
         assertTrue(appLink is AppLinkActivity)
         val end = System.currentTimeMillis() + 20000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            // Not activated, it also starts MainActivity plainly; the link's own start comes last.
             shadowOf(appLink).nextStartedActivity?.takeIf { it.hasExtra(extra) }?.let { shadowOf(appLink).clearNextStartedActivities(); return it }
             Thread.sleep(20)
         }
@@ -52,7 +53,7 @@ class AppLinkActivityTest {
     @Test
     fun handshakeLinkSendsTheTimerCode() {
         val main = AppHost.start(link("sbnative://handshake/K7Q2", "timerCode"))
-        assertTrue(AppHost.follow(main) is OnBoardActivity)
+        assertTrue(AppHost.follow(main) is AuthenticateActivity)
         assertTrue(server.log().contains("handshake with timer code K7Q2"))
     }
 
