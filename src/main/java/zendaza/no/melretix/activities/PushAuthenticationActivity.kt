@@ -78,10 +78,10 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
     }
 
     /**
-     * Leaves the flow rather than starting biometric signing.
+     * Starts biometric signing of the current ticket text.
      */
     private fun onBiometryClicked(activity: PushAuthenticationActivity, ignored: View) {
-        activity.exitFlow()
+        activity.tryBiometricSigning(activity.encryptedFullText)
     }
 
     private val activationService: UserSettings by inject()
@@ -260,7 +260,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
                 val errorIntent = Intent(this@PushAuthenticationActivity, ErrorActivity::class.java)
                 val errorMessage = ErrorMessage.DeactivatedAppError(this@PushAuthenticationActivity)
                 errorIntent.putExtra("error", errorMessage)
-                errorIntent.setFlags(0)
+                errorIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 startActivity(errorIntent)
             } catch (e: Error) {
                 val message = "PushAuth, Failed to delete activation"
@@ -273,7 +273,7 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
     private fun tryBiometricSigning(encryptedAndBase64EncodedData: String?) {
         if (encryptedAndBase64EncodedData != null) {
             // Kept so onPause can cancel a pending biometric prompt; errors go to
-            // BiometryErrorHandler, and a result with an error does nothing here.
+            // BiometryErrorHandler, and a result with an error goes to handleBiometryError.
             val job = launch(BiometryErrorHandler(CoroutineExceptionHandler, this)) {
                 val result =
                         Core(this@PushAuthenticationActivity).signDataBiometric(
@@ -289,6 +289,8 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
                     if (signedFullText != null) {
                         handleBiometrySigning(signedFullText)
                     }
+                } else if (error is Error) {
+                    handleBiometryError(error)
                 }
             }
             pendingJobs.add(job)
