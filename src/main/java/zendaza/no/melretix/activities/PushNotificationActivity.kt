@@ -61,11 +61,12 @@ class PushNotificationActivity : SecureActivity() {
         if (!verifySignature(rawPayload, signature)) {
             ServerLogger().log("Push message signature verification failed", host)
             startActivity(Intent(host, MainActivity::class.java))
+            finish()
             return
         }
-        // Built only when no serialized message was passed. The category comes from the intent
-        // action.
-        val pushMessage = message ?: run {
+        // Built when no serialized message was passed, or when a payload extra was passed. The
+        // category comes from the intent action.
+        val pushMessage = message?.takeIf { payload == null } ?: run {
             val category = if (action.isNullOrBlank()) {
                 ApsCategory.UNDEFINED
             } else when (action) {
