@@ -34,6 +34,7 @@ import org.koin.android.ext.android.inject
 class ActivateAppFragment : CoroutineFragment() {
     private lateinit var binding: FragmentSaveBinding
     private val appServices by inject<MelretixSession>()
+    private var activationStarted = false
     private fun activate() {
         val context = requireContext()
         // Any exception in this block, including a NullPointerException from a missing activation
@@ -85,8 +86,11 @@ class ActivateAppFragment : CoroutineFragment() {
         return binding.root
     }
     override fun onStart() {
-        // This runs on every onStart, so each return to this fragment launches activation again.
-        activate()
+        // Activation is launched only on the first onStart of this fragment instance.
+        if (!activationStarted) {
+            activationStarted = true
+            activate()
+        }
         super.onStart()
     }
     private class ActivationErrorHandler(
