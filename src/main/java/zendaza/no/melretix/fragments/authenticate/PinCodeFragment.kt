@@ -279,6 +279,7 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
             if (binding.appCodeField.length() > 0) {
                 binding.appCodeField.text.delete(binding.appCodeField.length() - 1, binding.appCodeField.length())
             }
+            pin = binding.appCodeField.text.toString()
         } else if (binding.appCodeField.length() < maxPinLength) {
             // Limit maximum PIN-length is 8
             binding.appCodeField.append(value)
@@ -297,6 +298,7 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
         // failure is swallowed here.
         try {
             binding.appCodeField.text.clear()
+            pin = ""
             binding.passwordDotContainer.setDotCount(binding.appCodeField.length())
             updateDeleteIcon()
 
@@ -320,6 +322,7 @@ class PinCodeFragment: CoroutineFragment(), KeyPressListener {
         // Views must be touched on the main thread, so this can be called from any dispatcher.
         withContext(Dispatchers.Main) {
             binding.appCodeField.text.clear()
+            pin = ""
             binding.passwordDotContainer.setDotCount(binding.appCodeField.length())
             binding.messageText.text = error
             updateDeleteIcon()
