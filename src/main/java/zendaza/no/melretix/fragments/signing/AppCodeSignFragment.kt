@@ -61,7 +61,7 @@ class AppCodeSignFragment(): CoroutineFragment(), PinCodeProtocol {
             )
 
             // Places the PIN keypad inside this fragment's container
-            requireActivity().supportFragmentManager.beginTransaction()
+            childFragmentManager.beginTransaction()
                 .replace(ResourceIds.keypad_container, fragment).commit()
         }
 
