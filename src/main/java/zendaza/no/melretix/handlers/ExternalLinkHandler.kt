@@ -25,8 +25,8 @@ class ExternalLinkHandler(
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-        // URI(url) throws for a null or malformed URL.
-        val uri = URI(url)
+        // A null or malformed URL is not handled here.
+        val uri = runCatching { URI(url) }.getOrNull() ?: return false
 
         if (UriClassifier.isNativeScheme(uri,
                 context) && ((uri.host == context.getString(R.string.open_external_link_host)) || uri.host == context.getString(
