@@ -7,6 +7,7 @@ import zendaza.no.melretix.helpers.UriClassifier
 import no.skandiabanken.R
 import screen.ScreenContainer
 import java.net.URI
+import java.net.URISyntaxException
 
 class LoginRedirectHandler(
     val container: ScreenContainer,
@@ -42,7 +43,11 @@ class LoginRedirectHandler(
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         // The WebView loads URLs that are null or have no path without any login checks.
         if (url === null) return false
-        val uri = URI(url)
+        val uri = try {
+            URI(url)
+        } catch (e: URISyntaxException) {
+            return false
+        }
         if (uri.path == null) return false
         history.add(uri)
         // Log out when redirected straight to a logout page before login has finished
