@@ -44,6 +44,7 @@ class SigningHandler(
     private fun handleSignRequest(uri: URI) {
         if (uri.query.isNullOrEmpty()) {
             ServerLogger().log("Received empty signing query", context)
+            return
         }
 
         val gson = Gson()
@@ -56,8 +57,8 @@ class SigningHandler(
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-        // URI(url) throws for a null or malformed URL.
-        val uri = URI(url)
+        // A null or malformed URL is not handled here.
+        val uri = runCatching { URI(url) }.getOrNull() ?: return false
 
         // Both hosts must use the native scheme. Any other URL loads normally.
         return if (UriClassifier.isNativeScheme(uri,
