@@ -147,7 +147,12 @@ class WalletNavigationHandler(var container: ScreenContainer, private val melret
 
         coroutineScope.launch {
             val client = melretixService.getClientInternal()
-            val params = parseCardFromUri(url)
+            val params = try {
+                parseCardFromUri(url)
+            } catch(e: Exception) {
+                logError(e)
+                return@launch
+            }
 
             container.activityLogRequest = buildAddedCardLog(params)
             val walletHelper = when(params.provisioningProvider) {
@@ -231,14 +236,14 @@ class WalletNavigationHandler(var container: ScreenContainer, private val melret
     }
 
     override fun onPageStarted(view: WebView, url: String?, bitmap: Bitmap?) {
-        val uri = URI(url)
+        val uri = try { URI(url) } catch(e: Exception) { return }
         // Only native-scheme URLs with the wallet host start the add flow.
         if(UriClassifier.isNativeScheme(uri, context) && uri.host == context.getString(R.string.wallet_host)) {
             handleWalletNavigation(url)
         }
     }
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
-        val uri = URI(url)
+        val uri = try { URI(url) } catch(e: Exception) { return false }
         if(UriClassifier.isNativeScheme(uri, context) && uri.host == context.getString(R.string.wallet_host)) {
             handleWalletNavigation(url)
             // Returning true keeps the WebView from loading the wallet URL itself.
@@ -247,7 +252,7 @@ class WalletNavigationHandler(var container: ScreenContainer, private val melret
         return false
     }
     override fun onPageFinished(view: WebView, url: String?) {
-        val uri = URI(url)
+        val uri = try { URI(url) } catch(e: Exception) { return }
         // Only the card list page without a fragment triggers a refresh.
         if(uri.path ==  context.getString(R.string.card_list_path) && uri.fragment == null) {
             refreshWebViewWithNewWalletCardState()
