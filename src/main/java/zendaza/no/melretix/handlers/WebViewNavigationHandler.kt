@@ -4,6 +4,7 @@ import android.webkit.WebView
 import zendaza.no.melretix.helpers.UriClassifier
 import screen.ScreenContainer
 import java.net.URI
+import java.net.URISyntaxException
 import java.util.Locale
 
 class WebViewNavigationHandler(
@@ -21,7 +22,7 @@ class WebViewNavigationHandler(
         // A null url is left to the web view to load; this handler only observes.
         val strUrl = url ?: return false
 
-        val uri = URI(strUrl)
+        val uri = try { URI(strUrl) } catch (e: URISyntaxException) { return false }
         val uriPath = uri.path ?: return false
 
         when {
