@@ -25,7 +25,7 @@ object CookieHelper {
 
     fun clearSkbTasksCookie(secureUrl: String) {
         // An empty value with path=/ overwrites any existing SkbTasks cookie for that host.
-        CookieManager.getInstance().setCookie("https://.$secureUrl", "SkbTasks=; path=/")
+        CookieManager.getInstance().setCookie("https://$secureUrl", "SkbTasks=; path=/")
     }
 
     fun setAppInfoCookie(context: Context) {
@@ -37,19 +37,19 @@ object CookieHelper {
         val info = FraudLogger.getAppInfo(context, null, false)
         val dataCookie = FraudLogger.serialize(FraudLogger.FraudInfoCookie(activationDate?.format(DateTimeFormatter.ISO_DATE_TIME), info))
         val cookieDomain = DomainResolver().getHost(context)
-        // Keeps the first two host labels with a leading dot, e.g. "app.example.com" becomes
-        // ".app.example".
-        val cookieBaseDomain = DomainResolver().getHost(context).split(".").take(2).joinToString(".").let { ".$it" }
+        // Keeps the last two host labels with a leading dot, e.g. "app.example.com" becomes
+        // ".example.com".
+        val cookieBaseDomain = DomainResolver().getHost(context).split(".").takeLast(2).joinToString(".").let { ".$it" }
         val appInfoCookie = "appInfo=$dataCookie; domain=$cookieBaseDomain; httponly=true"
         cookieManager.setCookie("https://$cookieDomain", appInfoCookie)
     }
 
-    // Cookie domain with a leading dot, built from the first two labels of the host
+    // Cookie domain with a leading dot, built from the last two labels of the host
     private fun getBaseDomain(context: Context) =
         DomainResolver()
             .getHost(context)
             .split(".")
-            .take(2)
+            .takeLast(2)
             .joinToString(".")
             .let { ".$it" }
 
@@ -60,7 +60,7 @@ object CookieHelper {
         DomainResolver()
             .getAlternateHost(context)
             .split(".")
-            .take(2)
+            .takeLast(2)
             .joinToString(".")
             .let { ".$it" }
 
