@@ -127,7 +127,7 @@ class GoogleWalletHelper(private val context: Context) : WalletHelper {
 							5 -> {
 								CardStatus.AddedOnThisDevice
 							}
-							6 -> {
+							TapAndPay.TOKEN_STATE_UNTOKENIZED -> {
 								CardStatus.CanBeAdded
 							}
 							else -> {

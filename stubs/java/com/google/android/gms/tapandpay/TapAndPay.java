@@ -7,6 +7,9 @@ import android.content.Context;
 public final class TapAndPay {
     private TapAndPay() {}
 
+    /** Token state of a card in the wallet that is not yet tokenized on this device. */
+    public static final int TOKEN_STATE_UNTOKENIZED = 1;
+
     public interface DataChangedListener {
         void onDataChanged();
     }
