@@ -20,7 +20,7 @@ object UriClassifier {
         }
 
         // Prefix match on the path only; scheme, host and query are not considered.
-        return loginRedirectPages.any { uri.path!!.lowercase().startsWith(it) };
+        return loginRedirectPages.any { uri.path?.lowercase()?.startsWith(it) == true };
     }
 
     @JvmStatic
@@ -48,7 +48,7 @@ object UriClassifier {
         }
 
         // Suffixes from pdf_ends_with are compared case-sensitively against the path.
-        return pdfEndsWith.any { uri.path!!.endsWith(it) } || include;
+        return pdfEndsWith.any { uri.path?.endsWith(it) == true } || include;
     }
 
     @JvmStatic
@@ -63,7 +63,7 @@ object UriClassifier {
             return false;
         }
 
-        return relegitimizationTaskModulePages.any { uri.path!!.lowercase().startsWith(it) };
+        return relegitimizationTaskModulePages.any { uri.path?.lowercase()?.startsWith(it) == true };
     }
 
     @JvmStatic
@@ -78,7 +78,7 @@ object UriClassifier {
             return false;
         }
 
-        return taskModulePages.any { uri.path!!.lowercase().startsWith(it) };
+        return taskModulePages.any { uri.path?.lowercase()?.startsWith(it) == true };
     }
 
     @JvmStatic
@@ -91,7 +91,7 @@ object UriClassifier {
         val trustedHosts = context.resources.getStringArray(R.array.trusted_hosts);
 
         return uri.scheme == "https" && (trustedHosts.contains(trustedHost) || trustedHosts.any {
-            trustedSubDomain.endsWith(it)
+            trustedSubDomain.endsWith(if (it.startsWith(".")) it else ".$it")
         })
     }
 
