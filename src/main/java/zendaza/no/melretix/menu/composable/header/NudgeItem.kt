@@ -48,13 +48,13 @@ fun NudgeItem(
     }
 
     Card(
-        // The caller's modifier is chained again after the padding, with the click handler if there is one
+        // The click handler, if there is one, is chained after the padding
         modifier = modifier
             .padding(horizontal = MelretixSpacing.defaultSpacing)
             .then(
                 model.onClick?.let { onCardClick ->
-                    modifier.then(Modifier.clickable { onCardClick.invoke() })
-                } ?: modifier,
+                    Modifier.clickable { onCardClick.invoke() }
+                } ?: Modifier,
             ),
         shape = RoundedCornerShape(UnderlinedTitleTokens.cornerRadius),
         backgroundColor = colorResource(MenuResourceIds.cardBackground),
