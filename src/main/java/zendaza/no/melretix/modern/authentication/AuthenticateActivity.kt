@@ -232,6 +232,7 @@ open class AuthenticateActivity: SecureActivity(),
             binding.menuButton.visibility = View.GONE
             selectAuthTab(0)
             updateNavLayout(0)
+            return@launch
         }
         else {
             binding.menuButton.visibility = View.VISIBLE
