@@ -1,12 +1,14 @@
 package zendaza.no.melretix.modern.filter
 
 import android.os.Bundle
-import android.os.Parcel
 import android.view.View
 import androidx.core.util.Pair
 import androidx.navigation.fragment.navArgs
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.CalendarConstraints.DateValidator
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.databinding.FilterBinding
 import zendaza.no.melretix.modern.base.BaseFragment
@@ -14,7 +16,6 @@ import zendaza.no.melretix.utils.FragmentExtension
 import zendaza.no.melretix.utils.IntentLauncher
 import java.time.Instant
 import java.time.OffsetDateTime
-import java.time.ZoneId
 import java.time.ZoneOffset
 import no.skandiabanken.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -56,18 +57,15 @@ class FilterFragment : BaseFragment<FilterBinding, FilterEvent>() {
         val constraintsBuilderRange = CalendarConstraints.Builder()
             .setStart(validStartDate)
             .setEnd(end) // Today
-            .setValidator(object : DateValidator {
-                override fun isValid(date: Long): Boolean {
-                    // Both comparisons are strict, so values equal to a bound are rejected.
-                    return date > validStartDate && date < end
-                }
-
-                override fun describeContents(): Int {
-                    return 0
-                }
-
-                override fun writeToParcel(dest: Parcel, flags: Int) {}
-            })
+            .setValidator(
+                // Both bounds are inclusive.
+                CompositeDateValidator.allOf(
+                    listOf<DateValidator>(
+                        DateValidatorPointForward.from(validStartDate),
+                        DateValidatorPointBackward.before(end)
+                    )
+                )
+            )
 
         // Preselects the given range, or today for each missing end.
         val datePicker = MaterialDatePicker.Builder
@@ -78,17 +76,17 @@ class FilterFragment : BaseFragment<FilterBinding, FilterEvent>() {
             .setCalendarConstraints(constraintsBuilderRange.build())
             .build()
 
-        // Picker values are UTC milliseconds; they are turned into dates in the device's zone
+        // Picker values are UTC milliseconds; they are turned into dates in UTC
         // before reaching the view model.
         datePicker.addOnPositiveButtonClickListener {
             val dateFrom = OffsetDateTime.ofInstant(
                 Instant.ofEpochMilli(it.first!!),
-                ZoneId.systemDefault()
+                ZoneOffset.UTC
             )
 
             val dateTo = OffsetDateTime.ofInstant(
                 Instant.ofEpochMilli(it.second!!),
-                ZoneId.systemDefault()
+                ZoneOffset.UTC
             )
 
             viewModel.setDateRange(dateFrom, dateTo)
