@@ -7,9 +7,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class RichPopupCollector(private val downstream: FlowCollector<Salesbanner>) :
     FlowCollector<List<Salesbanner>> {
     /**
-     * Every list must contain a RichPopup banner, or first() throws NoSuchElementException.
+     * Lists without a RichPopup banner are skipped.
      */
     override suspend fun emit(value: List<Salesbanner>) {
-        downstream.emit(value.filter { it.type == SalesType.RichPopup }.first())
+        value.filter { it.type == SalesType.RichPopup }.firstOrNull()?.let { downstream.emit(it) }
     }
 }
