@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Bundle
+import android.util.Log
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
@@ -156,11 +157,11 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
                 imageFileName, ".png", File(requireActivity().externalCacheDir!!.absolutePath)
             )
 
-            val fos = FileOutputStream(imageFile)
-            // PNG is lossless, so the quality value has no effect on the output.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
-            fos.flush()
-            fos.close()
+            FileOutputStream(imageFile).use { fos ->
+                // PNG is lossless, so the quality value has no effect on the output.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos)
+                fos.flush()
+            }
 
             // The authority must match the FileProvider declared for this package, and its paths
             // must cover the external cache directory, or getUriForFile throws.
@@ -177,6 +178,7 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
             shareIntent.type = "image/png"
             startActivity(shareIntent)
         } catch (e: Exception) {
+            Log.w("TransactionDetails", "Could not share transaction image", e)
         }
     }
 }
