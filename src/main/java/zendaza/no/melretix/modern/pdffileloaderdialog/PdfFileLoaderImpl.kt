@@ -35,11 +35,12 @@ class PdfFileLoaderImpl(private val appContext: Context) : PdfFileLoader {
     override suspend fun load(fileUrl : String, authCookie : String?): AsyncResult<File> {
         // The network and file work runs on the IO dispatcher, not on the caller's thread.
         return withContext(Dispatchers.IO) {
+            var connection: HttpURLConnection? = null
             try {
-                val connection = openFileConnection(fileUrl, authCookie);
+                connection = openFileConnection(fileUrl, authCookie);
                 connection.connect()
 
-                val buffer = connection.inputStream.readBytes()
+                val buffer = connection.inputStream.use { it.readBytes() }
 
                 // Only status 200 counts as success. Any other code, including other 2xx codes,
                 // fails.
@@ -63,6 +64,8 @@ class PdfFileLoaderImpl(private val appContext: Context) : PdfFileLoader {
             } catch (e: Exception) {
                 ServerLogger().log("File download failed for url: ${fileUrl}, with exception: ${e.message}", appContext)
                 return@withContext AsyncResult.Failure(e)
+            } finally {
+                connection?.disconnect()
             }
         }
     }
