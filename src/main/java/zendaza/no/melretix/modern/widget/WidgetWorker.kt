@@ -40,7 +40,7 @@ class WidgetWorker(appContext: Context, workerParams: WorkerParameters) :
             // Far-future unique request, replaced on every call
             val tenYearsRequest = OneTimeWorkRequestBuilder<WidgetWorker>()
                 .addTag("TenYear")
-                .setInitialDelay(Date().time + 315360000000L, TimeUnit.MILLISECONDS)
+                .setInitialDelay(315360000000L, TimeUnit.MILLISECONDS)
                 .build()
 
             // REPLACE keeps at most one pending "TenYear" request. It carries no input data, so
