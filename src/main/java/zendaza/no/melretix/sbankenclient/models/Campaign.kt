@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Keys are camelCase, and the icon is read from the key "xxcampaignIconx". No defaults, so code
+ * Keys are camelCase, and the icon is read from the key "campaignIcon". No defaults, so code
  * must pass all five.
  */
 data class Campaign(
@@ -12,7 +12,7 @@ data class Campaign(
 	@SerializedName("campaignHeadline")
 	var campaignHeadline	: String?,
 
-	@SerializedName("xxcampaignIconx")
+	@SerializedName("campaignIcon")
 	var campaignIcon		: String?,
 
 	@SerializedName("campaignText")
