@@ -17,8 +17,9 @@ class NativeLinkHandler(
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String?): Boolean {
         if (url === null) return false
-        // java.net.URI throws on unescaped spaces, so they are replaced with + first.
-        val uri = URI(url.replace(" ", "+"))
+        // java.net.URI throws on unescaped spaces, so they are replaced with + first. A URL that
+        // still does not parse is not handled here.
+        val uri = runCatching { URI(url.replace(" ", "+")) }.getOrNull() ?: return false
 
         val context = container.asContext()
         // Both checks must pass. PDF links on other hosts, and other links on trusted hosts, load
