@@ -130,7 +130,7 @@ public class ImageTextBindingImpl extends ImageTextBinding  {
                 iconTextStateIsPositive = false;
             }
 
-            iconDrawable = getRoot().getContext().getDrawable(iconTextStateGetIcon);
+            iconDrawable = iconTextStateGetIcon != 0 ? getRoot().getContext().getDrawable(iconTextStateGetIcon) : null;
             // read !iconTextState.isPositive
             iconTextStateNotPositive = !iconTextStateIsPositive;
         } else {

@@ -143,7 +143,7 @@ public class NotificationItemBinding extends LogoBinding  {
 
 
                 // read viewModel.icon
-                viewModelGetDrawableAndroidDrawableLogoBankin = (getRoot().getContext()).getDrawable(viewModelIcon);
+                viewModelGetDrawableAndroidDrawableLogoBankin = viewModelIcon != 0 ? (getRoot().getContext()).getDrawable(viewModelIcon) : null;
 
                 // read @string/notification_accessibility
                 androidStringNotification_accessibilityViewModelText = (rootLayout.getResources()).getString(R.string.notification_accessibility, viewModelText);
