@@ -48,19 +48,19 @@ public class DescriptionTextBinding extends TextViewModelBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int n, Object object, int object2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int n, Object object) {
-        boolean bl = true;
-        if (11 == n) {
-            setDescription((TitleItem2)object);
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setDescription((TitleItem2)variable);
         } else {
-            bl = false;
+            variableSet = false;
         }
-        return bl;
+        return variableSet;
     }
 
     public void setDescription(TitleItem2 titleItem) {
@@ -74,27 +74,27 @@ public class DescriptionTextBinding extends TextViewModelBinding {
 
     @Override
     protected void executeBindings() {
-        long l;
+        long dirtyFlags;
         synchronized (this) {
-            l = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         TitleItem2 titleItem = this.mViewModel;
-        CharSequence string2 = null;
+        CharSequence titleItemText = null;
         // Mask 3 matches either bit. A null item sets null text and a null content description.
-        if ((l & 3L) != 0 && titleItem != null) {
-            string2 = titleItem.getText();
+        if ((dirtyFlags & 3L) != 0 && titleItem != null) {
+            titleItemText = titleItem.getText();
         }
-        if ((l & 3L) != 0) {
+        if ((dirtyFlags & 3L) != 0) {
             // The content description is set only from API 4 on, while the text is set on every
             // build.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.label.setContentDescription(string2);
+                this.label.setContentDescription(titleItemText);
             }
-            TextViewBindingAdapter.setText(this.label, string2);
+            TextViewBindingAdapter.setText(this.label, titleItemText);
         }
         // Nested scrolling is enabled once per full invalidation, not on each item change.
-        if ((l & 2L) != 0) {
+        if ((dirtyFlags & 2L) != 0) {
             ViewExtensionsKt.setNestedScrolling(this.label, true);
         }
     }

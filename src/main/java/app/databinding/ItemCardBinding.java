@@ -84,38 +84,32 @@ public class ItemCardBinding extends AbstractContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // x1: getSpentText()
-        CharSequence x12 = null;
-        // x2: formatLastPeriodDifference()
-        CharSequence x2 = null;
-        // x3: getIcon()
-        int x3 = 0;
-        // x4: getDiffIcon()
-        int x4 = 0;
-        // x6: drawable for the icon
-        Drawable x6 = null;
-        // x7: drawable for the difference icon
-        Drawable x7 = null;
+        CharSequence viewModelSpentText = null;
+        CharSequence viewModelLastPeriodDifference = null;
+        int viewModelIcon = 0;
+        int viewModelDiffIcon = 0;
+        Drawable iconDrawable = null;
+        Drawable diffIconDrawable = null;
         zendaza.no.melretix.modern.viewcomponents.CategoryDetailsHeader viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // With a null view model, both texts stay null and both icon ids stay 0.
             if (viewModel != null) {
-                x12 = viewModel.getSpentText();
-                x3 = viewModel.getIcon();
-                x4 = viewModel.getDiffIcon();
-                x2 = viewModel.formatLastPeriodDifference(label);
+                viewModelSpentText = viewModel.getSpentText();
+                viewModelIcon = viewModel.getIcon();
+                viewModelDiffIcon = viewModel.getDiffIcon();
+                viewModelLastPeriodDifference = viewModel.formatLastPeriodDifference(label);
             }
 
-            x6 = x3 != 0 ? getRoot().getContext().getDrawable(x3) : null;
-            x7 = x4 != 0 ? getRoot().getContext().getDrawable(x4) : null;
+            iconDrawable = viewModelIcon != 0 ? getRoot().getContext().getDrawable(viewModelIcon) : null;
+            diffIconDrawable = viewModelDiffIcon != 0 ? getRoot().getContext().getDrawable(viewModelDiffIcon) : null;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, x2);
-            app.ui.bindings.ViewAdaptersKt.setStartDrawable(this.label, x7);
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, x6);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, x12);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, viewModelLastPeriodDifference);
+            app.ui.bindings.ViewAdaptersKt.setStartDrawable(this.label, diffIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, iconDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, viewModelSpentText);
         }
     }
 

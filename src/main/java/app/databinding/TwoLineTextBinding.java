@@ -52,19 +52,19 @@ public class TwoLineTextBinding extends TwoTextBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int n, Object object, int object2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean setVariable(int n, Object object) {
-        boolean bl = true;
-        if (11 == n) {
-            setItem((CategorySummary)object);
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setItem((CategorySummary)variable);
         } else {
-            bl = false;
+            variableSet = false;
         }
-        return bl;
+        return variableSet;
     }
 
     public void setItem(CategorySummary categorySummary) {
@@ -78,29 +78,29 @@ public class TwoLineTextBinding extends TwoTextBinding {
 
     @Override
     protected void executeBindings() {
-        long l;
+        long dirtyFlags;
         synchronized (this) {
-            l = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CharSequence charSequence = null;
-        CharSequence charSequence2 = null;
-        Drawable drawable = null;
+        CharSequence secondaryText = null;
+        CharSequence primaryText = null;
+        Drawable iconDrawable = null;
         CategorySummary categorySummary = this.mViewModel;
-        if ((l & 3L) != 0) {
-            int n = 0;
+        if ((dirtyFlags & 3L) != 0) {
+            int iconRes = 0;
             if (categorySummary != null) {
-                charSequence = categorySummary.getSecondaryText();
-                charSequence2 = categorySummary.getPrimaryText(this.firstText);
-                n = categorySummary.getIconRes();
+                secondaryText = categorySummary.getSecondaryText();
+                primaryText = categorySummary.getPrimaryText(this.firstText);
+                iconRes = categorySummary.getIconRes();
             }
-            drawable = n != 0 ? getRoot().getContext().getDrawable(n) : null;
+            iconDrawable = iconRes != 0 ? getRoot().getContext().getDrawable(iconRes) : null;
         }
         // Mask 3 means both texts and the icon are rewritten whenever either bit is set.
-        if ((l & 3L) != 0) {
-            TextViewBindingAdapter.setText(this.firstText, charSequence2);
-            ViewAdaptersKt.setStartDrawable(this.firstText, drawable);
-            TextViewBindingAdapter.setText(this.secondText, charSequence);
+        if ((dirtyFlags & 3L) != 0) {
+            TextViewBindingAdapter.setText(this.firstText, primaryText);
+            ViewAdaptersKt.setStartDrawable(this.firstText, iconDrawable);
+            TextViewBindingAdapter.setText(this.secondText, secondaryText);
         }
     }
 
