@@ -31,7 +31,8 @@ public class AmountItemBinding extends InfoRowBinding {
     private final View divider;
     private final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set, but the constructor's call to D() overwrites it with 0x4.
+     * Starts with every bit set, but the constructor's call to invalidateAll() overwrites it with
+     * 0x4.
      */
     private long mDirtyFlags = -1L;
 

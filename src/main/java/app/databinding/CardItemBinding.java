@@ -30,7 +30,8 @@ public class CardItemBinding extends IconValueBinding implements ClickHandler2.C
     private final MaterialCardView cardView;
     private final View.OnClickListener mCallback0;
     /**
-     * Starts with every bit set, but the constructor's call to D() overwrites it with 0x2.
+     * Starts with every bit set, but the constructor's call to invalidateAll() overwrites it with
+     * 0x2.
      */
     private long mDirtyFlags = -1L;
 
@@ -76,8 +77,8 @@ public class CardItemBinding extends IconValueBinding implements ClickHandler2.C
         CharSequence itemInfoText = null;
         View.OnClickListener itemEndAction = null;
 
-        // 0x3 is a new item (0x1) or the full rebind from D() (0x2). A null item leaves every
-        // value null.
+        // 0x3 is a new item (0x1) or the full rebind from invalidateAll() (0x2). A null item leaves
+        // every value null.
         if ((dirtyFlags & 0x3L) != 0) {
 
             if (item != null) {

@@ -44,7 +44,8 @@ public class CookieConsentDetailBinding extends CookieConsentDetailedBinding imp
     }
     private final NestedScrollView scrollView;
     /**
-     * Starts with every bit set, but the constructor's call to D() overwrites it with 0x20.
+     * Starts with every bit set, but the constructor's call to invalidateAll() overwrites it with
+     * 0x20.
      */
     private long mDirtyFlags = -1L;
     private final View.OnClickListener mCallback1;

@@ -22,8 +22,8 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
     private static final SparseIntArray sViewsWithIds = null;
     private final ConstraintLayout rootLayout;
     /**
-     * Starts with every bit set, but the constructor's call to D() overwrites it with 0x2 before
-     * any pass runs.
+     * Starts with every bit set, but the constructor's call to invalidateAll() overwrites it with
+     * 0x2 before any pass runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -54,27 +54,27 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String item1 = null;
-        String item0 = null;
+        String itemTitle = null;
+        String itemText = null;
         OnboardingPage item = viewModel;
-        Drawable item0IconDrawable = null;
+        Drawable itemImage = null;
 
-        // 0x3 covers a new item (0x1) and the full rebind from D() (0x2). A null item leaves all
-        // three values null, and those nulls are still pushed to the views.
+        // 0x3 covers a new item (0x1) and the full rebind from invalidateAll() (0x2). A null item
+        // leaves all three values null, and those nulls are still pushed to the views.
         if ((dirtyFlags & 0x3L) != 0) {
                 if (item != null) {
                     // read item.title
-                    item1 = item.getTitle();
+                    itemTitle = item.getTitle();
                     // read item.text
-                    item0 = item.getText();
+                    itemText = item.getText();
                     // read item.image
-                    item0IconDrawable = item.getImage();
+                    itemImage = item.getImage();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, item0IconDrawable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headingText, item1);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, item0);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconImage, itemImage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headingText, itemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, itemText);
         }
     }
     @Override
@@ -88,7 +88,7 @@ public class ItemHeaderBinding extends app.databinding.BaseIconBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            // True while any bit is pending, including the 0x2 set by D().
+            // True while any bit is pending, including the 0x2 set by invalidateAll().
             if (mDirtyFlags != 0) {
                 return true;
             }
