@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import zendaza.no.melretix.activities.AppHost
 
-/** Job 11: `sbnative://env` opens the host selector; Save points the app at the chosen hosts, Reset at the defaults. */
+/** `sbnative://env` opens the host selector; Save points the app at the chosen hosts, Reset at the defaults. */
 @RunWith(RobolectricTestRunner::class)
 class EnvironmentSelectorTest {
     companion object {

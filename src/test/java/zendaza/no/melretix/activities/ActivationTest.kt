@@ -124,7 +124,7 @@ class ActivationTest {
         server = AppHost.startServer(0, data).also { AppHost.pointHostsAt("localhost:${it.port()}") }
     }
 
-    // Job 4: from onboarding through every step to the success page; its button logs in with the new PIN.
+    // From onboarding through every step to the success page; its button logs in with the new PIN.
     @Test
     fun activatesAndGoesOnToLogIn() {
         serve()
@@ -147,7 +147,7 @@ class ActivationTest {
         assertEquals(BankActivity::class.java.name, AppHost.nextStarted(AppHost.start(login))!!.component?.className)
     }
 
-    // Job 4's error path: a code other than the one the bank sent fails the SRP exchange; the error screen shows.
+    // Error path: a code other than the one the bank sent fails the SRP exchange; the error screen shows.
     @Test
     fun wrongCodeFailsActivation() {
         serve()
@@ -159,7 +159,7 @@ class ActivationTest {
         assertFalse(runBlocking { Core(activation).isDeviceActivated() })
     }
 
-    // Job 5: with the bank's activation pause on, logging in after activation shows the countdown instead;
+    // With the bank's activation pause on, logging in after activation shows the countdown instead;
     // once it has run out, a notification says so (phone locked) and the app starts over.
     @Test
     fun pauseCountsDownThenNotifies() {

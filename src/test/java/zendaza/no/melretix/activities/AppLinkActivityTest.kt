@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zendaza.no.melretix.modern.authentication.AuthenticateActivity
 
-/** Job 12: `sbnative://` links from outside the app (a message, a web page) through AppLinkActivity. */
+/** `sbnative://` links from outside the app (a message, a web page) through AppLinkActivity. */
 @RunWith(RobolectricTestRunner::class)
 class AppLinkActivityTest {
     private lateinit var server: BankServer

@@ -22,7 +22,7 @@ class CountDownActivityTest {
     @After
     fun stop() = stopKoin()
 
-    // Job 13: an intent with the countdown action and a Title opens the countdown screen; close ends it.
+    // An intent with the countdown action and a Title opens the countdown screen; close ends it.
     @Test
     fun countdownShowsTitleAndCloses() {
         val countdown = AppHost.start(Intent("zendaza.no.melretix.COUNT_DOWN").putExtra("Title", "Snart klar"))

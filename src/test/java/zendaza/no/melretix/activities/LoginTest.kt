@@ -139,7 +139,7 @@ class LoginTest {
     }
 
 
-    // Job 6: the PIN typed on the numpad logs in; the bank shell opens with the server's login token.
+    // The PIN typed on the numpad logs in; the bank shell opens with the server's login token.
     @Test
     fun pinLogsIn() {
         val login = activatedLogin()
@@ -150,7 +150,7 @@ class LoginTest {
         assertTrue(bank.getStringExtra("initialUrl")!!.startsWith("https://localhost:${server!!.port()}/Authentication/JwtLogin?token="))
     }
 
-    // Job 7: activated with biometrics, the login screen opens on the fingerprint tab; the prompt's success
+    // Activated with biometrics, the login screen opens on the fingerprint tab; the prompt's success
     // signs the server's challenge with the device key and the bank shell opens.
     @Test
     fun fingerprintLogsIn() {
@@ -162,7 +162,7 @@ class LoginTest {
         assertTrue(bank.getStringExtra("initialUrl")!!.contains("Authentication/JwtLogin?token="))
     }
 
-    // Job 7's error path: with the device key invalidated (fingerprints changed) the key is deleted and the
+    // Error path: with the device key invalidated (fingerprints changed) the key is deleted and the
     // "fingerprint changed" screen shows.
     @Test
     fun invalidatedKeyShowsFingerprintChanged() {
@@ -175,7 +175,7 @@ class LoginTest {
         assertFalse(Core(error).isBiometryEnrolled())
     }
 
-    // Job 8: from the login screen's info drawer to the biometric settings; switching on asks for the PIN and
+    // From the login screen's info drawer to the biometric settings; switching on asks for the PIN and
     // enrols a new device key with the server (not on a wrong PIN), switching off deletes it.
     @Test
     fun biometricLoginOnAndOff() {
@@ -205,7 +205,7 @@ class LoginTest {
         assertFalse(Core(settings).isBiometryEnrolled())
     }
 
-    // Job 9: the info drawer opens the Q&A and terms pages in its web view, dials the number shown and opens
+    // The info drawer opens the Q&A and terms pages in its web view, dials the number shown and opens
     // the support site.
     @Test
     fun infoDrawerPagesAndCall() {
@@ -237,7 +237,7 @@ class LoginTest {
         assertEquals("https://localhost:${server!!.port()}", browser.dataString)
     }
 
-    // Job 10: after too many wrong PINs the bank removes the device (HTTP 410 at the next login): the app wipes
+    // After too many wrong PINs the bank removes the device (HTTP 410 at the next login): the app wipes
     // its keys and storage and shows the deactivated screen, whose button leads back to activation.
     @Test
     fun deviceRemovedAtTheBankIsWipedLocally() {

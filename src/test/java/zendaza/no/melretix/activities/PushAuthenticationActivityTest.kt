@@ -57,7 +57,7 @@ class PushAuthenticationActivityTest {
 
     private fun ticketActive() = URL("https://localhost:${server.port()}/exec.authenticationsupport/api/anonymous/v1/AuthenticationMobilePush/T-5001/Active").readText()
 
-    // Job 16: the ticket's document text from the bank is shown; approving it with the app PIN
+    // The ticket's document text from the bank is shown; approving it with the app PIN
     // stamps the ticket at the bank and shows it approved.
     @Test
     fun documentTextApprovedWithPin() {
@@ -69,7 +69,7 @@ class PushAuthenticationActivityTest {
         assertEquals("false", ticketActive())
     }
 
-    // Job 16 with biometrics: after the user cancels the prompt, the numpad's left key is the biometric key
+    // With biometrics: after the user cancels the prompt, the numpad's left key is the biometric key
     // (no '⌫') and one press opens the prompt again.
     @Test
     fun cancelledPromptLeavesTheBiometricKey() {
@@ -83,7 +83,7 @@ class PushAuthenticationActivityTest {
         assertTrue(Fingerprint.prompted())
     }
 
-    // Job 16: cancelling withdraws the ticket at the bank and says so.
+    // Cancelling withdraws the ticket at the bank and says so.
     @Test
     fun cancelWithdrawsTheTicket() {
         val push = openPush()
@@ -92,7 +92,7 @@ class PushAuthenticationActivityTest {
         assertEquals("false", ticketActive())
     }
 
-    // Job 16 from the bank's web page ("approve with app"): the ticket is approved with the PIN and the
+    // From the bank's web page ("approve with app"): the ticket is approved with the PIN and the
     // screen hands the web view back the page's callback.
     @Test
     fun webSignCallbackGetsNextUrl() {

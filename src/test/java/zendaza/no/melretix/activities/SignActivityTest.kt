@@ -60,7 +60,7 @@ class SignActivityTest {
         }
     }
 
-    // Job 17: the data to sign is shown; the app PIN signs it, the bank checks the signature, and the
+    // The data to sign is shown; the app PIN signs it, the bank checks the signature, and the
     // screen hands back the page to go on to.
     @Test
     fun dataShownSignedWithPinAndNextUrlReturned() {

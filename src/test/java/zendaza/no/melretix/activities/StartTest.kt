@@ -48,7 +48,7 @@ class StartTest {
     private fun grantPhoneState() =
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
 
-    // Job 1: without the permission the permission screen comes first; granting it goes on to the
+    // Without the permission the permission screen comes first; granting it goes on to the
     // handshake and, not activated, to onboarding.
     @Test
     fun permissionThenHandshakeThenOnboarding() {
@@ -64,7 +64,7 @@ class StartTest {
         assertTrue(onboarding is OnBoardActivity)
     }
 
-    // Job 1's version gate: a server that finds the app too old gets the outdated-app screen.
+    // Version gate: a server that finds the app too old gets the outdated-app screen.
     @Test
     fun outdatedAppShowsTheErrorScreen() {
         val data = File.createTempFile("bank-data", ".json").apply { deleteOnExit() }
@@ -76,7 +76,7 @@ class StartTest {
         assertTrue(AppHost.screenText(error).contains(error.getString(R.string.outdated_error_title)))
     }
 
-    // Job 2: with the server down the network error screen shows; its button retries the
+    // With the server down the network error screen shows; its button retries the
     // handshake, which succeeds once the server is up.
     @Test
     fun networkErrorRetriesOnceTheServerIsUp() {
@@ -98,7 +98,7 @@ class StartTest {
         assertTrue(AppHost.follow(next) is OnBoardActivity)
     }
 
-    // Job 3: onboarding offers activation, and "become customer" asks first, then opens the public web page.
+    // Onboarding offers activation, and "become customer" asks first, then opens the public web page.
     @Test
     fun onboardingActivatesOrOpensBecomeCustomerPage() {
         serve()

@@ -41,7 +41,7 @@ class WebLinkHandlersTest {
         stopKoin()
     }
 
-    // Job 34: bank pages load in place; outside pages ask first; native links open their screens.
+    // Bank pages load in place; outside pages ask first; native links open their screens.
     @Test
     fun linksGoWhereTheyBelong() {
         val s = AppHost.startServer(0).also { server = it }

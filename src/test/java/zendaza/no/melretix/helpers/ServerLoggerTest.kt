@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.modern.widget.WidgetProviderSmall
 
-/** Job 42: the app's log lines (ServerLogger) and activity records (logActivity) reach the bank. */
+/** The app's log lines (ServerLogger) and activity records (logActivity) reach the bank. */
 @RunWith(RobolectricTestRunner::class)
 class ServerLoggerTest {
     private lateinit var server: BankServer

@@ -87,7 +87,7 @@ class MelretixFirebaseMessagingServiceTest {
         }
     }
 
-    // Job 14: a signed PSD2 push shows a notification; tapping it routes the ticket on to log-in and
+    // A signed PSD2 push shows a notification; tapping it routes the ticket on to log-in and
     // approval, an OPENURL push opens its page, and a payload that doesn't match its signature only opens the app.
     @Test
     fun signedPushRoutesTicketOrUrlAndTamperedPushIsRefused() {
@@ -108,7 +108,7 @@ class MelretixFirebaseMessagingServiceTest {
         assertNull(refused.getSerializableExtra("PUSH_MESSAGE"))
     }
 
-    // Job 14 with the app in the background: Android shows the push itself and its tap opens the
+    // With the app in the background: Android shows the push itself and its tap opens the
     // click action with the data part as extras.
     @Test
     fun trayTapWithClickActionRoutesTheTicket() {
@@ -118,7 +118,7 @@ class MelretixFirebaseMessagingServiceTest {
         assertEquals("T-5001", (routed.getSerializableExtra("PUSH_MESSAGE") as PushMessage).payload?.ticketId)
     }
 
-    // Job 15: Firebase hands the service a new token after login; the bank then holds it for this device.
+    // Firebase hands the service a new token after login; the bank then holds it for this device.
     @Test
     fun newTokenIsStoredWithTheBank() {
         val server = AppHost.startServer(0).also { server = it }

@@ -46,7 +46,7 @@ class MelretixSessionTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // Job 19: a touch keeps the logged-in session alive; after 19 min 50 s without one the session
+    // A touch keeps the logged-in session alive; after 19 min 50 s without one the session
     // has expired, a touch no longer revives it, and the bank screen goes back to the start.
     @Test
     fun touchKeepsAliveAndExpiryReturnsToStart() {

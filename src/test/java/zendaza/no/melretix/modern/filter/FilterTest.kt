@@ -32,7 +32,7 @@ class FilterTest {
         stopKoin()
     }
 
-    // Job 31: the feed's filter button opens the filter with all accounts over the last 7 days, and
+    // The feed's filter button opens the filter with all accounts over the last 7 days, and
     // both legs of a transfer between the customer's accounts.
     @Test
     fun filterListsTheLastWeekOnAllAccounts() {

@@ -50,7 +50,7 @@ class HomeSheetsTest {
         return server!!.log().any { it.startsWith("banner 301 answered $op by ") }
     }
 
-    // Job 26: the first home visit after activation opens the welcome sheet; the next visit opens
+    // The first home visit after activation opens the welcome sheet; the next visit opens
     // the sales banner instead.
     @Test
     fun welcomeSheetOnFirstVisitOnly() {
@@ -65,7 +65,7 @@ class HomeSheetsTest {
         assertEquals(R.id.salesbanner_bottom_sheet, bank.navController.currentDestination?.id)
     }
 
-    // Job 25: accepting the home sales banner tells the bank and opens the banner's page in the web view.
+    // Accepting the home sales banner tells the bank and opens the banner's page in the web view.
     @Test
     fun acceptOpensBannerPageAndTellsBank() {
         val (bank, sheet) = banner()
@@ -75,7 +75,7 @@ class HomeSheetsTest {
         assertEquals(R.id.web_fragment, bank.navController.currentDestination?.id)
     }
 
-    // Job 25: "Ikke nå" closes the banner back to home and the bank records the answer.
+    // "Ikke nå" closes the banner back to home and the bank records the answer.
     @Test
     fun rejectClosesBannerAndTellsBank() {
         val (bank, sheet) = banner()

@@ -65,7 +65,7 @@ class HomeTest {
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
     }
 
-    // Job 24: home lists the system message, the notifications, the accounts with their amounts and the
+    // Home lists the system message, the notifications, the accounts with their amounts and the
     // latest transactions; the categories tab sums the spending; pulling down reloads what the bank
     // has now (a favourite removed in the web bank).
     @Test

@@ -123,7 +123,7 @@ class BankActivityTest {
 
     private fun toolbarTitle(bank: BankActivity) = LoggedIn.texts(bank.findViewById<View>(R.id.bank_toolbar)!!)
 
-    // Job 18: after login the shell shows home with its toolbar title, the five tabs and the profile
+    // After login the shell shows home with its toolbar title, the five tabs and the profile
     // badge (unread notifications and messages); a tab opens its bank page in the shared web view;
     // back returns to home, and back on home leaves for the start screen.
     @Test
@@ -154,7 +154,7 @@ class BankActivityTest {
         assertEquals(MainActivity::class.java.name, shadowOf(bank).nextStartedActivity.component?.className)
     }
 
-    // Job 20: a bank page asked for before login (AppLinkActivity -> DESTINATION_URL -> AuthenticateActivity's
+    // A bank page asked for before login (AppLinkActivity -> DESTINATION_URL -> AuthenticateActivity's
     // deepLinkUrl and goTo) opens as its native tab once the web view's login lands on it; no sales banner then.
     @Test
     fun deepLinkToDueOpensDueTab() {

@@ -33,7 +33,7 @@ class ChatTest {
         stopKoin()
     }
 
-    // Job 21: the profile's "Chat" opens the chat page in its own web view; the page reports
+    // The profile's "Chat" opens the chat page in its own web view; the page reports
     // through its JavaScript bridge: the agent's name shows on the bubble when minimised, and an
     // ended chat closes.
     @Test

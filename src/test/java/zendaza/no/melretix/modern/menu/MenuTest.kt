@@ -17,7 +17,7 @@ import zendaza.no.melretix.modern.main.clickText
 import zendaza.no.melretix.modern.main.composeTexts
 import zendaza.no.melretix.modern.main.waitFor
 
-/** Job 36: after login, the menu tab shows the bank's menu; a category opens its sub menu of pages. */
+/** After login, the menu tab shows the bank's menu; a category opens its sub menu of pages. */
 @RunWith(RobolectricTestRunner::class)
 class MenuTest {
     private lateinit var server: BankServer

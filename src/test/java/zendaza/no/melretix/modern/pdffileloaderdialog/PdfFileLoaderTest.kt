@@ -35,7 +35,7 @@ class PdfFileLoaderTest {
         stopKoin()
     }
 
-    // Job 35: a statement link on a bank page is downloaded with the web session's cookie and
+    // A statement link on a bank page is downloaded with the web session's cookie and
     // handed to a PDF viewer.
     @Test
     fun statementLinkDownloadsWithTheSessionAndOpens() {

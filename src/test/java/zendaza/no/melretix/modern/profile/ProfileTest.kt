@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 
-/** Job 37: the profile menu from the toolbar; Job 38: its log out. */
+/** The profile menu from the toolbar, and its log out. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
     private lateinit var server: BankServer
@@ -64,7 +64,7 @@ class ProfileTest {
         host.onBackPressedDispatcher.onBackPressed()
         assertTrue(waitFor { nav.currentDestination?.id == R.id.profile_fragment })
 
-        // Job 38: log out loads the bank's logout page in the web view and ends the session on the device too: the
+        // Log out loads the bank's logout page in the web view and ends the session on the device too: the
         // bank's API refuses what the app asks next (no old token); the page's link opens the start, then the log-in screen.
         clickText(host, "Logg ut")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.logout_fragment })

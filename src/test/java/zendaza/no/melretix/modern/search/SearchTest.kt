@@ -19,7 +19,7 @@ import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.modern.main.LoggedIn
 import zendaza.no.melretix.modern.main.waitFor
 
-/** Job 39: smart search, opened from home's toolbar: a popular term or free text opens the bank's search page. */
+/** Smart search, opened from home's toolbar: a popular term or free text opens the bank's search page. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
     private lateinit var server: BankServer

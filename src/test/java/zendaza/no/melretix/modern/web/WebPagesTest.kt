@@ -34,7 +34,7 @@ class WebPagesTest {
         stopKoin()
     }
 
-    // Job 33: a task module shows as a blocking page without toolbar until the overview is
+    // A task module shows as a blocking page without toolbar until the overview is
     // reached again; an external link opens the sheet with its own web view, whose close link
     // shows the bank page in the shared web view as an ordinary page.
     @Test
@@ -66,7 +66,7 @@ class WebPagesTest {
         WebLogin.until { destination() == R.id.web_fragment && page() == "$bankUrl/Home/Overview/Full" && bank.webView.isShown }
     }
 
-    // Issue 11.1: the bank pages the logged-in app opens, fetched as its web view does (with the web session's cookie),
+    // The bank pages the logged-in app opens, fetched as its web view does (with the web session's cookie),
     // each with its title and the customer's data: the tabs, payment, the chat window, the relegitimization sheet
     // (the handshake's path), settings, the card list, and a menu page on the shared plain page.
     @Test

@@ -83,7 +83,7 @@ class WidgetTest {
         assertTrue(waitFor { text(id, R.id.account_name) == account })
     }
 
-    // Job 40 from its start: the host places a small and a medium widget; each configure screen sends the customer
+    // The widget from its start: the host places a small and a medium widget; each configure screen sends the customer
     // through the log-in, lists the accounts and the picked account's balance from the bank shows on the widget.
     // Refresh shows a balance the bank changed; with the token expired the widget prompts for log-in, and the
     // prompt leads through the app's start and log-in back to the widget's configure screen.
@@ -115,7 +115,7 @@ class WidgetTest {
         assertTrue(AppHost.screenText(configure.get()).contains(app.getString(R.string.widget_config_text_change)))
     }
 
-    // Job 40: the host updates a small balance widget that has no account yet; WorkManager runs
+    // The host updates a small balance widget that has no account yet; WorkManager runs
     // WidgetWorker, which shows the log-in prompt, and the prompt opens the app at the widget's settings.
     @Test
     fun widgetWithoutAccountPromptsLogin() {

@@ -33,7 +33,7 @@ class AccountTest {
         stopKoin()
     }
 
-    // Job 27: an account from home shows its number, balance, actions and only its own transactions.
+    // An account from home shows its number, balance, actions and only its own transactions.
     @Test
     fun accountDetailsShowBalanceActionsAndItsTransactions() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
@@ -47,7 +47,7 @@ class AccountTest {
         assertFalse(shown.contains("Vipps *Kaffe"))
     }
 
-    // Job 28: the edit screen lists favourites and the other accounts; a tap makes BSU a favourite,
+    // The edit screen lists favourites and the other accounts; a tap makes BSU a favourite,
     // which home then shows.
     @Test
     fun editFavouritesAddsAnAccountToHome() {

@@ -32,7 +32,7 @@ class TransactionDetailsTest {
         stopKoin()
     }
 
-    // Job 29: a transaction from the home feed shows its amount, text, type and account.
+    // A transaction from the home feed shows its amount, text, type and account.
     @Test
     fun transactionFromFeedShowsItsDetails() {
         server = AppHost.startServer(0).also { AppHost.pointHostsAt("localhost:${it.port()}") }
@@ -46,7 +46,7 @@ class TransactionDetailsTest {
         assertTrue(shown, shown.contains("-129,00\nVipps *Kaffe\nBeskrivelse\nVarekjøp\nType\nBrukskonto (9710 00 00011)\nFra konto"))
     }
 
-    // Job 30: a category from the home feed's categories tab shows its spending over the last 30 days against
+    // A category from the home feed's categories tab shows its spending over the last 30 days against
     // the period before (less spent reads "mindre", more "mer"); one without sub-categories lists its transactions of both periods.
     @Test
     fun categoryFromFeedShowsItsSpending() {

@@ -40,7 +40,7 @@ class CookieConsentTest {
         stopKoin()
     }
 
-    // Job 23: the first logged-in start asks for consent and keeps asking when the web login reaches
+    // The first logged-in start asks for consent and keeps asking when the web login reaches
     // the start page; "accept all" stores it and writes the
     // consent cookie; the web page's "cookie settings" link opens the detailed choice, whose
     // saved toggles replace it.
