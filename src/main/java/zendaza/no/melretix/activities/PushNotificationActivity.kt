@@ -39,18 +39,16 @@ class PushNotificationActivity : SecureActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val host = this
         val payload = intent.getStringExtra("payload")
         val action = intent.action
         var message: PushMessage?
-        val handoffIntent = intent
         // API 33 has a typed overload; older versions fall back to a cast. Any error, or a wrong
         // type, leaves message null.
         message = runCatching<PushMessage?> {
             if (Build.VERSION.SDK_INT >= 33) {
-                handoffIntent.getSerializableExtra("PUSH_MESSAGE", PushMessage::class.java)
+                intent.getSerializableExtra("PUSH_MESSAGE", PushMessage::class.java)
             } else {
-                handoffIntent.getSerializableExtra("PUSH_MESSAGE") as? PushMessage
+                intent.getSerializableExtra("PUSH_MESSAGE") as? PushMessage
             }
         }.getOrNull()
         // Intent extras take precedence over fields of the serialized message. With neither
@@ -59,8 +57,8 @@ class PushNotificationActivity : SecureActivity() {
         val signature = intent.getStringExtra("signature") ?: message?.signature ?: ""
         // Verification comes before any parsing or routing. A failure logs and opens MainActivity.
         if (!verifySignature(rawPayload, signature)) {
-            ServerLogger().log("Push message signature verification failed", host)
-            startActivity(Intent(host, MainActivity::class.java))
+            ServerLogger().log("Push message signature verification failed", this)
+            startActivity(Intent(this, MainActivity::class.java))
             finish()
             return
         }
@@ -89,7 +87,7 @@ class PushNotificationActivity : SecureActivity() {
         when (pushMessage.category) {
             ApsCategory.PSD2AUTHENTICATION -> routeToScreen(pushMessage)
             ApsCategory.OPENURL -> openPayloadUrl(pushMessage)
-            else -> ServerLogger().log("Unknown click action in push message", host)
+            else -> ServerLogger().log("Unknown click action in push message", this)
         }
         // Reached on every path after verification, so this activity does not stay on the back
         // stack.
