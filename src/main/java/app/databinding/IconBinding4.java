@@ -32,9 +32,9 @@ public class IconBinding4 extends AvatarBinding {
     public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
-                return (true);
+                return true;
             }
-            return (false);
+            return false;
         }
     }
 
@@ -48,20 +48,20 @@ public class IconBinding4 extends AvatarBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int n, Object object, int fieldId) {
-        return (false);
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     @Override
-    public boolean setVariable(int n, Object object) {
-        boolean bl = true;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
         // Variable id 11 is the icon model; any other id returns false.
-        if (11 == n) {
-            setIconViewModel((SpacerComponent)object);
+        if (11 == variableId) {
+            setIconViewModel((SpacerComponent)variable);
         } else {
-            bl = false;
+            variableSet = false;
         }
-        return (bl);
+        return variableSet;
     }
 
     /**
@@ -83,7 +83,7 @@ public class IconBinding4 extends AvatarBinding {
     static {
         // Maps R.id.icon to slot 1; slot 0 is the root.
         VIEW_IDS.put(R.id.icon, 1);
-        INCLUDES = (ViewDataBinding.IncludedLayouts) null;
+        INCLUDES = null;
     }
 
     private IconBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {

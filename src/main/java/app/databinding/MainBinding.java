@@ -67,23 +67,23 @@ public class MainBinding extends MainLayoutBinding {
     private MainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass gets eight observed field slots plus its views, picked by slot index.
         super(bindingComponent, root, 8, (FrameLayout) bindings[1], (BottomNavigationView) bindings[9], (TextView) bindings[2], (ChatBinding) bindings[11], (FragmentContainerView) bindings[13], (TextView) bindings[3], (TextView) bindings[4], (MaterialToolbar) bindings[5], (WebView) bindings[12], (FrameLayout) bindings[7]);
-        this.container.setTag((Object) null);
-        this.bottomNavigation.setTag((Object) null);
-        this.title.setTag((Object) null);
+        this.container.setTag(null);
+        this.bottomNavigation.setTag(null);
+        this.title.setTag(null);
         // Registers the included layout as a child binding.
         setContainedBinding(this.includedContent);
         this.rootLayout = (ConstraintLayout) bindings[0];
-        this.rootLayout.setTag((Object) null);
+        this.rootLayout.setTag(null);
         this.titleText2 = (TextView) bindings[6];
-        this.titleText2.setTag((Object) null);
+        this.titleText2.setTag(null);
         this.contentFrame = (FrameLayout) bindings[8];
-        this.contentFrame.setTag((Object) null);
+        this.contentFrame.setTag(null);
         this.dotsLoading = (ViewComponentBooleanBinding) bindings[10];
         setContainedBinding(this.dotsLoading);
-        this.infoText.setTag((Object) null);
-        this.subTitle.setTag((Object) null);
-        this.toolbar.setTag((Object) null);
-        this.secondaryContainer.setTag((Object) null);
+        this.infoText.setTag(null);
+        this.subTitle.setTag(null);
+        this.toolbar.setTag(null);
+        this.secondaryContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

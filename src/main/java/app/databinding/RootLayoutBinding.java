@@ -27,7 +27,7 @@ public class RootLayoutBinding extends FragmentWebBinding {
         // Zero observed field slots, so onFieldChange is never dispatched.
         super(bindingComponent, root, 0);
         this.root = (ConstraintLayout) bindings[0];
-        this.root.setTag((Object) null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
