@@ -22,7 +22,7 @@ class AppCodeSignFragment(): CoroutineFragment(), PinCodeProtocol {
          * Values travel in the arguments Bundle so they are read back in onCreateView.
          */
         fun newInstance(messageText: String, shouldDisplayName: Boolean, rightButtonText: String?): AppCodeSignFragment {
-            val f = AppCodeSignFragment()
+            val fragment = AppCodeSignFragment()
 
             val args = Bundle().apply {
                 putString("rightButtonText", rightButtonText)
@@ -30,8 +30,8 @@ class AppCodeSignFragment(): CoroutineFragment(), PinCodeProtocol {
                 putBoolean("shouldDisplayName", shouldDisplayName)
             }
 
-            f.arguments = args
-            return f
+            fragment.arguments = args
+            return fragment
         }
     }
 

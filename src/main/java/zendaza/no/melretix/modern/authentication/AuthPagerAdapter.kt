@@ -8,8 +8,8 @@ import zendaza.no.melretix.fragments.authenticate.PinCodeFragment
 import no.skandiabanken.R
 
 class AuthPagerAdapter(
-    private val f : FragmentActivity
-) : FragmentStateAdapter(f) {
+    private val activity : FragmentActivity
+) : FragmentStateAdapter(activity) {
     companion object {}
     /**
      * Must match the cases in createFragment; a larger count reaches the throwing branch.
@@ -19,7 +19,7 @@ class AuthPagerAdapter(
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> {
             // This cast throws ClassCastException if the host is not an AuthenticateActivity.
-            PinCodeFragment.newInstance(f as AuthenticateActivity, f.getString(R.string.password_instruction), true, f.getString(R.string.log_in_button))
+            PinCodeFragment.newInstance(activity as AuthenticateActivity, activity.getString(R.string.password_instruction), true, activity.getString(R.string.log_in_button))
         }
         1 -> {
             FingerIdFragment()

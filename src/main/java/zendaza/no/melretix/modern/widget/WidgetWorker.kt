@@ -97,25 +97,25 @@ class WidgetWorker(appContext: Context, workerParams: WorkerParameters) :
 
     override suspend fun doWork(): Result {
         // Falls back to 0 when the request has no "widgetId".
-        val i = this.inputData.getInt("widgetId", 0)
+        val widgetId = this.inputData.getInt("widgetId", 0)
         val manager = AppWidgetManager.getInstance(applicationContext)
 
-        showWidgetLoading(applicationContext, manager, i)
-        val s = getWidgetAccount(applicationContext, i)
+        showWidgetLoading(applicationContext, manager, widgetId)
+        val accountNumber = getWidgetAccount(applicationContext, widgetId)
         // No stored account for this widget: show the login prompt and report success, so
         // WorkManager never retries.
-        if (s.isNullOrBlank()) {
-            showWidgetLoginPrompt(applicationContext, manager, i)
+        if (accountNumber.isNullOrBlank()) {
+            showWidgetLoginPrompt(applicationContext, manager, widgetId)
 
             // Indicate whether the work finished successfully with the Result
             return Result.success()
         } else {
             // The time is saved before the fetch, so it records the attempt even if the fetch
             // fails.
-            saveWidgetTime(applicationContext, i, Date().time)
-            val e = getAccount(s, applicationContext)
+            saveWidgetTime(applicationContext, widgetId, Date().time)
+            val account = getAccount(accountNumber, applicationContext)
 
-            updateWidget(applicationContext, manager, i, e)
+            updateWidget(applicationContext, manager, widgetId, account)
 
             return Result.success()
         }
