@@ -16,20 +16,20 @@ class NumpadKey(context: Context?, attrs: AttributeSet?) : LinearLayout(context,
     private lateinit var binding: NumpadKeyBinding
 
     /**
-     * Indices 0, 1 and 2 follow the order of numpadKeyAttrs; unset strings read as null.
+     * Unset strings read as null.
      */
     init {
-        val a = context?.theme?.obtainStyledAttributes(
+        val attributes = context?.theme?.obtainStyledAttributes(
             attrs,
             R.styleable.NumpadKey, 0, 0)
-        a?.apply {
+        attributes?.apply {
             binding = NumpadKeyBinding.inflate(LayoutInflater.from(context), this@NumpadKey, true)
             try {
-                mNumber = getString(0)
-                mText = getString(1)
+                mNumber = getString(R.styleable.NumpadKey_numpadNumber)
+                mText = getString(R.styleable.NumpadKey_numpadText)
                 // Falls back to text_normal when the colour attribute is unset, so the non-null
                 // assertions below hold.
-                mTextColor = getColor(2, ResourcesCompat.getColor(resources, R.color.text_normal, null))
+                mTextColor = getColor(R.styleable.NumpadKey_numpadTextColor, ResourcesCompat.getColor(resources, R.color.text_normal, null))
 
                 binding.topText.text = mNumber
                 binding.bottomText.text = mText
