@@ -285,11 +285,11 @@ class PushAuthenticationActivity : SecureActivity(), PinCodeProtocol {
                 val error = result.error
 
                 if (error == null) {
-                    val signedFullText = result.value as String?
+                    val signedFullText = result.value
                     if (signedFullText != null) {
                         handleBiometrySigning(signedFullText)
                     }
-                } else if (error is Error) {
+                } else {
                     handleBiometryError(error)
                 }
             }
