@@ -30,7 +30,8 @@ import se.ingenuity.databinding.adapter.ViewPager2BindingAdapter;
 
 /**
  * Binding for the auth layout: a pager driven by the view model's selectedTab and a button shown
- * while in progress. Bits: 1 selectedTab, 2 inProgress, 4 view model, 8 full invalidation.
+ * on a supported device. Bits: 1 selectedTab, 2 supportedDevice, 4 view model, 8 full
+ * invalidation.
  */
 public class AuthFragmentBinding extends MainActivityBinding {
 
@@ -73,7 +74,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
     }
 
     /**
-     * Watches the flow registered in slot 1, which is the view model's inProgress flow.
+     * Watches the flow registered in slot 1, which is the view model's supportedDevice flow.
      */
     private boolean onChangeLoading(MutableStateFlow<Boolean> loading, int fieldId) {
         if (fieldId == 0) {
@@ -117,7 +118,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Slot 0 is selectedTab and slot 1 is inProgress, matching the registrations in
+        // Slot 0 is selectedTab and slot 1 is supportedDevice, matching the registrations in
         // executeBindings.
         switch (localFieldId) {
             case 0:
@@ -160,9 +161,9 @@ public class AuthFragmentBinding extends MainActivityBinding {
         }
         int selectedIndex = 0;
         AuthViewModel authViewModel = this.mAuthViewModel;
-        boolean inProgressValue = false;
-        // 15 covers all four bits. 13 means tab, model or full invalidation; 14 means progress,
-        // model or full invalidation.
+        boolean supportedDeviceValue = false;
+        // 15 covers all four bits. 13 means tab, model or full invalidation; 14 means device
+        // support, model or full invalidation.
         if ((dirtyFlags & 15L) != 0) {
             if ((dirtyFlags & 13L) != 0) {
                 selectedTab = null;
@@ -175,24 +176,24 @@ public class AuthFragmentBinding extends MainActivityBinding {
                 selectedIndex = safeUnbox(tabIndex);
             }
             if ((dirtyFlags & 14L) != 0) {
-                MutableStateFlow<Boolean> inProgressFlow = null;
+                MutableStateFlow<Boolean> supportedDeviceFlow = null;
                 if (authViewModel != null) {
-                    inProgressFlow = authViewModel.getInProgress();
+                    supportedDeviceFlow = authViewModel.getSupportedDevice();
                 }
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, inProgressFlow);
+                ViewDataBindingKtx.updateStateFlowRegistration(this, 1, supportedDeviceFlow);
 
-                Boolean inProgressInput= null;
-                if (inProgressFlow != null) {
-                    inProgressInput = (Boolean) inProgressFlow.getValue();
+                Boolean supportedDeviceInput= null;
+                if (supportedDeviceFlow != null) {
+                    supportedDeviceInput = supportedDeviceFlow.getValue();
                 }
                 // A null value unboxes to false, so the button stays hidden.
-                if (safeUnbox(inProgressInput)) {
-                    inProgressValue = true;
+                if (safeUnbox(supportedDeviceInput)) {
+                    supportedDeviceValue = true;
                 }
             }
         }
         if ((dirtyFlags & 14L) != 0) {
-            ViewExtensionsKt.setVisible(this.menuButton, inProgressValue);
+            ViewExtensionsKt.setVisible(this.menuButton, supportedDeviceValue);
         }
         if ((dirtyFlags & 13L) != 0) {
             this.viewPager.setCurrentItem(selectedIndex);
@@ -234,7 +235,7 @@ public class AuthFragmentBinding extends MainActivityBinding {
     private AuthFragmentBinding(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         // Two observed fields. Slot 7 is the app code button; slot 1 is the button toggled by
-        // progress.
+        // device support.
         super(bindingComponent, root, 2,
                      (MaterialButton) bindings[7], null,
                      (CoordinatorLayout) bindings[4], (FrameLayout) bindings[10],

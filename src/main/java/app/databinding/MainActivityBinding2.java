@@ -64,7 +64,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         }
     };
   /**
-   * Bits: 0x1 selected tab, 0x2 app bar visibility, 0x4 progress state, 0x8 view model replaced,
+   * Bits: 0x1 selected tab, 0x2 app bar visibility, 0x4 device support, 0x8 view model replaced,
    * 0x10 full rebind. Starting at -1 sets every bit, so the first pass runs all branches.
    */
   private long dirtyFlags = -1;
@@ -118,7 +118,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
         case 1 :
             return onSelectionChanged((StateFlow<Boolean>) object, fieldId);
         case 2 :
-            return onLoadingChanged((MutableStateFlow<Boolean>) object, fieldId);
+            return onSupportedDeviceChanged((MutableStateFlow<Boolean>) object, fieldId);
     }
     return false;
   }
@@ -141,7 +141,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
     }
     return false;
   }
-  private boolean onLoadingChanged(MutableStateFlow<Boolean> inProgress, int fieldId) {
+  private boolean onSupportedDeviceChanged(MutableStateFlow<Boolean> supportedDevice, int fieldId) {
     if(fieldId == 0) {
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -184,7 +184,7 @@ public class MainActivityBinding2 extends MainActivityBinding {
     final AuthViewModel viewModel = mAuthViewModel;
     int selectedTabValue = 0;
     boolean appbarVisibleValue = false;
-    boolean inProgressValue = false;
+    boolean supportedDeviceValue = false;
     if ((dirtyFlags & 0x1fL) != 0) {
 
         // 0x19 is 0x10 | 0x8 | 0x1: full rebind, new view model or tab change. 0x1a and 0x1c
@@ -200,16 +200,16 @@ public class MainActivityBinding2 extends MainActivityBinding {
           appbarVisibleValue = ViewDataBinding.safeUnbox((appbarVisible != null) ? appbarVisible.getValue() : null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-          MutableStateFlow<Boolean> inProgress = ((viewModel != null) ? viewModel.getInProgress() : null);
-          ViewDataBindingKtx.updateStateFlowRegistration(this, 2, inProgress);
-          inProgressValue = ViewDataBinding.safeUnbox((inProgress != null) ? inProgress.getValue() : null);
+          MutableStateFlow<Boolean> supportedDevice = ((viewModel != null) ? viewModel.getSupportedDevice() : null);
+          ViewDataBindingKtx.updateStateFlowRegistration(this, 2, supportedDevice);
+          supportedDeviceValue = ViewDataBinding.safeUnbox((supportedDevice != null) ? supportedDevice.getValue() : null);
         }
     }
     if ((dirtyFlags & 0x1aL) != 0) {
         ViewExtensionsKt.animateVisibility(this.appBar, appbarVisibleValue, TransitionInflater.from(getRoot().getContext()).inflateTransition(R.transition.change_bounds));
     }
     if ((dirtyFlags & 0x1cL) != 0) {
-        ViewExtensionsKt.setVisible(this.menuButton, inProgressValue);
+        ViewExtensionsKt.setVisible(this.menuButton, supportedDeviceValue);
     }
     if ((dirtyFlags & 0x19L) != 0) {
         this.viewPager.setCurrentItem(selectedTabValue);

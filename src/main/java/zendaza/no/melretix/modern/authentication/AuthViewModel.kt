@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 class AuthViewModel(private val args: AuthActivityArgs) : ViewModel() {
     val selectedTab = MutableStateFlow(args.authTab)
     val selectedTabFlow: StateFlow<Int> = selectedTab
-    val inProgress = MutableStateFlow(false)
+    val supportedDevice = MutableStateFlow(false)
     /**
      * Computed once from args at construction, so these flags never change afterwards.
      */

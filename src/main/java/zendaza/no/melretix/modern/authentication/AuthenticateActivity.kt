@@ -185,9 +185,9 @@ open class AuthenticateActivity: SecureActivity(),
 
     override fun onResume() {
         super.onResume()
-        // inProgress holds the device-support result, which checkBiometryAvailability reads to
-        // show or hide the fingerprint button.
-        authViewModel.inProgress.value = Core(this).isSupportedDevice()
+        // checkBiometryAvailability reads the device-support result to show or hide the
+        // fingerprint button.
+        authViewModel.supportedDevice.value = Core(this).isSupportedDevice()
 
         selectAuthTab (
             intent?.getIntExtra("AUTH_TAB", 0) ?: 0
@@ -228,7 +228,7 @@ open class AuthenticateActivity: SecureActivity(),
      */
     private fun checkBiometryAvailability() = launch {
         // An unsupported device hides the fingerprint button and falls back to the PIN tab.
-        if (!authViewModel.inProgress.value) {
+        if (!authViewModel.supportedDevice.value) {
             binding.menuButton.visibility = View.GONE
             selectAuthTab(0)
             updateNavLayout(0)
