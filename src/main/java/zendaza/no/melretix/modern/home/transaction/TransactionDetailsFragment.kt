@@ -138,7 +138,7 @@ class TransactionDetailsFragment : BaseFragment<TransactionItemBinding, Transact
     private fun captureView(view: View) {
         try {
             // A view not yet laid out has zero width or height, which makes createBitmap throw,
-            // and the catch below ends the share silently.
+            // and the catch below logs that and ends the share.
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             view.draw(canvas)
