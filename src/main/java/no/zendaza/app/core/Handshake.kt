@@ -44,8 +44,9 @@ fun Core.handshake(
     // Add timestamp for the server
     rootObject.put("currentUTCTimeTicks", System.currentTimeMillis())
 
-    // A new random nonce makes every request body unique.
-    rootObject.put("nonce", UUID.randomUUID().toString())
+    // A new random nonce makes every request body unique; the reply must echo it.
+    val nonce = UUID.randomUUID().toString()
+    rootObject.put("nonce", nonce)
 
     val requestJson = rootObject.toString()
 
@@ -61,6 +62,8 @@ fun Core.handshake(
 
     // Save response in an object
     val config = GsonBuilder().create().fromJson(responseData, HandshakeResponse::class.java)
+    // A reply that does not carry this request's nonce is not the answer to it.
+    if (config.response.nonce != nonce) throw HttpsStatusError("Handshake nonce mismatch")
 
     // Normalize the thumbprints to upper case
     val base16Thumbprints : MutableSet<String> = mutableSetOf()
