@@ -1,6 +1,9 @@
 package zendaza.no.melretix.modern.profile
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -45,7 +48,7 @@ class ProfileFragment : Fragment() {
             is OpenChatEvent -> chatViewModel.openChat()
             is LogoutEvent -> IntentLauncher.navigateIfCurrentDestination(this, ProfileNavDirections.logoutAction())
             is ShowDueInvoicesEvent -> IntentLauncher.navigateIfCurrentDestination(this, ProfileNavDirections.toDueAction(expandInvoices = true))
-            is ShowAppSettingsEvent -> IntentLauncher.sendFeedbackEmail(requireContext())
+            is ShowAppSettingsEvent -> startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
             is FeedbackEvent -> IntentLauncher.sendFeedbackEmail(requireContext())
         }
     }

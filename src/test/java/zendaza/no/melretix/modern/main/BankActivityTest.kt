@@ -136,14 +136,14 @@ class BankActivityTest {
         (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
         idle()
         assertEquals(R.id.home_fragment, bank.navController.currentDestination?.id)
-        // Title and the profile badge: one unread notification for the profile menu and one new message.
-        assertEquals("Hjem\n2", toolbarTitle(bank))
+        // Title and the profile badge: two unread notifications for the profile menu and one new message.
+        assertEquals("Hjem\n3", toolbarTitle(bank))
         assertEquals("Hjem\nSparing\nOverføre\nForfall\nMeny", LoggedIn.texts(bank.findViewById<View>(R.id.bank_bottom_navigation)!!))
 
         bank.findViewById<View>(R.id.save_fragment)!!.performClick()
         idle()
         assertEquals(R.id.save_fragment, bank.navController.currentDestination?.id)
-        assertEquals("Sparing\n2", toolbarTitle(bank))
+        assertEquals("Sparing\n3", toolbarTitle(bank))
         assertTrue((bank.webView.parent as View).isShown)
         assertEquals(BankUrls(bank).savingsUrl(), shadowOf(bank.webView).lastLoadedUrl)
 

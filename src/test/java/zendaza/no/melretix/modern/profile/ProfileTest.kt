@@ -1,6 +1,7 @@
 package zendaza.no.melretix.modern.profile
 
 import android.content.Intent
+import android.provider.Settings
 import androidx.appcompat.widget.Toolbar
 import bankstub.BankServer
 import no.skandiabanken.R
@@ -14,6 +15,7 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import zendaza.no.melretix.activities.AppHost
 import zendaza.no.melretix.modern.main.LoggedIn
 import zendaza.no.melretix.modern.main.clickText
@@ -28,8 +30,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 
-/** The profile menu from the toolbar, and its log out. */
+/** The profile menu from the toolbar, and its log out. The screen is tall enough to show the whole header. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h800dp")
 class ProfileTest {
     private lateinit var server: BankServer
 
@@ -52,11 +55,16 @@ class ProfileTest {
         host.findViewById<Toolbar>(R.id.bank_toolbar)!!.menu.findItem(R.id.menu_option_profile).actionView!!.performClick()
         val shown = { composeTexts(host).joinToString("\n") }
         // The header (the customer's name, the bank's record of the log-in before, which is this one as it is the
-        // customer's first, log out, the bank's notification, its banner), then the message box with its unread count.
+        // customer's first, log out, the bank's notifications, its banner), then the message box with its unread count.
         val header = Regex("Kari Nordmann\nSist innlogget \\d\\d\\.\\d\\d\\.\\d{4} kl \\d\\d:\\d\\d med App-kode\nLogg ut\n" +
-                "Varsel: Du har 1 ny eFaktura\nDu har 1 ny eFaktura\nOppdater kontaktinfo\n")
+                "Varsel: Du har 1 ny eFaktura\nDu har 1 ny eFaktura\nVarsel: Slå på varsler for appen\nSlå på varsler for appen\nOppdater kontaktinfo\n")
         assertTrue(waitFor { header.containsMatchIn(shown()) })
         assertTrue("Meldingsboks, 2 nye" in shown())
+        // A notification that leads to the settings page opens the app's page in the system settings.
+        clickText(host, "Slå på varsler for appen")
+        val appSettings = shadowOf(host).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.action)
+        assertEquals("package:${host.packageName}", appSettings.dataString)
         val nav = host.navController
         clickText(host, "Innstillinger")
         assertTrue(waitFor { nav.currentDestination?.id == R.id.web_fragment })
