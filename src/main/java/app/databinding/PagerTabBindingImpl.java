@@ -193,16 +193,16 @@ public class PagerTabBindingImpl extends PagerTabBinding  {
 
                 ViewPager2BindingAdapter.setPageChangeListeners(this.viewPager, null, pageCallback, null, null, null);
         }
-        if ((dirtyFlags & 0x7L) != 0) {
-                // Runs on every dirty pass, before setupViewPager in the same pass. If
-                // pageCallback fires, it writes the same index back, and MutableStateFlow ignores
-                // an equal value.
-                this.viewPager.setCurrentItem(ktxGetPageIndexGetValue);
-        }
         if ((dirtyFlags & 0x6L) != 0) {
                 // Called only when the state was replaced or on a full rebind. Every argument
                 // after the page list is null.
                 ViewPagerBindingAdapter.setupViewPager(this.viewPager, pagerStateAccountFlowState, pagerStatePages, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+                // Runs on every dirty pass, after setupViewPager in the same pass, so the pager
+                // has its pages. If pageCallback fires, it writes the same index back, and
+                // MutableStateFlow ignores an equal value.
+                this.viewPager.setCurrentItem(ktxGetPageIndexGetValue);
         }
     }
 }
