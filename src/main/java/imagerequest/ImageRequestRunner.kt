@@ -6,8 +6,8 @@ import coil.request.ImageResult
 import coil.request.SuccessResult
 
 class ImageRequestRunner : RequestDelegate {
-    private lateinit var target : Target
-    private lateinit var request : ImageResult
+    lateinit var target : Target
+    lateinit var request : ImageResult
     var repeatCount: Int = 0
         private set
 
