@@ -2,7 +2,7 @@ package no.zendaza.app.core
 
 interface ServerProtocol {
         @Throws(InvalidSaltException::class, InvalidServerEphemeralKeyException::class, PasswordVerificationFailedException::class)
-        fun startClientSession(username: String, password: String, salt: String, serverEphemeralPublicKey: String): ClientEvidence
+        fun startClientSession(username: String, password: String, serverEphemeralPublicKey: String, salt: String): ClientEvidence
         @Throws(InvalidServerEvidenceException::class, WrongSessionStateException::class)
         fun verifyServerEvidence(serverEvidence: String): Boolean
         /**
