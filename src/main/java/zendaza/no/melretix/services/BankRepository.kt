@@ -82,7 +82,7 @@ class BankRepository(
 
     private val refreshCounter = MutableStateFlow(0)
 
-    // Collected by the system status flow; setSelectedTab appends to it
+    // Collected by the system status flow; dismissSystemMessage appends to it
     private val favouritesOrder = MutableStateFlow<List<Int>>(emptyList())
 
     /* ===HELPER METHODS=== */
@@ -309,7 +309,7 @@ class BankRepository(
         }
     }
 
-    override suspend fun fetchAccessToken(): String? {
+    override suspend fun fetchCustomerName(): String? {
         val store = SecureStorage(CoroutineScope(coroutineContext), appContext, "customerInfo")
         return store.readValue("customerName")
     }
@@ -427,9 +427,9 @@ class BankRepository(
 
     /**
      * Appending always yields a list unequal to the previous one, so every call triggers a
-     * re-emission of system messages, even when the same tab is passed twice.
+     * re-emission of system messages, even when the same message id is passed twice.
      */
-    override fun setSelectedTab(value: Int) {
+    override fun dismissSystemMessage(value: Int) {
         favouritesOrder.value = favouritesOrder.value + value
     }
 

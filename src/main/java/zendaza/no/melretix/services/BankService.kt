@@ -42,7 +42,7 @@ interface BankService {
      */
     fun logout()
     fun refresh()
-    fun setSelectedTab(value: Int)
+    fun dismissSystemMessage(value: Int)
     fun clearCache()
 
     // Feed & Menu
@@ -71,8 +71,8 @@ interface BankService {
     suspend fun updateFavouritesOrder(order: List<Int>): AsyncResult<Unit>
     suspend fun addFavourite(accountNumber: String, accountName: String): AsyncResult<FavoriteAccount>
 
-    // Token
-    suspend fun fetchAccessToken(): String?
+    // Customer name, activity log
+    suspend fun fetchCustomerName(): String?
     suspend fun logActivity(request: ActivityLogRequest): Boolean
 
     // Salesbanners

@@ -14,6 +14,6 @@ private class DismissSystemMessageAction(
      * The message is fixed at construction; only its ID goes to the data source.
      */
     private fun onSystemMessageClicked() {
-        viewModel.bankDataSource.setSelectedTab(systemMessage.systemMessageID)
+        viewModel.bankDataSource.dismissSystemMessage(systemMessage.systemMessageID)
     }
 }

@@ -123,7 +123,7 @@ class HomeViewModel(private val context: Context,
                 },
                 {
                     // Each system message item dismisses its own message.
-                    bankDataSource.setSelectedTab(message.systemMessageID)
+                    bankDataSource.dismissSystemMessage(message.systemMessageID)
                 })
         } + (status?.notifications?.let { messages ->
             messages

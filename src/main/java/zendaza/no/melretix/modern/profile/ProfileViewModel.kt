@@ -219,7 +219,7 @@ class ProfileViewModel(
     private val headerItemsFlow = flow {
         emit(emptyList<ProfileListItem>()) // clear header items while loading
 
-        val name = bankDataSource.fetchAccessToken()
+        val name = bankDataSource.fetchCustomerName()
         val lastLogin = (bankDataSource.getLastLoginInfo() as? AsyncResult.Success)?.value
 
         emit(
